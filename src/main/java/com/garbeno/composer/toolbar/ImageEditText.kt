@@ -1,0 +1,44 @@
+package com.garbeno.composer.toolbar
+
+import imagecommit.ImageCommitListener
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import widgets.BaseEditText
+import inputconn.ImageInputConnection
+
+/**
+ * Edit field that accepts images committed from the keyboard and reports them through
+ * inputImageCallback.
+ */
+class ImageEditText(
+    context: Context, attrs: AttributeSet?
+) : BaseEditText(context, attrs, DEFAULT_STYLE_ATTR) {
+
+    interface InputImageCallback {
+        fun onImageReceived(
+            context: Context, uri: Uri, mimeType: String
+        )
+    }
+
+    var inputImageCallback: InputImageCallback? = null
+
+    override fun onMAMCreateInputConnection(editorInfo: EditorInfo): InputConnection {
+        val ic = super.onMAMCreateInputConnection(editorInfo)
+        // Declaring these MIME types is what lets a keyboard offer rich content commits; they must
+        // be set before the connection is returned, as the editor reads editorInfo afterwards.
+        editorInfo.contentMimeTypes = arrayOf("image/gif", "image/jpeg", "image/png")
+
+        val cl = ImageCommitListener(this)
+        // Throws if the superclass returns no connection; commits are routed through the wrapper
+        // to the listener.
+        return ImageInputConnection(ic!!, cl)
+    }
+
+    companion object {
+        private const val DEFAULT_STYLE_ATTR = 0 // we don't have a default style
+    }
+
+}

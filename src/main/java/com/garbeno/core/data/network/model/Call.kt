@@ -1,0 +1,90 @@
+package com.garbeno.core.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates a JsonAdapter for this class at compile time. Property names are used as the
+ * JSON keys, so renaming one silently stops it binding. The non-null properties without defaults
+ * (contact_key, external_endpoint, id, state, target_key) must be present in the payload, or
+ * parsing fails. Nullable ones become null when absent. connected_endpoint is ignored by Moshi, so
+ * it is never read from or written to JSON. It needs its null default for the generated adapter to
+ * construct the object. e2e_calls_timestamps falls back to an empty string when the key is
+ * missing.
+ */
+@JsonClass(generateAdapter = true)
+data class Call(
+    val admin_call_recording: Boolean?,
+    val admin_call_recording_override: Boolean?,
+    val allow_pause_recording: Boolean?,
+    val beta_callai: Boolean?,
+    val blocked: String?,
+    val bridge: String?,
+    val callai_active: Boolean?,
+    val callai_pausable: Boolean?,
+    val callback_fulfilled: Any?,
+    val caller_id_verification: String?,
+    val contact_id: String?,
+    @Json(ignore = true) val connected_endpoint: String? = null,
+    val contact_key: String,
+    val contact: Contact?,
+    val date_connected: Long?,
+    val date_ended: Long?,
+    val date_first_rang: Long?,
+    val date_modified: Long?,
+    val date_queued: Long?,
+    val date_rang: Long?,
+    val date_started: Long?,
+    val device_type: String?,
+    val direction: String?,
+    val display_entry_point: String?,
+    val display_external_endpoint: String?,
+    val display_transfer_to: String?,
+    val duration_connected: Long?,
+    val duration: Long?,
+    val end_date: Long?,
+    val entry_point: EntryPoint?,
+    val entry_point_call_id: Long?,
+    val entry_point_internal_endpoint: String?,
+    val entry_point_did: String?,
+    val entry_point_target_key: String?,
+    val entry_point_target_short_key: String?,
+    val entry_point_recording: Boolean?,
+    val extended: Int?,
+    val external_endpoint: String,
+    val external_leg_id: String?,
+    val e2e_calls_timestamps: String = "",
+    val group_recording_toggleable: Boolean?,
+    val has_callai: Boolean?,
+    val has_screen_recordings: Boolean?,
+    val has_summary: Boolean?,
+    val id: Long,
+    val internal_endpoint: String?,
+    val internal_leg_ids: List<String>?,
+    val is_auto_recording: Boolean?,
+    val is_coachable: Boolean?,
+    val is_recording: Boolean?,
+    val is_solvino: Boolean?,
+    val key: String?,
+    val num_participants: Int?,
+    val on_call_count: Int?,
+    val operator_target: OperatorTarget?,
+    val participants: List<Participant>?,
+    val proxy_target_key: String?,
+    val proxy_target_short_key: String?,
+    val rating: Int?,
+    val root_call_has_recordings: Boolean?,
+    val save_transcript: Boolean?,
+    val should_record_screen: Boolean?,
+    val start_date: Long?,
+    val state: String,
+    val swap_call_id: Long?,
+    val target_key: String,
+    val target_short_key: String?,
+    val transfer_to: String?,
+    val transferred_from: TransferredFrom?,
+    val transferred_from_key: String?,
+    val transferred_to_key: String?,
+    val uber_phone: String?,
+    val user_id: Long?,
+)

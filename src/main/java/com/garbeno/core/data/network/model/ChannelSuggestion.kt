@@ -1,0 +1,12 @@
+package com.garbeno.core.data.network.model
+
+import json.JsonClass
+
+/**
+ * Moshi codegen produces ChannelSuggestionJsonAdapter from this class.
+ */
+@JsonClass(generateAdapter = true)
+data class ChannelSuggestion(
+    val display_name: String,
+    val privacy: String
+)

@@ -1,0 +1,287 @@
+package com.garbeno.core.data.network.model
+
+import com.garbeno.core.data.store.model.FeedType
+import ic.m_2
+
+/** API model for a feed item. */
+@m_2(generateAdapter = true)
+data class FeedItem(
+    val caller_id_verification: String?,
+    val category: String?,
+    val contact: Contact?=null,
+    val contact_id: String?,
+    val contact_key: String?,
+    val date: Long?,
+    val date_edited: Long?,
+    val date_modified: Long?,
+    val date_replied: Long?,
+    val date_started: Long?,
+    val details: FeedItemDetails?,
+    val delivery_method: String?,
+    val delivery_result_code: String?,
+    val delivery_result_link: String?,
+    val direction: String?,
+    val display_entry_point: String?,
+    val display_external_endpoint: String?,
+    val duration: Long?,
+    val entry_point_call_id: Long?,
+    val entry_point_target_key: String?,
+    val fax_details: FaxDetails?,
+    val fax_url: String?,
+    val feed_date: Long?,
+    val feed_key: String,
+    val feed_parent_key: String?,
+    val feed_tags: List<String>?,
+    val feed_target: String,
+    val feed_type: String?,
+    val from_phone: String?,
+    val has_recap: Boolean?,
+    val has_summary: Boolean?,
+    val id: Long?,
+    val image_url: String?,
+    val internal_endpoint: String?,
+    val key: String?,
+    val last_delivery_status: String?,
+    val message_id: Long?,
+    val mms_details: MmsDetails?,
+    val mms_url: String?,
+    val num_replies: Long?,
+    val num_users: Long?,
+    val operator_target: OperatorTarget?,
+    val orientation: String?,
+    val owner: Contact?,
+    val owner_key: String?,
+    val request_timestamp: Long?,
+    val reactions: Map<String, Reaction>?,
+    val recent_contacts: List<String>?,
+    val recent_ids: List<Long>?,
+    val recording: Recording?,
+    val recording_url: String? = null,
+    val rich_media: List<RichMedia>?,
+    val sender: Sender?,
+    val sender_display_name: String?,
+    val sender_key: String?,
+    val sender_short_key: String?,
+    val system_action: String?,
+    val target_key: String,
+    val text: String?,
+    val transfer_to: String?,
+    val transferred_from: TransferContact?,
+    val transferred_to: TransferContact?,
+    val transferred_to_state: String?
+) {
+
+    /** Shorter constructor for building a feed item from a few local values. */
+    constructor(
+        contactKey: String,
+        targetKey: String,
+        faxUrl: String?,
+        feedType: String = FeedType.TEXT_MESSAGE.type,
+        imageUrl: String?,
+        mmsUrl: String?,
+        parentFeedKey: String?,
+        text: String?,
+        requestTimestamp: Long,
+        userId: Long?,
+        userKey: String,
+        feedKey: String? = null,
+        feedDate: Long? = null,
+        senderKey: String? = null,
+        richMedia: List<RichMedia>? = null,
+    ) : this(
+        caller_id_verification = null,
+        category = null,
+        contact = null,
+        contact_id = null,
+        contact_key = contactKey,
+        date = null,
+        date_edited = null,
+        date_modified = null,
+        date_replied = null,
+        date_started = null,
+        details = null,
+        delivery_method = null,
+        delivery_result_code = null,
+        delivery_result_link = null,
+        direction = null,
+        display_entry_point = null,
+        display_external_endpoint = null,
+        duration = null,
+        entry_point_call_id = null,
+        entry_point_target_key = null,
+        fax_details = null,
+        fax_url = faxUrl,
+        feed_date = feedDate ?: requestTimestamp,
+        feed_key = feedKey ?: (userKey + requestTimestamp),
+        feed_parent_key = parentFeedKey,
+        feed_tags = arrayListOf(),
+        feed_target = "",
+        feed_type = feedType,
+        from_phone = null,
+        has_recap = false,
+        has_summary = null,
+        id = userId,
+        image_url = imageUrl,
+        internal_endpoint = null,
+        key = "",
+        last_delivery_status = null,
+        message_id = null,
+        mms_details = null,
+        mms_url = mmsUrl,
+        num_replies = null,
+        num_users = null,
+        operator_target = null,
+        orientation = "internal",
+        owner = null,
+        owner_key = userKey,
+        request_timestamp = requestTimestamp,
+        reactions = null,
+        recent_contacts = null,
+        recent_ids = null,
+        recording = null,
+        recording_url = null,
+        rich_media = richMedia,
+        sender = null,
+        sender_display_name = null,
+        sender_key = senderKey ?: userKey,
+        sender_short_key = null,
+        system_action = null,
+        target_key = targetKey,
+        text = text,
+        transfer_to = null,
+        transferred_from = null,
+        transferred_to = null,
+        transferred_to_state = null,
+    )
+
+    // requiredProperties is private; callers see it only through groupInboxProperties, which
+    // always includes both of its names. The set union drops duplicates, so repeating a required
+    // name in the list below has no effect.
+    companion object {
+        private val requiredProperties = setOf("feed_target", "target_key")
+
+        /**
+         * Properties requested for group inbox feed items, including the required ones.
+         */
+        val groupInboxProperties = requiredProperties + setOf(
+            "caller_id_verification",
+            "category",
+            "contact",
+            "date",
+            "date_started",
+            "duration",
+            "feed_date",
+            "feed_key",
+            "feed_tags",
+            "feed_type",
+            "id",
+            "mms_url",
+            "operator_target",
+            "orientation",
+            "recording",
+            "recording_url",
+            "text",
+        )
+    }
+
+    // Converts to the store model, filling most absent values with defaults: null feed_date and id
+    // become 0, and null text, key, mms_url and contact_key become "". When resetUnreadTag is
+    // true, each "unread" tag is renamed to "locally_unread"; every other tag is left as it is.
+    // is_flagged is true only when feed_tags contains "flag", so a null tag list gives false. The
+    // item's own image_url wins unless it is null or blank; then imageUrl is used, and "" if both
+    // are missing. sender_key falls back to owner_key, then contact_key, then "". owner_key in the
+    // result comes from owner?.key, not from the owner_key field, so an item built by the short
+    // constructor (owner = null) is stored with a null owner_key even though its owner_key field
+    // is set. contact_id falls back to the sender's user_id as a string. Null reactions and
+    // rich_media become empty collections rather than null. userKey is passed to each reaction's
+    // conversion.
+    fun asStoreModel(
+        imageUrl: String? = null, // Fallback when the item has no usable image URL
+        sendState: String = "",
+        userKey: String? = null,
+        resetUnreadTag: Boolean = false,
+    ): com.garbeno.core.data.store.model.FeedItem = com.garbeno.core.data.store.model.FeedItem(
+        caller_id_verification = caller_id_verification,
+        category = category,
+        contact_id = contact_id ?: sender?.user_id?.let { it.toString() },
+        contact_key = contact_key ?: "",
+        date = date,
+        date_edited = date_edited,
+        date_modified = date_modified,
+        date_replied = date_replied,
+        delivery_method = delivery_method,
+        delivery_result_code = delivery_result_code,
+        delivery_result_link = delivery_result_link,
+        details = details?.asStoreModel(),
+        direction = direction,
+        display_entry_point = display_entry_point,
+        display_external_endpoint = display_external_endpoint,
+        duration = duration,
+        entry_point_call_id = entry_point_call_id,
+        entry_point_target_key = entry_point_target_key,
+        fax_details_error = fax_details?.error,
+        fax_details_num_pages = fax_details?.num_pages,
+        fax_details_result_code = fax_details?.result_code,
+        fax_details_status = fax_details?.status,
+        fax_details_transferred_pages = fax_details?.transferred_pages,
+        fax_url = fax_url,
+        feed_date = feed_date ?: 0,
+        feed_key = feed_key,
+        feed_parent_key = feed_parent_key,
+        feed_tags = feed_tags?.map { tag -> if (resetUnreadTag && tag == "unread") "locally_unread" else tag },
+        feed_target = feed_target,
+        feed_type = feed_type,
+        from_phone = from_phone,
+        has_recap = has_recap == true,
+        has_summary = has_summary == true,
+        id = id ?: 0,
+        image_url = image_url?.takeIf { it.isNotBlank() } ?: imageUrl ?: "",
+        internal_endpoint = internal_endpoint,
+        is_flagged = feed_tags?.contains("flag") ?: false,
+        key = key ?: "",
+        last_delivery_status = last_delivery_status,
+        message_id = message_id,
+        mms_details = mms_details?.toStoreModel(),
+        mms_url = mms_url ?: "",
+        num_replies = num_replies,
+        num_users = num_users,
+        operator_target = operator_target?.toStoreModel(),
+        orientation = orientation,
+        owner_display_name = owner?.display_name,
+        owner_key = owner?.key,
+        request_timestamp = request_timestamp,
+        reactions = reactions?.mapValues { (_, reaction) -> reaction.asStoreModel(userKey) } ?: mapOf(),
+        recent_contacts = recent_contacts,
+        recent_ids = recent_ids,
+        recording_id = recording?.id,
+        rich_media = rich_media?.map { it.asStoreModel() } ?: listOf(),
+        sender_display_name = sender_display_name,
+        sender_key = sender_key ?: owner_key ?: contact_key ?: "",
+        sender_short_key = sender_short_key,
+        send_state = sendState,
+        system_action = system_action,
+        target_key = target_key,
+        text = text ?: "",
+        transfer_to = transfer_to,
+        transferred_from = transferred_from?.asStoreModel(),
+        transferred_to = transferred_to?.asStoreModel(),
+        transferred_to_state = transferred_to_state,
+    )
+
+    // Every field has a default of "", so a transfer contact missing any of them in the payload
+    // still builds with empty strings rather than nulls.
+    @m_2(generateAdapter = true)
+    data class TransferContact(
+        val display_name: String ="",
+        val image_url: String = "",
+        val key: String = "",
+    ) {
+
+        // Fields are copied one to one; empty strings are not turned into nulls.
+        fun asStoreModel() = com.garbeno.core.data.store.model.TransferContact(
+            key = key,
+            display_name = display_name,
+            image_url = image_url,
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.garbeno.core.data.network.model
+
+import moshi.JsonClass
+
+import com.garbeno.core.data.store.model.ThreadMember
+
+/**
+ * Moshi generates the adapter; recent_mention_keys defaults to empty when the key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class PusherPayloadMembership(
+  val channel_key: String?,
+  val channel_short_key: String?,
+  val count: Long?,
+  val date_accessed: Long,
+  val date_added: Long?,
+  val date_modified: Long?,
+  val feed: FeedItem?,
+  val feed_key: String?,
+  val feed_target_key: String?,
+  val id: String,
+  val latest_replies: List<FeedItem>?,
+  val member: Contact?,
+  val member_key: String?,
+  val member_names: List<SimpleThreadMember>?,
+  val member_short_key: String?,
+  val recent_mention_keys: List<String> = emptyList(),
+  val unread: Long?,
+  val unread_replies: List<FeedItem>?
+) {
+
+  /**
+   * Fills store defaults for absent fields: counts become 0, keys become "", and date_added falls
+   * back to date_accessed, so date 500 with no date_added gives 500.
+   */
+  fun asThreadMemberStoreModel(memberShortKey: String?): ThreadMember {
+    return ThreadMember(
+      count = count ?: 0,
+      date_accessed = date_accessed,
+      date_added = date_added ?: date_accessed,
+      date_modified = date_modified,
+      feed_key = feed_key ?: "",
+      feed_target_key = feed_target_key ?: "",
+      id = id,
+      member_key = member_key ?: "",
+      member_names = member_names?.map { it.asStoreModel() },
+      // Prefer the short key from the Pusher payload and fall back to the given one.
+      member_short_key = member_short_key ?: memberShortKey ?: "",
+      recent_mentions = recent_mention_keys.size,
+      unread = unread ?: 0,
+    )
+  }
+}

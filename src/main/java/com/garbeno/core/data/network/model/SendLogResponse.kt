@@ -1,0 +1,9 @@
+package com.garbeno.core.data.network.model
+
+import moshi.JsonClass
+
+/**
+ * Its JSON adapter is SendLogResponseJsonAdapter, which handles a single nullable "id".
+ */
+@JsonClass(generateAdapter = true)
+data class SendLogResponse(val id: String?)

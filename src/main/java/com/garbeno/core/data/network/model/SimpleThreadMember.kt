@@ -1,0 +1,25 @@
+package com.garbeno.core.data.network.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three fields are required, so a missing or null key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class SimpleThreadMember(
+    val display_name: String,
+    val key: String,
+    val short_name: String
+) {
+
+    /**
+     * Copies fields one-to-one under the same names.
+     */
+    fun asStoreModel(): com.garbeno.core.data.store.model.SimpleThreadMember {
+        return com.garbeno.core.data.store.model.SimpleThreadMember(
+            display_name = display_name,
+            key = key,
+            short_name = short_name
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.garbeno.core.data.network.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both sets are required; JSON arrays are read into sets, so duplicate ids collapse to one.
+ */
+@JsonClass(generateAdapter = true)
+data class StaffDetails(val assistants: Set<String>, val executives: Set<String>)

@@ -1,0 +1,1 @@
+package com.garbeno.core.data.store.model

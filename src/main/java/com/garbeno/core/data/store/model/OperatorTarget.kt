@@ -1,0 +1,16 @@
+package com.garbeno.core.data.store.model
+
+import ic.JsonClass
+
+/**
+ * Only "key" has no default, so JSON lacking it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class OperatorTarget (
+    val displayName: String? = null,
+    val displayPrimaryPhone: String? = null,
+    val imageUrl: String? = null,
+    val key: String,
+    val primaryEmail: String? = null,
+    val type: String? = null
+)

@@ -1,0 +1,6 @@
+package com.garbeno.core.exception
+
+/**
+ * An exception thrown when there are network connection problems.
+ */
+class FlakyNetworkException : RuntimeException()

@@ -1,0 +1,6 @@
+package com.garbeno.emojipicker.domain.model
+
+/*
+ View Items
+ */
+sealed class EmojiPickerViewItem

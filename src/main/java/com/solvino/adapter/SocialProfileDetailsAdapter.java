@@ -1,0 +1,114 @@
+package com.solvino.adapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.solvino.interfaces.AdapterObject;
+import com.solvino.interfaces.SocialProfileInterface;
+import com.solvino.viewholder.UberViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileBlueDividerViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileLinkedInPositionViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileOptionsViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileParticipantHeaderViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileSalesforceActivityViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileSalesforceIndustryViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileSalesforceOverviewViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileSubHeaderViewHolder;
+import com.solvino.viewholder.socialprofile.SocialProfileTwitterPostViewHolder;
+
+import java.util.List;
+
+/**
+ * Adapter for the detailed social profile list. Each row's view type, taken from its
+ * AdapterObject, selects both the holder built in onCreateViewHolder and the cast in
+ * onBindViewHolder, so the two switches must list the same types.
+ */
+public class SocialProfileDetailsAdapter extends UberAdapter<AdapterObject> {
+
+    @NonNull
+    private final SocialProfileInterface socialProfileInterface;
+
+    public SocialProfileDetailsAdapter(@NonNull Activity activity, @NonNull SocialProfileInterface socialProfileInterface) {
+        super(activity);
+        this.socialProfileInterface = socialProfileInterface;
+    }
+
+    /**
+     * Replaces the list reference without copying it, then redraws every row; later changes to the
+     * caller's list show up on the next notify.
+     */
+    @Override
+    public void setData(@NonNull List<AdapterObject> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public UberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // View type 63 has no case here, and neither does 0, which getItemViewType returns for a
+        // position with no item; any unlisted type falls through to the null return.
+        switch (viewType) {
+            case 60:
+                // The header holder here gets null in place of the profile interface, unlike the
+                // main adapter, so header rows in this list get no callback from it.
+                return SocialProfileParticipantHeaderViewHolder.instantiate(uber, this, parent, null);
+            case 61:
+                return SocialProfileBlueDividerViewHolder.instantiate(uber, this, parent);
+            case 62:
+                return SocialProfileSubHeaderViewHolder.instantiate(uber, this, parent);
+            case 64:
+                return SocialProfileLinkedInPositionViewHolder.instantiate(uber, this, parent);
+            case 65:
+                // Twitter post and options rows are the only holders here given the interface, so
+                // they alone can call back to the screen.
+                return SocialProfileTwitterPostViewHolder.instantiate(uber, this, parent, socialProfileInterface);
+            case 66:
+                return SocialProfileSalesforceOverviewViewHolder.instantiate(uber, this, parent);
+            case 67:
+                return SocialProfileSalesforceIndustryViewHolder.instantiate(uber, this, parent);
+            case 68:
+                return SocialProfileSalesforceActivityViewHolder.instantiate(uber, this, parent);
+            case 69:
+                return SocialProfileOptionsViewHolder.instantiate(uber, this, parent, socialProfileInterface);
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(UberViewHolder holder, int position) {
+        // The type is looked up again by position, so it must match the type the holder was
+        // created for, or the cast below throws ClassCastException.
+        switch (getItemViewType(position)) {
+            case 60:
+                ((SocialProfileParticipantHeaderViewHolder) holder).setData(data.get(position));
+                break;
+            case 61:
+                ((SocialProfileBlueDividerViewHolder) holder).setData(data.get(position));
+                break;
+            case 62:
+                ((SocialProfileSubHeaderViewHolder) holder).setData(data.get(position));
+                break;
+            case 64:
+                ((SocialProfileLinkedInPositionViewHolder) holder).setData(data.get(position));
+                break;
+            case 65:
+                ((SocialProfileTwitterPostViewHolder) holder).setData(data.get(position));
+                break;
+            case 66:
+                ((SocialProfileSalesforceOverviewViewHolder) holder).setData(data.get(position));
+                break;
+            case 67:
+                ((SocialProfileSalesforceIndustryViewHolder) holder).setData(data.get(position));
+                break;
+            case 68:
+                ((SocialProfileSalesforceActivityViewHolder) holder).setData(data.get(position));
+                break;
+            case 69:
+                ((SocialProfileOptionsViewHolder) holder).setData(data.get(position));
+                break;
+        }
+    }
+}

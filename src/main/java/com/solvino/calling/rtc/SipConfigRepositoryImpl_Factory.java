@@ -1,0 +1,62 @@
+package com.solvino.calling.rtc;
+
+import Ng.a_2;
+
+import com.google.gson.Gson;
+
+import remoteconfig.GetRcValue;
+
+import logging.Logger2;
+
+import user.UserHelper;
+
+import api.Api;
+
+/**
+ * Builds a SipConfigRepositoryImpl from five providers; no instance is cached, so every get()
+ * produces a new repository.
+ */
+public final class SipConfigRepositoryImpl_Factory implements a_2<SipConfigRepositoryImpl> {
+  private final a_2<Api> apiProvider;
+
+  private final a_2<Logger2> dmLogProvider;
+
+  private final a_2<GetRcValue> getRcValueProvider;
+
+  private final a_2<Gson> gsonProvider;
+
+  private final a_2<UserHelper> userHelperProvider;
+
+  public SipConfigRepositoryImpl_Factory(a_2<Api> apiProvider,
+      a_2<Logger2> dmLogProvider, a_2<GetRcValue> getRcValueProvider,
+      a_2<Gson> gsonProvider, a_2<UserHelper> userHelperProvider) {
+    this.apiProvider = apiProvider;
+    this.dmLogProvider = dmLogProvider;
+    this.getRcValueProvider = getRcValueProvider;
+    this.gsonProvider = gsonProvider;
+    this.userHelperProvider = userHelperProvider;
+  }
+
+  @Override
+  public SipConfigRepositoryImpl get() {
+    // Each provider is asked again on every call, in constructor argument order; swapping two
+    // arguments of the same type would go unnoticed by the compiler.
+    return newInstance(apiProvider.get(), dmLogProvider.get(), getRcValueProvider.get(),
+        gsonProvider.get(), userHelperProvider.get());
+  }
+
+  public static SipConfigRepositoryImpl_Factory create(a_2<Api> apiProvider,
+      a_2<Logger2> dmLogProvider, a_2<GetRcValue> getRcValueProvider,
+      a_2<Gson> gsonProvider, a_2<UserHelper> userHelperProvider) {
+    return new SipConfigRepositoryImpl_Factory(apiProvider, dmLogProvider, getRcValueProvider, gsonProvider, userHelperProvider);
+  }
+
+  /**
+   * Direct construction path that skips the providers, with the same argument order as the
+   * constructor.
+   */
+  public static SipConfigRepositoryImpl newInstance(Api api, Logger2 dmLog,
+      GetRcValue getRcValue, Gson gson, UserHelper userHelper) {
+    return new SipConfigRepositoryImpl(api, dmLog, getRcValue, gson, userHelper);
+  }
+}

@@ -1,0 +1,61 @@
+package com.solvino.conference.meetings.callcontrols.model
+
+import com.solvino.conference.meetings.media.audio.model.AudioOutput
+
+/**
+ * Base state for the control bar. hangupState is not open, so subclasses fix it through the
+ * constructor rather than overriding it.
+ */
+internal sealed class CallControlState(
+    open val menuState: MenuState,
+    open val raiseHandState: RaiseHandState,
+    open val muteState: MuteState,
+    open val speakerState: AudioState,
+    val hangupState: HangupState,
+    open val cameraState: CameraState,
+    open val headSetSupported: Boolean,
+) {
+
+    /**
+     * In-call state. Menu is always visible and hangup always enabled here, whatever the caller
+     * passes for other fields.
+     */
+    data class OnCallControlState(
+        override val menuState: MenuState,
+        override val raiseHandState: RaiseHandState,
+        override val muteState: MuteState,
+        override val speakerState: AudioState,
+        override val cameraState: CameraState,
+        override val headSetSupported: Boolean
+    ) : CallControlState(
+        menuState = MenuState(visible = true),
+        raiseHandState = raiseHandState,
+        muteState = muteState,
+        speakerState = speakerState,
+        hangupState = HangupState(enabled = true),
+        cameraState = cameraState,
+        headSetSupported = headSetSupported
+    )
+
+    /**
+     * Pre-join state. Menu, raise hand and audio keep defaults, hangup is disabled, and mute and
+     * camera share controlsEnabled and isSwitching.
+     */
+    data class JoinCallControlState(
+        val controlsEnabled: Boolean = true,
+        val isCameraAvailable: Boolean,
+        val isSwitching: Boolean
+    ) : CallControlState(
+        menuState = MenuState(),
+        raiseHandState = RaiseHandState(),
+        muteState = MuteState(
+            enabled = controlsEnabled,
+            selected = isSwitching,
+            visible = true
+        ),
+        speakerState = AudioState(audioOutput = AudioOutput.Speakerphone),
+        hangupState = HangupState(enabled = false),
+        cameraState = CameraState(enabled = controlsEnabled, selected = isSwitching, visible = isCameraAvailable),
+        headSetSupported = false,
+    )
+}

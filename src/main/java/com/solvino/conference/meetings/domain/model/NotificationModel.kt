@@ -1,0 +1,22 @@
+package com.solvino.conference.meetings.domain.model
+
+/**
+ * createTime is captured once per instance at construction, so SelfCohostNotification, being an
+ * object, keeps the time of its first use. It is not a constructor parameter of the data
+ * subclasses, so equals and hashCode ignore it.
+ */
+sealed class NotificationModel(val createTime: Long = System.currentTimeMillis()) {
+    data class HandRaisedNotification(val name: String) : NotificationModel()
+    data class JoinPendingNotification(val name: String) : NotificationModel()
+    data class CohostNotification(val name: String) : NotificationModel()
+    object SelfCohostNotification : NotificationModel()
+    data class JoinCallNotification(val name: String) : NotificationModel()
+    data class ChatNotification(
+        val imageUrl: String? = null,
+        val message: String,
+        val name: String,
+        val profileUrl: String?
+    ) : NotificationModel()
+
+    data class DeclinedSpeakerPromotionNotification(val name: String) : NotificationModel()
+}

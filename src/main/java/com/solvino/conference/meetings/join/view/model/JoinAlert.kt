@@ -1,0 +1,19 @@
+package com.solvino.conference.meetings.join.view.model
+
+/**
+ * Ways a join problem is shown to the user.
+ */
+sealed class JoinAlert {
+    /**
+     * logMessage is for logging; message has a default resource.
+     */
+    data class Toast(
+        val message: Int = 2132017655,
+        val logMessage: String
+    ) : JoinAlert()
+
+    data class Dialog(
+        val title: Int,
+        val message: Int
+    ) : JoinAlert()
+}

@@ -1,0 +1,45 @@
+package com.solvino.conference.meetings.network.model
+
+/**
+ * Network model of a meeting participant.
+ */
+data class NetworkParticipant(
+        val id: String? = null,
+        var accessKey: String? = null,
+        internal val city: String? = null,
+        var displayName: String? = null,
+        val endDate: Long = 0,
+        val floorTimeAsMinutes: Int = 0,
+        val hasVideo: Boolean = false,
+        val imageUrl: String? = null,
+        val isActive: Boolean = false,
+        val isCohost: Boolean = false,
+        val isFromOrganizersTeam: Boolean = false,
+        val isMeetingAdmin: Boolean? = null,
+        val isMuted: Boolean = false,
+        val isOrganizer: Boolean = false,
+        val isSilentMode: Boolean = false,
+        val isSipRoomSession: Boolean = false,
+        val lastName: String? = null,
+        val mapImageUrl: String? = null,
+        val memberId: String? = null,
+        val moderatedRole: String? = null,
+        val moderatedRoleTransitionState: String? = null,
+        val organization: String? = null,
+        val region: String? = null,
+        val screenshareState: String? = null,
+        val startDate: Long = 0,
+        val userId: String? = null,
+        val viewerId: String? = null,
+        val upswitchedToDevice: NetworkUpswitchDetails? = null,
+        val confRoomDeviceId: Long? = null,
+        val audioOutputVolume: Float = 0f,
+        val initials: String? = null,
+        val cameraTrackingMode: String? = null,
+        var isSoftRoom: Boolean = false,
+        val isWebrtc: Boolean = false,
+        val isMobile: Boolean = false,
+        val isMobileBrowser: Boolean = false,
+        val isNativeApp: Boolean = false,
+        val switchedFrom: String? = null
+)

@@ -1,0 +1,13 @@
+package com.solvino.conference.meetings.network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The "viewer" key is required, so decoding fails when it is absent.
+ */
+@Serializable
+internal data class NetworkViewerData(
+    @SerialName("viewer")
+    val viewer: NetworkViewer,
+)

@@ -1,0 +1,218 @@
+package com.solvino.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garbeno.common.ViewUtil;
+import com.solvino.R;
+import com.solvino.adapter.InputContactAdapter;
+import com.solvino.interfaces.AdapterObject;
+import com.solvino.interfaces.InputContactInterface;
+import com.solvino.media.MediaUtil;
+import com.solvino.model.Contact;
+import com.solvino.model.Email;
+import com.solvino.model.PhoneNumber;
+import com.solvino.model.Storage;
+import com.solvino.objects.InputContactAddNew;
+import com.solvino.objects.InputContactField;
+import com.solvino.objects.InputContactNamePicture;
+import com.solvino.objects.InputContactPrompt;
+import com.solvino.objects.InputContactWhitespace;
+import com.solvino.util.DialogUtil;
+import com.solvino.util.GlobalUtil;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InputContactFragment extends UberBaseFragment implements InputContactInterface {
+  private static final int REQUEST_IMAGE_CAPTURE = 11;
+  
+  private static final int REQUEST_PICK_IMAGE = 10;
+  
+  public static final String TAG = "InputContactFragment";
+  
+  public static final String UC_CONTACT_ID_EXTRA = "ucContactId";
+  
+  private Bitmap bitmap;
+  
+  private Contact contact;
+  
+  private InputContactAdapter inputContactAdapter;
+  
+  @BindView(R.id.list)
+  RecyclerView recyclerView;
+  
+  private String profilePhotoPath;
+  
+  public static InputContactFragment newInstance(String contactId) {
+    InputContactFragment inputContactFragment = new InputContactFragment();
+    Bundle bundle = new Bundle();
+    bundle.putString("ucContactId", contactId);
+    inputContactFragment.setArguments(bundle);
+    return inputContactFragment;
+  }
+  
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Builds an edit form for one contact; an empty id means creating a new one.
+    View view = inflater.inflate(R.layout.fragment_input_contact, container, false);
+    ButterKnife.bind(this, view);
+    this.inputContactAdapter = new InputContactAdapter(getActivity());
+    this.inputContactAdapter.setInputContactInterface(this);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+    this.recyclerView.setLayoutManager(linearLayoutManager);
+    this.recyclerView.setAdapter(this.inputContactAdapter);
+    this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+          public void onScrolled(RecyclerView scrolledView, int dx, int dy) {
+            super.onScrolled(scrolledView, dx, dy);
+            View currentFocus = InputContactFragment.this.getActivity().getCurrentFocus();
+            if (currentFocus == null)
+              return; 
+            // Scrolling hides the keyboard only when focus has left a text field, so typing into a
+            // field is not interrupted.
+            if (!(currentFocus instanceof EditText)) {
+              currentFocus = InputContactFragment.this.getActivity().getCurrentFocus();
+              if (currentFocus != null)
+                ((InputMethodManager)InputContactFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0); 
+            } 
+          }
+        });
+    Bundle arguments = getArguments();
+    String contactId = arguments.getString("ucContactId");
+    if (TextUtils.isEmpty(contactId)) {
+      this.contact = new Contact();
+    } else {
+      Realm realm = Realm.getDefaultInstance();
+      Contact contact = realm.where(Contact.class).equalTo("id", contactId).findFirst();
+      // A detached copy is edited so changes stay out of Realm until saved and the instance can be
+      // closed right away. A missing id gives a null contact here.
+      this.contact = (Contact)realm.copyFromRealm((RealmModel)contact);
+      realm.close();
+    } 
+    this.inputContactAdapter.setData(getAdapterData(this.contact));
+    return view;
+  }
+  
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    // Either file permission code reopens the picture chooser even if some grant was denied; a
+    // toast is shown per denied permission.
+    if (185 == requestCode || 189 == requestCode) {
+      for (int index = 0; index < permissions.length; index++) {
+        if (grantResults[index] != 0) {
+          GlobalUtil.toast(this.uber, getString(R.string.need_file_permissions));
+        } 
+      } 
+      changeProfilePicture(); 
+    } 
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+  }
+  
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // -1 is RESULT_OK; cancelled picks leave the current picture.
+    if (-1 != resultCode)
+      return; 
+    if (requestCode != 10) {
+      if (requestCode == 11) {
+        // The camera path may be lost if the fragment was recreated, so it is reloaded from
+        // storage before reading the photo.
+        restoreCurrentPhotoPath();
+        this.bitmap = MediaUtil.getBitmapFromPath(this.profilePhotoPath);
+        if (this.bitmap != null)
+          changeContactPicture(this.profilePhotoPath); 
+      } 
+    } else {
+      // Request 10 is the gallery pick, 11 the camera capture, matching the codes passed to the
+      // chooser dialog.
+      this.bitmap = MediaUtil.getBitmapFromUri(data.getData(), getActivity());
+      if (this.bitmap != null)
+        changeContactPicture(data.getData()); 
+    } 
+  }
+  
+  public Contact getContact() {
+    // Copies the form values into the contact each time it is called.
+    return this.inputContactAdapter.populateContact(this.contact);
+  }
+  
+  public Bitmap getNewContactImage() {
+    return this.bitmap;
+  }
+  
+  public void changeContactPicture(Uri uri) {
+    this.inputContactAdapter.changeContactPicture(uri);
+  }
+  
+  public void changeContactPicture(String path) {
+    this.inputContactAdapter.changeContactPicture(path);
+  }
+  
+  public boolean validateInput() {
+    Contact contact = getContact();
+    // A contact needs at least one phone number or email address.
+    if (contact.getPhoneNumbers().isEmpty() && contact.getEmailAddresses().isEmpty()) {
+      this.inputContactAdapter.showErrorOnPhoneAndEmail();
+      return false;
+    } 
+    return true;
+  }
+  
+  public void changeProfilePicture() {
+    DialogUtil.showChoosePictureDialog(this.uber, getActivity(), this, 10, 11);
+  }
+  
+  /**
+   * Builds rows in a fixed order: name and picture, organization, gap, phones, emails, gap,
+   * prompt. 80, 81 and 82 pick phone, email and organization fields.
+   */
+  private List<AdapterObject> getAdapterData(Contact contact) {
+    ArrayList<AdapterObject> arrayList = new ArrayList<>();
+    arrayList.add(new InputContactNamePicture(contact.getFirstName(), contact.getLastName(), contact.getImageUrl()));
+    arrayList.add(new InputContactField(this.uber, 82, contact.getOrganization()));
+    arrayList.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 15.0F)));
+    // With no entries one blank field is shown; with entries, the add row appears only while fewer
+    // than 5 exist, e.g. 4 numbers still show it, 5 do not.
+    if (contact.getPhoneNumbers().isEmpty()) {
+      arrayList.add(new InputContactField(this.uber, 80, ""));
+      arrayList.add(new InputContactAddNew(getString(R.string.add_number), 80, false));
+    } else {
+      for (PhoneNumber phoneNumber : contact.getPhoneNumbers())
+        arrayList.add(new InputContactField(this.uber, 80, phoneNumber.getDisplay(), true)); 
+      if (contact.getPhoneNumbers().size() < 5)
+        arrayList.add(new InputContactAddNew(getString(R.string.add_number), 80, false)); 
+    } 
+    if (contact.getEmailAddresses().isEmpty()) {
+      arrayList.add(new InputContactField(this.uber, 81, ""));
+      arrayList.add(new InputContactAddNew(getString(R.string.add_email), 81, false));
+    } else {
+      for (Email email : contact.getEmailAddresses())
+        arrayList.add(new InputContactField(this.uber, 81, email.getActual(), true)); 
+      if (contact.getEmailAddresses().size() < 5)
+        arrayList.add(new InputContactAddNew(getString(R.string.add_email), 81, false)); 
+    } 
+    arrayList.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 90.0F)));
+    arrayList.add(new InputContactPrompt());
+    return arrayList;
+  }
+  
+  private void restoreCurrentPhotoPath() {
+    // A path already set is kept and only a null one is read from storage.
+    if (this.profilePhotoPath == null)
+      this.profilePhotoPath = Storage.getInstance().getPhotoPath(); 
+  }
+}

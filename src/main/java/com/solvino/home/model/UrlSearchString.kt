@@ -1,0 +1,9 @@
+package com.solvino.home.model
+
+/**
+ * Holds a URL together with a path string.
+ */
+data class UrlSearchString(
+  val url: String,
+  val path: String,
+)

@@ -1,0 +1,8 @@
+package com.solvino.model
+
+/**
+ * Kinds of remote contact list, frequent or recent.
+ */
+enum class RemoteContactType {
+    FREQUENT, RECENT
+}

@@ -1,0 +1,20 @@
+package com.solvino.network.object;
+
+import com.solvino.model.User;
+import com.solvino.objects.AuthToken;
+
+/**
+ * Pairs the auth token and the user profile from a single login response.
+ */
+public class AuthUserObject {
+    private AuthToken auth;
+    private User userProfile;
+
+    public AuthToken getAuthToken() {
+        return auth;
+    }
+
+    public User getUser() {
+        return userProfile;
+    }
+}
