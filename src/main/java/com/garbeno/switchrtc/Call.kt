@@ -1,6 +1,6 @@
 package com.garbeno.switchrtc
 
-import Di.d_2
+import kotlinx.coroutines.flow.SharedFlow
 import com.garbeno.switchrtc.config.CallConfig
 import com.garbeno.switchrtc.event.CallEvent
 import com.garbeno.switchrtc.media.video.VideoStream
@@ -34,7 +34,7 @@ interface Call<C : CallConfig, E : CallEvent> {
     /**
      * event flow for observing CallEvent
      */
-    val eventFlow: d_2<E>
+    val eventFlow: SharedFlow<E>
 
     /**
      * set headers for this call

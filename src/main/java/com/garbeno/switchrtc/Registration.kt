@@ -2,7 +2,7 @@ package com.garbeno.switchrtc
 
 import com.garbeno.switchrtc.config.RegistrationConfig
 import com.garbeno.switchrtc.event.RegistrationEvent
-import Di.d_2
+import kotlinx.coroutines.flow.SharedFlow
 import java.util.UUID
 
 /**
@@ -34,7 +34,7 @@ interface Registration {
     /**
      * Registration events.
      */
-    val eventFlow: d_2<RegistrationEvent>
+    val eventFlow: SharedFlow<RegistrationEvent>
 
     /**
      * Updates a registration.

@@ -4,9 +4,9 @@ import dao.CallDao
 import dao.ParticipantDao
 import migrations.Migrations
 
-import f4.k
+import androidx.room.RoomDatabase
 
-abstract class DialpadMeetingsDatabase : k() {
+abstract class DialpadMeetingsDatabase : RoomDatabase() {
     abstract fun participantDao(): ParticipantDao
     abstract fun callDao(): CallDao
 

@@ -1,6 +1,6 @@
 package com.solvino.model
 
-import Fe.a_2
+import com.solvino.util.ContactUtil
 
 import android.content.Context
 
@@ -16,7 +16,7 @@ import java.util.TimeZone
 import xe.b_2
 import xe.c_2
 import xe.d_2
-import xe.e_2
+import com.solvino.objects.ConferenceRecurrenceRule
 
 /**
  * Shifts the start date by the difference between the user's timezone offset
@@ -47,7 +47,7 @@ fun ScheduledConference.containsSameEditableFields(
         conferenceTitle != other.conferenceTitle ||
         conferenceStartDate != other.conferenceStartDate ||
         duration != other.duration ||
-        getRecurrence(context).a() != other.getRecurrence(context).a() ||
+        getRecurrence(context).displayString != other.getRecurrence(context).displayString ||
         callOut != other.callOut ||
         getContacts().size != other.getContacts().size
     )
@@ -55,12 +55,12 @@ fun ScheduledConference.containsSameEditableFields(
 
     // Sorting makes the contact comparison ignore order, so the same invitees in another order
     // still count as equal.
-    val d0 = getContacts().map { c -> a_2.b(c) }.sorted()
-    val d1 = other.getContacts().map { c -> a_2.b(c) }.sorted()
+    val d0 = getContacts().map { c -> ContactUtil.getAppropriateId(c) }.sorted()
+    val d1 = other.getContacts().map { c -> ContactUtil.getAppropriateId(c) }.sorted()
     return d0 == d1
 }
 
-fun ScheduledConference.getRecurrence(context: Context): e_2 {
+fun ScheduledConference.getRecurrence(context: Context): ConferenceRecurrenceRule {
     val startDate = conferenceStartDate
     val rrule = recurrence
     // Pattern code for the rule: 0 when no known pattern matches
@@ -69,17 +69,17 @@ fun ScheduledConference.getRecurrence(context: Context): e_2 {
         // Order matters: the first matching check wins, so a rule that satisfies several gets the
         // earliest code.
         pattern = when {
-            xe.a_2.a.invoke(rrule) -> 2
+            rrule.contains("FREQ=WEEKLY") && rrule.contains("INTERVAL=2") -> 2
             d_2.a.invoke(rrule) -> 1
             b_2.a.invoke(rrule, startDate) -> 4
             c_2.a.invoke(rrule, startDate) -> 3
             else -> 0
         }
     }
-    return e_2(context, startDate, pattern)
+    return ConferenceRecurrenceRule(context, startDate, pattern)
 }
 
-fun ScheduledConference.setRecurrence(conferenceRecurrenceRule: e_2) {
+fun ScheduledConference.setRecurrence(conferenceRecurrenceRule: ConferenceRecurrenceRule) {
     recurrence = conferenceRecurrenceRule.toString()
 }
 

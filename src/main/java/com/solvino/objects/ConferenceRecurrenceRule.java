@@ -95,7 +95,7 @@ public class ConferenceRecurrenceRule {
         return new ConferenceRecurrenceRule(context, startTimestamp, ConferenceRecurrenceRule.NONE);
     }
 
-    private ConferenceRecurrenceRule(Context context, long timestamp, @RecurrenceValues int value) {
+    public ConferenceRecurrenceRule(Context context, long timestamp, @RecurrenceValues int value) {
         this.context = context;
         this.timestamp = timestamp;
         this.recurrenceValue = value;

@@ -16,11 +16,11 @@ import onboarding.PermissionsDelegate
 import permission.Permission
 import permission.PermissionListener
 import permission.PermissionOrchestrator
-import pg.f
+import androidx.compose.runtime.collectAsState
 import status.PermissionState
 import theme.ThemeWrapper
 
-class PermissionOnboardingActivity : j.c_2() {
+class PermissionOnboardingActivity : androidx.appcompat.app.AppCompatActivity() {
 
   @Inject
   lateinit var themeProvider: ThemeProvider
@@ -92,8 +92,8 @@ class PermissionOnboardingActivity : j.c_2() {
   }
 
 
-  override fun onMAMCreate(savedInstanceState: Bundle?) {
-    super.onMAMCreate(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     (application as SolviNo).appComponent().inject(this)
 
     // Camera is only added when supported, so on unsupported devices it has no entry until
@@ -122,14 +122,14 @@ class PermissionOnboardingActivity : j.c_2() {
     setTheme(themeProvider.activityThemeState().value.themeRes)
     setContent {
       val themeState = remember { themeProvider.composeThemeState() }
-      ThemeWrapper(themeState.f().value) {
+      ThemeWrapper(themeState.collectAsState().value) {
         PermissionScreen(this)
       }
     }
   }
 
-  override fun onMAMResume() {
-    super.onMAMResume()
+  override fun onResume() {
+    super.onResume()
     // Permissions granted outside the onboarding flow are marked as accepted
     val idlePermissions =
       permissionsDelegate.permissionStates.filter { it.value.first == PermissionState.IDLE }

@@ -1,9 +1,9 @@
 package com.garbeno.ably.data
 
-import Di.s0_2
-import Xf.c_2
-import Xf.h_2
-import Xf.m_2
+import kotlinx.coroutines.flow.StateFlow
+import io.ably.lib.realtime.ChannelBase.MessageListener
+import io.ably.lib.realtime.ChannelState
+import io.ably.lib.realtime.ConnectionState
 
 /**
  * Coroutine-based contract for Ably channel subscriptions and connection lifecycle.
@@ -24,15 +24,15 @@ interface AblySubscriptionManager {
      */
     suspend fun subscribeToChannelWithState(
         channelName: String,
-        messageListenerOverride: c_2.h_2? = null
-    ): s0_2<h_2>
+        messageListenerOverride: MessageListener? = null
+    ): StateFlow<ChannelState>
 
     /**
      * Subscribes to [channelName]; [messageListenerOverride], if given, is used as the message listener.
      */
     suspend fun subscribeToChannel(
         channelName: String,
-        messageListenerOverride: c_2.h_2? = null
+        messageListenerOverride: MessageListener? = null
     )
 
     /**
@@ -58,7 +58,7 @@ interface AblySubscriptionManager {
     /**
      * Current connection state.
      */
-    fun getConnectionState(): s0_2<m_2>
+    fun getConnectionState(): StateFlow<ConnectionState>
 
     /**
      * Like unsubscribeFromChannel, callable without a coroutine.

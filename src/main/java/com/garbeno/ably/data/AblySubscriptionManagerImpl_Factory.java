@@ -1,9 +1,9 @@
 package com.garbeno.ably.data;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import logging.Logger2;
 
@@ -11,7 +11,7 @@ import perf.FirebasePerformanceTracer;
 
 import com.garbeno.ably.data.network.api.AblyAuthApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AblySubscriptionManagerImpl from ten providers; no instance is cached, so every get()

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import widgets.BaseEditText
-import inputconn.ImageInputConnection
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.inputmethod.InputConnectionCompat
 
 /**
  * Edit field that accepts images committed from the keyboard and reports them through
@@ -15,7 +15,7 @@ import inputconn.ImageInputConnection
  */
 class ImageEditText(
     context: Context, attrs: AttributeSet?
-) : BaseEditText(context, attrs, DEFAULT_STYLE_ATTR) {
+) : AppCompatEditText(context, attrs, DEFAULT_STYLE_ATTR) {
 
     interface InputImageCallback {
         fun onImageReceived(
@@ -25,8 +25,8 @@ class ImageEditText(
 
     var inputImageCallback: InputImageCallback? = null
 
-    override fun onMAMCreateInputConnection(editorInfo: EditorInfo): InputConnection {
-        val ic = super.onMAMCreateInputConnection(editorInfo)
+    override fun onCreateInputConnection(editorInfo: EditorInfo): InputConnection {
+        val ic = super.onCreateInputConnection(editorInfo)
         // Declaring these MIME types is what lets a keyboard offer rich content commits; they must
         // be set before the connection is returned, as the editor reads editorInfo afterwards.
         editorInfo.contentMimeTypes = arrayOf("image/gif", "image/jpeg", "image/png")
@@ -34,7 +34,7 @@ class ImageEditText(
         val cl = ImageCommitListener(this)
         // Throws if the superclass returns no connection; commits are routed through the wrapper
         // to the listener.
-        return ImageInputConnection(ic!!, cl)
+        return InputConnectionCompat.createWrapper(ic!!, editorInfo, cl)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.garbeno.composer.toolbar
 
-import viewutils.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import tasks.AttachmentsRunnable
 import actions.MessageTextRunnable
 import clicks.CaptureImageClickListener
@@ -22,7 +22,7 @@ import com.garbeno.composer.toolbar.ImageEditText.InputImageCallback
 import listeners.SendClickListener
 import listeners.ToggleGalleryClickListener
 import java.util.regex.Pattern
-import attachments.Attachment
+import com.solvino.conference.meetings.chat.data.model.Attachment
 import layouts.ToolbarBinding
 import widgets.MediaAdapter
 import widgets.QuickReplyClickListener
@@ -44,26 +44,26 @@ class MessageToolbar @Throws(CameraAccessException::class) constructor(context: 
     init {
         val rootView = View.inflate(context, R.layout.view_toolbar, this)
         val captureImageAction =
-            ChildViewFinder.findChildViewById(rootView, R.id.captureImageAction) as ImageView?
+            ViewBindings.findChildViewById(rootView, R.id.captureImageAction) as ImageView?
                 ?: missingView(rootView, R.id.captureImageAction)
         val ellipsisAction =
-            ChildViewFinder.findChildViewById(rootView, R.id.ellipsis_action) as LinearLayout?
+            ViewBindings.findChildViewById(rootView, R.id.ellipsis_action) as LinearLayout?
                 ?: missingView(rootView, R.id.ellipsis_action)
         val layoutComposer =
-            ChildViewFinder.findChildViewById(rootView, R.id.layoutComposer) as View?
+            ViewBindings.findChildViewById(rootView, R.id.layoutComposer) as View?
                 ?: missingView(rootView, R.id.layoutComposer)
         val viewComposerBinding = ComposerBinding.bind(layoutComposer)
         val quickReply =
-            ChildViewFinder.findChildViewById(rootView, R.id.quickReply) as ImageView?
+            ViewBindings.findChildViewById(rootView, R.id.quickReply) as ImageView?
                 ?: missingView(rootView, R.id.quickReply)
         val sendAction =
-            ChildViewFinder.findChildViewById(rootView, R.id.sendAction) as ImageView?
+            ViewBindings.findChildViewById(rootView, R.id.sendAction) as ImageView?
                 ?: missingView(rootView, R.id.sendAction)
         val toggleGalleryAction =
-            ChildViewFinder.findChildViewById(rootView, R.id.toggleGalleryAction) as ImageView?
+            ViewBindings.findChildViewById(rootView, R.id.toggleGalleryAction) as ImageView?
                 ?: missingView(rootView, R.id.toggleGalleryAction)
         val warningMessage =
-            ChildViewFinder.findChildViewById(rootView, R.id.warningMessage) as TextView?
+            ViewBindings.findChildViewById(rootView, R.id.warningMessage) as TextView?
                 ?: missingView(rootView, R.id.warningMessage)
 
         toolbarBinding = ToolbarBinding(

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import com.garbeno.coreui.R
 import databinding.PillBinding
-import tint.ColorHelper
+import androidx.core.widget.ImageViewCompat
 
 /**
  * A pill view that can be used to display all sorts of stuff in a pill shape. Provides a rounded
@@ -82,7 +82,7 @@ class Pill @JvmOverloads constructor(
             val prefixIconTint = getColor(3, onSurfaceColor)
 
             binding.icon.setImageDrawable(prefixIconDrawable)
-            ColorHelper.setImageTintList(binding.icon, ColorStateList.valueOf(prefixIconTint))
+            ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(prefixIconTint))
 
             // Text view stuff
             binding.text.text = getString(8)

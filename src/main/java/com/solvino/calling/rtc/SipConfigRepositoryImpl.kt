@@ -1,6 +1,6 @@
 package com.solvino.calling.rtc
 
-import Ai.h1
+import kotlinx.coroutines.flow.distinctUntilChanged
 import user.UserHelper
 import com.garbeno.switchrtc.IceServer
 import com.garbeno.switchrtc.LogLevel
@@ -76,7 +76,7 @@ class SipConfigRepositoryImpl(
     override fun getLogLevel() = flow { emit(getSwitchRtcLogLevel()) }
 
     override val systemConfig: Flow<SystemConfig>
-        get() = h1.n(sipConfig.map { config ->
+        get() = sipConfig.map { config ->
             SystemConfig().apply {
                 // Applied first, so the remote-config switches only ever turn the hardware echo
                 // canceller and noise suppressor off, never on.
@@ -99,7 +99,7 @@ class SipConfigRepositoryImpl(
                 // 4000u is in milliseconds, i.e. four seconds.
                 coldStartMS = 4000u
             }
-        })
+        }.distinctUntilChanged()
 
     companion object {
         private const val TAG = "SipConfigRepositoryImpl"

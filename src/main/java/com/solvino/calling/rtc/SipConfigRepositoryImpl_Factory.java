@@ -1,6 +1,7 @@
 package com.solvino.calling.rtc;
 
-import Ng.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
@@ -16,20 +17,20 @@ import api.Api;
  * Builds a SipConfigRepositoryImpl from five providers; no instance is cached, so every get()
  * produces a new repository.
  */
-public final class SipConfigRepositoryImpl_Factory implements a_2<SipConfigRepositoryImpl> {
-  private final a_2<Api> apiProvider;
+public final class SipConfigRepositoryImpl_Factory implements Factory<SipConfigRepositoryImpl> {
+  private final Provider<Api> apiProvider;
 
-  private final a_2<Logger2> dmLogProvider;
+  private final Provider<Logger2> dmLogProvider;
 
-  private final a_2<GetRcValue> getRcValueProvider;
+  private final Provider<GetRcValue> getRcValueProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<UserHelper> userHelperProvider;
+  private final Provider<UserHelper> userHelperProvider;
 
-  public SipConfigRepositoryImpl_Factory(a_2<Api> apiProvider,
-      a_2<Logger2> dmLogProvider, a_2<GetRcValue> getRcValueProvider,
-      a_2<Gson> gsonProvider, a_2<UserHelper> userHelperProvider) {
+  public SipConfigRepositoryImpl_Factory(Provider<Api> apiProvider,
+      Provider<Logger2> dmLogProvider, Provider<GetRcValue> getRcValueProvider,
+      Provider<Gson> gsonProvider, Provider<UserHelper> userHelperProvider) {
     this.apiProvider = apiProvider;
     this.dmLogProvider = dmLogProvider;
     this.getRcValueProvider = getRcValueProvider;
@@ -45,9 +46,9 @@ public final class SipConfigRepositoryImpl_Factory implements a_2<SipConfigRepos
         gsonProvider.get(), userHelperProvider.get());
   }
 
-  public static SipConfigRepositoryImpl_Factory create(a_2<Api> apiProvider,
-      a_2<Logger2> dmLogProvider, a_2<GetRcValue> getRcValueProvider,
-      a_2<Gson> gsonProvider, a_2<UserHelper> userHelperProvider) {
+  public static SipConfigRepositoryImpl_Factory create(Provider<Api> apiProvider,
+      Provider<Logger2> dmLogProvider, Provider<GetRcValue> getRcValueProvider,
+      Provider<Gson> gsonProvider, Provider<UserHelper> userHelperProvider) {
     return new SipConfigRepositoryImpl_Factory(apiProvider, dmLogProvider, getRcValueProvider, gsonProvider, userHelperProvider);
   }
 

@@ -3,7 +3,7 @@ package com.solvino.conference.notification
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import binder.BaseBinder
+import android.os.Binder
 import com.microsoft.intune.mam.client.app.MAMService
 import di.ConferenceComponentProvider
 import injection.ConferenceComponent
@@ -45,5 +45,5 @@ class ForegroundNotificationService : MAMService() {
         return binder
     }
 
-    inner class LocalBinder : BaseBinder()
+    inner class LocalBinder : Binder()
 }

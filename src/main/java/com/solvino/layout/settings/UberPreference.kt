@@ -1,6 +1,6 @@
 package com.solvino.layout.settings
 
-import X3.h_2
+import androidx.preference.PreferenceViewHolder
 import accessibility.SummaryDescriptionFormatter
 import accessibility.TitleDescriptionFormatter
 import android.content.Context
@@ -21,10 +21,10 @@ class UberPreference @JvmOverloads constructor(
     layoutResource = R.layout.preference_main_without_divider
   }
 
-  override fun n(holder: h_2) {
-    super.n(holder)
+  override fun onBindViewHolder(holder: PreferenceViewHolder) {
+    super.onBindViewHolder(holder)
 
-    val binding = PreferenceMainWithoutDividerBinding.bind(holder.a)
+    val binding = PreferenceMainWithoutDividerBinding.bind(holder.itemView)
 
     // Only one view gets a content description: the title when the summary is empty, otherwise the
     // summary.

@@ -1,6 +1,5 @@
 package com.garbeno.airecap.presentation.view
 
-import Pg.m_2
 import analytics.Analytics
 import android.os.Build
 import android.os.Bundle
@@ -63,7 +62,7 @@ class AiRecapFragment : BaseFragment() {
                 val args = navArgs
 
                 // A missing contact id array becomes an empty list, so the params never hold null.
-                val contactIds = args.contactIds?.let { m_2.h0(it) } ?: emptyList()
+                val contactIds = args.contactIds?.let { it.toList() } ?: emptyList()
                 // Translates the raw source string from the arguments into the typed source the
                 // view model expects.
                 val source = AiRecapSource.fromValue(args.source)

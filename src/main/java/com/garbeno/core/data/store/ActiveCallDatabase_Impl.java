@@ -1,14 +1,11 @@
 package com.garbeno.core.data.store;
 
-import helpers.SetHelper;
-
 import android.content.Context;
-import android.support.v4.media.session.SqlBatch;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,14 +14,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
-
-import text.StringConcat;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import dao.ActiveCallDao;
 
@@ -52,7 +47,10 @@ public final class ActiveCallDatabase_Impl extends ActiveCallDatabase {
                 // nullability; any mismatch makes onValidateSchema fail on a fresh install. The
                 // identity hash stored in room_master_table must equal the first hash passed to
                 // RoomOpenHelper, or opening reports a schema change.
-                SqlBatch.execAll(supportSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `ActiveCall` (`uuid` TEXT NOT NULL, `adminCallRecording` INTEGER, `adminCallRecordingOverride` INTEGER, `allowPauseRecording` INTEGER, `callAiActive` INTEGER, `callAiPausable` INTEGER, `callerIdVerification` TEXT, `contactKey` TEXT NOT NULL, `callType` TEXT, `dateStarted` INTEGER NOT NULL, `deviceType` TEXT, `direction` TEXT NOT NULL, `displayPhoneNumber` TEXT NOT NULL, `duration` INTEGER NOT NULL, `entryPointInternalEndpoint` TEXT, `entryPointCallId` INTEGER, `entryPointRecording` INTEGER, `entryPointTargetKey` TEXT, `entryPointTargetShortKey` TEXT, `errorCode` INTEGER NOT NULL, `externalLegId` TEXT, `e2eCallsTimestamp` TEXT NOT NULL, `groupRecordingToggleable` INTEGER NOT NULL, `hasCallAi` INTEGER, `id` INTEGER NOT NULL, `internalEndpoint` TEXT, `internalLegIds` TEXT NOT NULL, `isAutoRecording` INTEGER, `isEmergencyCall` INTEGER NOT NULL, `isCoachable` INTEGER, `isRecording` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, `participants` TEXT, `proxyTargetKey` TEXT, `proxyTargetShortKey` TEXT, `operatorKey` TEXT, `phoneNumber` TEXT NOT NULL, `targetKey` TEXT NOT NULL, `targetShortKey` TEXT, `transferTo` TEXT, `transferredFromKey` TEXT, `transferredToKey` TEXT, `localCallState` TEXT NOT NULL, `remoteCallState` TEXT NOT NULL, `dateConnected` INTEGER, `dateEnded` INTEGER, `dateFirstRang` INTEGER, `dateQueued` INTEGER, `dateRang` INTEGER, `companyId` INTEGER, `companyName` TEXT, `displayName` TEXT, `displayPrimaryPhone` TEXT, `imageUrl` TEXT, `jobTitle` TEXT, `key` TEXT, `primaryEmail` TEXT, `primaryPhone` TEXT, `shortName` TEXT, `type` TEXT, `entry_point_key` TEXT, `entry_point_short_key` TEXT, `entry_point_type` TEXT, `entry_point_abbr` TEXT, `entry_point_date_modified` INTEGER, `entry_point_display_name` TEXT, `entry_point_display_primary_phone` TEXT, `entry_point_display_uber_phone` TEXT, `entry_point_dial_string` TEXT, `entry_point_primary_email` TEXT, `entry_point_primary_phone` TEXT, `entry_point_uber_phone` TEXT, `entry_point_image_url` TEXT, `entry_point_office_id` INTEGER, `longitude` REAL, `latitude` REAL, `bssid` TEXT, `ssid` TEXT, `rssi` INTEGER, `transferred_fromkey` TEXT, `transferred_fromshortKey` TEXT, `transferred_fromtype` TEXT, `transferred_fromabbr` TEXT, `transferred_fromdateModified` INTEGER, `transferred_fromdisplayName` TEXT, `transferred_fromdisplayPrimaryPhone` TEXT, `transferred_fromdisplayUberPhone` TEXT, `transferred_fromdialString` TEXT, `transferred_fromprimaryEmail` TEXT, `transferred_fromprimaryPhone` TEXT, `transferred_fromuberPhone` TEXT, `transferred_fromimage_url` TEXT, `transferred_fromlocale` TEXT, `transferred_fromofficeId` INTEGER, PRIMARY KEY(`uuid`))", "CREATE UNIQUE INDEX IF NOT EXISTS `index_ActiveCall_id` ON `ActiveCall` (`id`)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f12414136d5ddce1b50f460b87d4586a')");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ActiveCall` (`uuid` TEXT NOT NULL, `adminCallRecording` INTEGER, `adminCallRecordingOverride` INTEGER, `allowPauseRecording` INTEGER, `callAiActive` INTEGER, `callAiPausable` INTEGER, `callerIdVerification` TEXT, `contactKey` TEXT NOT NULL, `callType` TEXT, `dateStarted` INTEGER NOT NULL, `deviceType` TEXT, `direction` TEXT NOT NULL, `displayPhoneNumber` TEXT NOT NULL, `duration` INTEGER NOT NULL, `entryPointInternalEndpoint` TEXT, `entryPointCallId` INTEGER, `entryPointRecording` INTEGER, `entryPointTargetKey` TEXT, `entryPointTargetShortKey` TEXT, `errorCode` INTEGER NOT NULL, `externalLegId` TEXT, `e2eCallsTimestamp` TEXT NOT NULL, `groupRecordingToggleable` INTEGER NOT NULL, `hasCallAi` INTEGER, `id` INTEGER NOT NULL, `internalEndpoint` TEXT, `internalLegIds` TEXT NOT NULL, `isAutoRecording` INTEGER, `isEmergencyCall` INTEGER NOT NULL, `isCoachable` INTEGER, `isRecording` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, `participants` TEXT, `proxyTargetKey` TEXT, `proxyTargetShortKey` TEXT, `operatorKey` TEXT, `phoneNumber` TEXT NOT NULL, `targetKey` TEXT NOT NULL, `targetShortKey` TEXT, `transferTo` TEXT, `transferredFromKey` TEXT, `transferredToKey` TEXT, `localCallState` TEXT NOT NULL, `remoteCallState` TEXT NOT NULL, `dateConnected` INTEGER, `dateEnded` INTEGER, `dateFirstRang` INTEGER, `dateQueued` INTEGER, `dateRang` INTEGER, `companyId` INTEGER, `companyName` TEXT, `displayName` TEXT, `displayPrimaryPhone` TEXT, `imageUrl` TEXT, `jobTitle` TEXT, `key` TEXT, `primaryEmail` TEXT, `primaryPhone` TEXT, `shortName` TEXT, `type` TEXT, `entry_point_key` TEXT, `entry_point_short_key` TEXT, `entry_point_type` TEXT, `entry_point_abbr` TEXT, `entry_point_date_modified` INTEGER, `entry_point_display_name` TEXT, `entry_point_display_primary_phone` TEXT, `entry_point_display_uber_phone` TEXT, `entry_point_dial_string` TEXT, `entry_point_primary_email` TEXT, `entry_point_primary_phone` TEXT, `entry_point_uber_phone` TEXT, `entry_point_image_url` TEXT, `entry_point_office_id` INTEGER, `longitude` REAL, `latitude` REAL, `bssid` TEXT, `ssid` TEXT, `rssi` INTEGER, `transferred_fromkey` TEXT, `transferred_fromshortKey` TEXT, `transferred_fromtype` TEXT, `transferred_fromabbr` TEXT, `transferred_fromdateModified` INTEGER, `transferred_fromdisplayName` TEXT, `transferred_fromdisplayPrimaryPhone` TEXT, `transferred_fromdisplayUberPhone` TEXT, `transferred_fromdialString` TEXT, `transferred_fromprimaryEmail` TEXT, `transferred_fromprimaryPhone` TEXT, `transferred_fromuberPhone` TEXT, `transferred_fromimage_url` TEXT, `transferred_fromlocale` TEXT, `transferred_fromofficeId` INTEGER, PRIMARY KEY(`uuid`))");
+                supportSQLiteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ActiveCall_id` ON `ActiveCall` (`id`)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f12414136d5ddce1b50f460b87d4586a')");
             }
 
             @Override
@@ -72,7 +70,7 @@ public final class ActiveCallDatabase_Impl extends ActiveCallDatabase {
             }
 
             @Override
-            public void onCreate() {
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 List<? extends RoomDatabase.Callback> list = ActiveCallDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -211,20 +209,21 @@ public final class ActiveCallDatabase_Impl extends ActiveCallDatabase {
                 hashMap.put("transferred_fromlocale", new TableInfo.Column("transferred_fromlocale", "TEXT", false, 0, null, 1));
                 // Puts the 94th column, transferred_fromofficeId, into the map and returns an
                 // empty set used as the foreign keys, since the table declares none.
-                HashSet foreignKeys = SetHelper.putAndCreateSet(hashMap, "transferred_fromofficeId", new TableInfo.Column("transferred_fromofficeId", "INTEGER", false, 0, null, 1), 0);
+                hashMap.put("transferred_fromofficeId", new TableInfo.Column("transferred_fromofficeId", "INTEGER", false, 0, null, 1));
+                HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(1);
                 // Must match the CREATE UNIQUE INDEX statement: same name, column list and unique
                 // flag.
-                indices.add(new TableInfo.Index("index_ActiveCall_id", Arrays.asList("id"), true));
+                indices.add(new TableInfo.Index("index_ActiveCall_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
                 TableInfo expected = new TableInfo("ActiveCall", hashMap, foreignKeys, indices);
                 TableInfo found = TableInfo.read(supportSQLiteDatabase, "ActiveCall");
                 // TableInfo equality compares columns, foreign keys and indices; an extra or
                 // renamed column in the file on disk makes this branch return invalid with both
                 // layouts in the message.
                 if (!expected.equals(found)) {
-                    return new RoomOpenHelper.ValidationResult(StringConcat.concat("ActiveCall(com.garbeno.core.data.store.model.ActiveCall).\n Expected:\n", expected, "\n Found:\n", found), false);
+                    return new RoomOpenHelper.ValidationResult(false, "ActiveCall(com.garbeno.core.data.store.model.ActiveCall).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f12414136d5ddce1b50f460b87d4586a", "931e4522267beffaa68a5966b1e63f38");
         Context context = config.context;
@@ -233,8 +232,25 @@ public final class ActiveCallDatabase_Impl extends ActiveCallDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // The false flag opts out of the no-backup database location.
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false);
         return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ActiveCall`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -38,18 +38,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.FtsTableInfo;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.FtsTableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class DialpadDatabase_Impl extends DialpadDatabase {
   @Override
@@ -227,7 +227,7 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
 
       // This runs once, after createAllTables, on a newly created database.
       @Override
-      public final void onCreate() {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           // The callbacks have no work for this event; each is only null-checked.
@@ -342,9 +342,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         if (!_infoBaseContact.equals(_existingBaseContact)) {
           // The message carries both shapes so that the difference can be read from the failure
           // text.
-          return new RoomOpenHelper.ValidationResult("BaseContact(com.garbeno.core.data.store.model.BaseContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "BaseContact(com.garbeno.core.data.store.model.BaseContact).\n"
                   + " Expected:\n" + _infoBaseContact + "\n"
-                  + " Found:\n" + _existingBaseContact, false);
+                  + " Found:\n" + _existingBaseContact);
         }
         final HashMap<String, TableInfo.Column> _columnsChannel = new HashMap<String, TableInfo.Column>(24);
         _columnsChannel.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
@@ -376,9 +376,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoChannel = new TableInfo("Channel", _columnsChannel, _foreignKeysChannel, _indicesChannel);
         final TableInfo _existingChannel = TableInfo.read(_db, "Channel");
         if (!_infoChannel.equals(_existingChannel)) {
-          return new RoomOpenHelper.ValidationResult("Channel(com.garbeno.core.data.store.model.Channel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Channel(com.garbeno.core.data.store.model.Channel).\n"
                   + " Expected:\n" + _infoChannel + "\n"
-                  + " Found:\n" + _existingChannel, false);
+                  + " Found:\n" + _existingChannel);
         }
         final HashMap<String, TableInfo.Column> _columnsCompany = new HashMap<String, TableInfo.Column>(9);
         _columnsCompany.put("accountType", new TableInfo.Column("accountType", "TEXT", true, 0, null, 1));
@@ -395,9 +395,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoCompany = new TableInfo("Company", _columnsCompany, _foreignKeysCompany, _indicesCompany);
         final TableInfo _existingCompany = TableInfo.read(_db, "Company");
         if (!_infoCompany.equals(_existingCompany)) {
-          return new RoomOpenHelper.ValidationResult("Company(com.garbeno.core.data.store.model.Company).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Company(com.garbeno.core.data.store.model.Company).\n"
                   + " Expected:\n" + _infoCompany + "\n"
-                  + " Found:\n" + _existingCompany, false);
+                  + " Found:\n" + _existingCompany);
         }
         final HashMap<String, TableInfo.Column> _columnsContactAffinity = new HashMap<String, TableInfo.Column>(17);
         _columnsContactAffinity.put("affinity", new TableInfo.Column("affinity", "INTEGER", true, 0, null, 1));
@@ -423,14 +423,14 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         // Both single-column indexes are expected, and they are not unique. The last argument,
         // false, means "not unique".
         final HashSet<TableInfo.Index> _indicesContactAffinity = new HashSet<TableInfo.Index>(2);
-        _indicesContactAffinity.add(new TableInfo.Index("index_ContactAffinity_contactKey", Arrays.asList("contactKey"), false));
-        _indicesContactAffinity.add(new TableInfo.Index("index_ContactAffinity_targetKey", Arrays.asList("targetKey"), false));
+        _indicesContactAffinity.add(new TableInfo.Index("index_ContactAffinity_contactKey", false, Arrays.asList("contactKey"), Arrays.asList("ASC")));
+        _indicesContactAffinity.add(new TableInfo.Index("index_ContactAffinity_targetKey", false, Arrays.asList("targetKey"), Arrays.asList("ASC")));
         final TableInfo _infoContactAffinity = new TableInfo("ContactAffinity", _columnsContactAffinity, _foreignKeysContactAffinity, _indicesContactAffinity);
         final TableInfo _existingContactAffinity = TableInfo.read(_db, "ContactAffinity");
         if (!_infoContactAffinity.equals(_existingContactAffinity)) {
-          return new RoomOpenHelper.ValidationResult("ContactAffinity(com.garbeno.core.data.store.model.ContactAffinity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ContactAffinity(com.garbeno.core.data.store.model.ContactAffinity).\n"
                   + " Expected:\n" + _infoContactAffinity + "\n"
-                  + " Found:\n" + _existingContactAffinity, false);
+                  + " Found:\n" + _existingContactAffinity);
         }
         final HashMap<String, TableInfo.Column> _columnsContactAssistant = new HashMap<String, TableInfo.Column>(2);
         _columnsContactAssistant.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
@@ -440,9 +440,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoContactAssistant = new TableInfo("ContactAssistant", _columnsContactAssistant, _foreignKeysContactAssistant, _indicesContactAssistant);
         final TableInfo _existingContactAssistant = TableInfo.read(_db, "ContactAssistant");
         if (!_infoContactAssistant.equals(_existingContactAssistant)) {
-          return new RoomOpenHelper.ValidationResult("ContactAssistant(com.garbeno.core.data.store.model.ContactAssistant).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ContactAssistant(com.garbeno.core.data.store.model.ContactAssistant).\n"
                   + " Expected:\n" + _infoContactAssistant + "\n"
-                  + " Found:\n" + _existingContactAssistant, false);
+                  + " Found:\n" + _existingContactAssistant);
         }
         final HashMap<String, TableInfo.Column> _columnsContactExecutive = new HashMap<String, TableInfo.Column>(2);
         _columnsContactExecutive.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
@@ -452,9 +452,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoContactExecutive = new TableInfo("ContactExecutive", _columnsContactExecutive, _foreignKeysContactExecutive, _indicesContactExecutive);
         final TableInfo _existingContactExecutive = TableInfo.read(_db, "ContactExecutive");
         if (!_infoContactExecutive.equals(_existingContactExecutive)) {
-          return new RoomOpenHelper.ValidationResult("ContactExecutive(com.garbeno.core.data.store.model.ContactExecutive).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ContactExecutive(com.garbeno.core.data.store.model.ContactExecutive).\n"
                   + " Expected:\n" + _infoContactExecutive + "\n"
-                  + " Found:\n" + _existingContactExecutive, false);
+                  + " Found:\n" + _existingContactExecutive);
         }
         final HashMap<String, TableInfo.Column> _columnsContactTranslationSettings = new HashMap<String, TableInfo.Column>(5);
         _columnsContactTranslationSettings.put("contactKey", new TableInfo.Column("contactKey", "TEXT", true, 1, null, 1));
@@ -464,14 +464,14 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         _columnsContactTranslationSettings.put("targetKey", new TableInfo.Column("targetKey", "TEXT", true, 2, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysContactTranslationSettings = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesContactTranslationSettings = new HashSet<TableInfo.Index>(2);
-        _indicesContactTranslationSettings.add(new TableInfo.Index("index_ContactTranslationSettings_contactKey", Arrays.asList("contactKey"), false));
-        _indicesContactTranslationSettings.add(new TableInfo.Index("index_ContactTranslationSettings_targetKey", Arrays.asList("targetKey"), false));
+        _indicesContactTranslationSettings.add(new TableInfo.Index("index_ContactTranslationSettings_contactKey", false, Arrays.asList("contactKey"), Arrays.asList("ASC")));
+        _indicesContactTranslationSettings.add(new TableInfo.Index("index_ContactTranslationSettings_targetKey", false, Arrays.asList("targetKey"), Arrays.asList("ASC")));
         final TableInfo _infoContactTranslationSettings = new TableInfo("ContactTranslationSettings", _columnsContactTranslationSettings, _foreignKeysContactTranslationSettings, _indicesContactTranslationSettings);
         final TableInfo _existingContactTranslationSettings = TableInfo.read(_db, "ContactTranslationSettings");
         if (!_infoContactTranslationSettings.equals(_existingContactTranslationSettings)) {
-          return new RoomOpenHelper.ValidationResult("ContactTranslationSettings(com.garbeno.core.data.store.model.ContactTranslationSettings).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ContactTranslationSettings(com.garbeno.core.data.store.model.ContactTranslationSettings).\n"
                   + " Expected:\n" + _infoContactTranslationSettings + "\n"
-                  + " Found:\n" + _existingContactTranslationSettings, false);
+                  + " Found:\n" + _existingContactTranslationSettings);
         }
         final HashMap<String, TableInfo.Column> _columnsContactWorkingHours = new HashMap<String, TableInfo.Column>(2);
         _columnsContactWorkingHours.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
@@ -481,9 +481,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoContactWorkingHours = new TableInfo("ContactWorkingHours", _columnsContactWorkingHours, _foreignKeysContactWorkingHours, _indicesContactWorkingHours);
         final TableInfo _existingContactWorkingHours = TableInfo.read(_db, "ContactWorkingHours");
         if (!_infoContactWorkingHours.equals(_existingContactWorkingHours)) {
-          return new RoomOpenHelper.ValidationResult("ContactWorkingHours(com.garbeno.core.data.store.model.ContactWorkingHours).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ContactWorkingHours(com.garbeno.core.data.store.model.ContactWorkingHours).\n"
                   + " Expected:\n" + _infoContactWorkingHours + "\n"
-                  + " Found:\n" + _existingContactWorkingHours, false);
+                  + " Found:\n" + _existingContactWorkingHours);
         }
         final HashMap<String, TableInfo.Column> _columnsDraftMessage = new HashMap<String, TableInfo.Column>(5);
         _columnsDraftMessage.put("contactKey", new TableInfo.Column("contactKey", "TEXT", true, 0, null, 1));
@@ -498,9 +498,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoDraftMessage = new TableInfo("DraftMessage", _columnsDraftMessage, _foreignKeysDraftMessage, _indicesDraftMessage);
         final TableInfo _existingDraftMessage = TableInfo.read(_db, "DraftMessage");
         if (!_infoDraftMessage.equals(_existingDraftMessage)) {
-          return new RoomOpenHelper.ValidationResult("DraftMessage(com.garbeno.core.data.store.model.DraftMessage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DraftMessage(com.garbeno.core.data.store.model.DraftMessage).\n"
                   + " Expected:\n" + _infoDraftMessage + "\n"
-                  + " Found:\n" + _existingDraftMessage, false);
+                  + " Found:\n" + _existingDraftMessage);
         }
         final HashMap<String, TableInfo.Column> _columnsDutyStatusReason = new HashMap<String, TableInfo.Column>(2);
         _columnsDutyStatusReason.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
@@ -510,9 +510,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoDutyStatusReason = new TableInfo("DutyStatusReason", _columnsDutyStatusReason, _foreignKeysDutyStatusReason, _indicesDutyStatusReason);
         final TableInfo _existingDutyStatusReason = TableInfo.read(_db, "DutyStatusReason");
         if (!_infoDutyStatusReason.equals(_existingDutyStatusReason)) {
-          return new RoomOpenHelper.ValidationResult("DutyStatusReason(com.garbeno.core.data.store.model.DutyStatusReason).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DutyStatusReason(com.garbeno.core.data.store.model.DutyStatusReason).\n"
                   + " Expected:\n" + _infoDutyStatusReason + "\n"
-                  + " Found:\n" + _existingDutyStatusReason, false);
+                  + " Found:\n" + _existingDutyStatusReason);
         }
         final HashMap<String, TableInfo.Column> _columnsFeedItem = new HashMap<String, TableInfo.Column>(66);
         _columnsFeedItem.put("callerIdVerification", new TableInfo.Column("callerIdVerification", "TEXT", false, 0, null, 1));
@@ -586,9 +586,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoFeedItem = new TableInfo("FeedItem", _columnsFeedItem, _foreignKeysFeedItem, _indicesFeedItem);
         final TableInfo _existingFeedItem = TableInfo.read(_db, "FeedItem");
         if (!_infoFeedItem.equals(_existingFeedItem)) {
-          return new RoomOpenHelper.ValidationResult("FeedItem(com.garbeno.core.data.store.model.FeedItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "FeedItem(com.garbeno.core.data.store.model.FeedItem).\n"
                   + " Expected:\n" + _infoFeedItem + "\n"
-                  + " Found:\n" + _existingFeedItem, false);
+                  + " Found:\n" + _existingFeedItem);
         }
         final HashMap<String, TableInfo.Column> _columnsFeedItemContact = new HashMap<String, TableInfo.Column>(5);
         _columnsFeedItemContact.put("displayName", new TableInfo.Column("displayName", "TEXT", false, 0, null, 1));
@@ -601,9 +601,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoFeedItemContact = new TableInfo("FeedItemContact", _columnsFeedItemContact, _foreignKeysFeedItemContact, _indicesFeedItemContact);
         final TableInfo _existingFeedItemContact = TableInfo.read(_db, "FeedItemContact");
         if (!_infoFeedItemContact.equals(_existingFeedItemContact)) {
-          return new RoomOpenHelper.ValidationResult("FeedItemContact(com.garbeno.core.data.store.model.FeedItemContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "FeedItemContact(com.garbeno.core.data.store.model.FeedItemContact).\n"
                   + " Expected:\n" + _infoFeedItemContact + "\n"
-                  + " Found:\n" + _existingFeedItemContact, false);
+                  + " Found:\n" + _existingFeedItemContact);
         }
         final HashMap<String, TableInfo.Column> _columnsFeedItemTranslation = new HashMap<String, TableInfo.Column>(5);
         _columnsFeedItemTranslation.put("feedKey", new TableInfo.Column("feedKey", "TEXT", true, 1, null, 1));
@@ -616,9 +616,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoFeedItemTranslation = new TableInfo("FeedItemTranslation", _columnsFeedItemTranslation, _foreignKeysFeedItemTranslation, _indicesFeedItemTranslation);
         final TableInfo _existingFeedItemTranslation = TableInfo.read(_db, "FeedItemTranslation");
         if (!_infoFeedItemTranslation.equals(_existingFeedItemTranslation)) {
-          return new RoomOpenHelper.ValidationResult("FeedItemTranslation(com.garbeno.core.data.store.model.FeedItemTranslation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "FeedItemTranslation(com.garbeno.core.data.store.model.FeedItemTranslation).\n"
                   + " Expected:\n" + _infoFeedItemTranslation + "\n"
-                  + " Found:\n" + _existingFeedItemTranslation, false);
+                  + " Found:\n" + _existingFeedItemTranslation);
         }
         final HashMap<String, TableInfo.Column> _columnsGroup = new HashMap<String, TableInfo.Column>(34);
         _columnsGroup.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -662,9 +662,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoGroup = new TableInfo("Group", _columnsGroup, _foreignKeysGroup, _indicesGroup);
         final TableInfo _existingGroup = TableInfo.read(_db, "Group");
         if (!_infoGroup.equals(_existingGroup)) {
-          return new RoomOpenHelper.ValidationResult("Group(com.garbeno.core.data.store.model.Group).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Group(com.garbeno.core.data.store.model.Group).\n"
                   + " Expected:\n" + _infoGroup + "\n"
-                  + " Found:\n" + _existingGroup, false);
+                  + " Found:\n" + _existingGroup);
         }
         final HashMap<String, TableInfo.Column> _columnsLicense = new HashMap<String, TableInfo.Column>(1);
         _columnsLicense.put("value", new TableInfo.Column("value", "TEXT", true, 1, null, 1));
@@ -673,9 +673,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoLicense = new TableInfo("License", _columnsLicense, _foreignKeysLicense, _indicesLicense);
         final TableInfo _existingLicense = TableInfo.read(_db, "License");
         if (!_infoLicense.equals(_existingLicense)) {
-          return new RoomOpenHelper.ValidationResult("License(com.garbeno.core.data.store.model.License).\n"
+          return new RoomOpenHelper.ValidationResult(false, "License(com.garbeno.core.data.store.model.License).\n"
                   + " Expected:\n" + _infoLicense + "\n"
-                  + " Found:\n" + _existingLicense, false);
+                  + " Found:\n" + _existingLicense);
         }
         final HashMap<String, TableInfo.Column> _columnsLocalReaction = new HashMap<String, TableInfo.Column>(3);
         _columnsLocalReaction.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
@@ -686,9 +686,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoLocalReaction = new TableInfo("LocalReaction", _columnsLocalReaction, _foreignKeysLocalReaction, _indicesLocalReaction);
         final TableInfo _existingLocalReaction = TableInfo.read(_db, "LocalReaction");
         if (!_infoLocalReaction.equals(_existingLocalReaction)) {
-          return new RoomOpenHelper.ValidationResult("LocalReaction(com.garbeno.core.data.store.model.LocalReaction).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LocalReaction(com.garbeno.core.data.store.model.LocalReaction).\n"
                   + " Expected:\n" + _infoLocalReaction + "\n"
-                  + " Found:\n" + _existingLocalReaction, false);
+                  + " Found:\n" + _existingLocalReaction);
         }
         final HashMap<String, TableInfo.Column> _columnsMemberOfCoachingTeam = new HashMap<String, TableInfo.Column>(1);
         _columnsMemberOfCoachingTeam.put("teamId", new TableInfo.Column("teamId", "TEXT", true, 1, null, 1));
@@ -697,9 +697,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoMemberOfCoachingTeam = new TableInfo("MemberOfCoachingTeam", _columnsMemberOfCoachingTeam, _foreignKeysMemberOfCoachingTeam, _indicesMemberOfCoachingTeam);
         final TableInfo _existingMemberOfCoachingTeam = TableInfo.read(_db, "MemberOfCoachingTeam");
         if (!_infoMemberOfCoachingTeam.equals(_existingMemberOfCoachingTeam)) {
-          return new RoomOpenHelper.ValidationResult("MemberOfCoachingTeam(com.garbeno.core.data.store.model.MemberOfCoachingTeam).\n"
+          return new RoomOpenHelper.ValidationResult(false, "MemberOfCoachingTeam(com.garbeno.core.data.store.model.MemberOfCoachingTeam).\n"
                   + " Expected:\n" + _infoMemberOfCoachingTeam + "\n"
-                  + " Found:\n" + _existingMemberOfCoachingTeam, false);
+                  + " Found:\n" + _existingMemberOfCoachingTeam);
         }
         final HashMap<String, TableInfo.Column> _columnsOfficeDetails = new HashMap<String, TableInfo.Column>(6);
         _columnsOfficeDetails.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -713,9 +713,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoOfficeDetails = new TableInfo("OfficeDetails", _columnsOfficeDetails, _foreignKeysOfficeDetails, _indicesOfficeDetails);
         final TableInfo _existingOfficeDetails = TableInfo.read(_db, "OfficeDetails");
         if (!_infoOfficeDetails.equals(_existingOfficeDetails)) {
-          return new RoomOpenHelper.ValidationResult("OfficeDetails(com.garbeno.core.data.store.model.OfficeDetails).\n"
+          return new RoomOpenHelper.ValidationResult(false, "OfficeDetails(com.garbeno.core.data.store.model.OfficeDetails).\n"
                   + " Expected:\n" + _infoOfficeDetails + "\n"
-                  + " Found:\n" + _existingOfficeDetails, false);
+                  + " Found:\n" + _existingOfficeDetails);
         }
         final HashMap<String, TableInfo.Column> _columnsOperatorOfGroup = new HashMap<String, TableInfo.Column>(1);
         _columnsOperatorOfGroup.put("groupId", new TableInfo.Column("groupId", "TEXT", true, 1, null, 1));
@@ -724,9 +724,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoOperatorOfGroup = new TableInfo("OperatorOfGroup", _columnsOperatorOfGroup, _foreignKeysOperatorOfGroup, _indicesOperatorOfGroup);
         final TableInfo _existingOperatorOfGroup = TableInfo.read(_db, "OperatorOfGroup");
         if (!_infoOperatorOfGroup.equals(_existingOperatorOfGroup)) {
-          return new RoomOpenHelper.ValidationResult("OperatorOfGroup(com.garbeno.core.data.store.model.OperatorOfGroup).\n"
+          return new RoomOpenHelper.ValidationResult(false, "OperatorOfGroup(com.garbeno.core.data.store.model.OperatorOfGroup).\n"
                   + " Expected:\n" + _infoOperatorOfGroup + "\n"
-                  + " Found:\n" + _existingOperatorOfGroup, false);
+                  + " Found:\n" + _existingOperatorOfGroup);
         }
         final HashMap<String, TableInfo.Column> _columnsPagingGroup = new HashMap<String, TableInfo.Column>(4);
         _columnsPagingGroup.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -738,9 +738,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoPagingGroup = new TableInfo("PagingGroup", _columnsPagingGroup, _foreignKeysPagingGroup, _indicesPagingGroup);
         final TableInfo _existingPagingGroup = TableInfo.read(_db, "PagingGroup");
         if (!_infoPagingGroup.equals(_existingPagingGroup)) {
-          return new RoomOpenHelper.ValidationResult("PagingGroup(com.garbeno.core.data.store.model.PagingGroup).\n"
+          return new RoomOpenHelper.ValidationResult(false, "PagingGroup(com.garbeno.core.data.store.model.PagingGroup).\n"
                   + " Expected:\n" + _infoPagingGroup + "\n"
-                  + " Found:\n" + _existingPagingGroup, false);
+                  + " Found:\n" + _existingPagingGroup);
         }
         final HashMap<String, TableInfo.Column> _columnsPhoneNumber = new HashMap<String, TableInfo.Column>(9);
         _columnsPhoneNumber.put("areaCode", new TableInfo.Column("areaCode", "TEXT", false, 0, null, 1));
@@ -754,13 +754,13 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         _columnsPhoneNumber.put("contactKey", new TableInfo.Column("contactKey", "TEXT", true, 2, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPhoneNumber = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPhoneNumber = new HashSet<TableInfo.Index>(1);
-        _indicesPhoneNumber.add(new TableInfo.Index("index_PhoneNumber_contactKey", Arrays.asList("contactKey"), false));
+        _indicesPhoneNumber.add(new TableInfo.Index("index_PhoneNumber_contactKey", false, Arrays.asList("contactKey"), Arrays.asList("ASC")));
         final TableInfo _infoPhoneNumber = new TableInfo("PhoneNumber", _columnsPhoneNumber, _foreignKeysPhoneNumber, _indicesPhoneNumber);
         final TableInfo _existingPhoneNumber = TableInfo.read(_db, "PhoneNumber");
         if (!_infoPhoneNumber.equals(_existingPhoneNumber)) {
-          return new RoomOpenHelper.ValidationResult("PhoneNumber(com.garbeno.core.data.store.model.PhoneNumber).\n"
+          return new RoomOpenHelper.ValidationResult(false, "PhoneNumber(com.garbeno.core.data.store.model.PhoneNumber).\n"
                   + " Expected:\n" + _infoPhoneNumber + "\n"
-                  + " Found:\n" + _existingPhoneNumber, false);
+                  + " Found:\n" + _existingPhoneNumber);
         }
         final HashMap<String, TableInfo.Column> _columnsRecentSearchTerm = new HashMap<String, TableInfo.Column>(1);
         _columnsRecentSearchTerm.put("term", new TableInfo.Column("term", "TEXT", true, 1, null, 1));
@@ -769,9 +769,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoRecentSearchTerm = new TableInfo("RecentSearchTerm", _columnsRecentSearchTerm, _foreignKeysRecentSearchTerm, _indicesRecentSearchTerm);
         final TableInfo _existingRecentSearchTerm = TableInfo.read(_db, "RecentSearchTerm");
         if (!_infoRecentSearchTerm.equals(_existingRecentSearchTerm)) {
-          return new RoomOpenHelper.ValidationResult("RecentSearchTerm(com.garbeno.core.data.store.model.RecentSearchTerm).\n"
+          return new RoomOpenHelper.ValidationResult(false, "RecentSearchTerm(com.garbeno.core.data.store.model.RecentSearchTerm).\n"
                   + " Expected:\n" + _infoRecentSearchTerm + "\n"
-                  + " Found:\n" + _existingRecentSearchTerm, false);
+                  + " Found:\n" + _existingRecentSearchTerm);
         }
         final HashMap<String, TableInfo.Column> _columnsRecording = new HashMap<String, TableInfo.Column>(5);
         _columnsRecording.put("recordingDate", new TableInfo.Column("recordingDate", "INTEGER", false, 0, null, 1));
@@ -784,9 +784,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoRecording = new TableInfo("Recording", _columnsRecording, _foreignKeysRecording, _indicesRecording);
         final TableInfo _existingRecording = TableInfo.read(_db, "Recording");
         if (!_infoRecording.equals(_existingRecording)) {
-          return new RoomOpenHelper.ValidationResult("Recording(com.garbeno.core.data.store.model.Recording).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Recording(com.garbeno.core.data.store.model.Recording).\n"
                   + " Expected:\n" + _infoRecording + "\n"
-                  + " Found:\n" + _existingRecording, false);
+                  + " Found:\n" + _existingRecording);
         }
         // Full-text tables are checked by their column names and by their create statement. A
         // change to the FTS options or to content= therefore fails validation even when the column
@@ -799,9 +799,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final FtsTableInfo _infoSearchBaseContactFts = new FtsTableInfo("SearchBaseContactFts", _columnsSearchBaseContactFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `SearchBaseContactFts` USING FTS4(`key` TEXT NOT NULL, `jobTitle` TEXT NOT NULL, content=`BaseContact`)");
         final FtsTableInfo _existingSearchBaseContactFts = FtsTableInfo.read(_db, "SearchBaseContactFts");
         if (!_infoSearchBaseContactFts.equals(_existingSearchBaseContactFts)) {
-          return new RoomOpenHelper.ValidationResult("SearchBaseContactFts(com.garbeno.core.data.store.model.SearchBaseContactFts).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SearchBaseContactFts(com.garbeno.core.data.store.model.SearchBaseContactFts).\n"
                   + " Expected:\n" + _infoSearchBaseContactFts + "\n"
-                  + " Found:\n" + _existingSearchBaseContactFts, false);
+                  + " Found:\n" + _existingSearchBaseContactFts);
         }
         final HashSet<String> _columnsSearchContactAffinityFts = new HashSet<String>(3);
         _columnsSearchContactAffinityFts.add("contactKey");
@@ -809,9 +809,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final FtsTableInfo _infoSearchContactAffinityFts = new FtsTableInfo("SearchContactAffinityFts", _columnsSearchContactAffinityFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `SearchContactAffinityFts` USING FTS4(`contactKey` TEXT NOT NULL, `tags` TEXT, content=`ContactAffinity`)");
         final FtsTableInfo _existingSearchContactAffinityFts = FtsTableInfo.read(_db, "SearchContactAffinityFts");
         if (!_infoSearchContactAffinityFts.equals(_existingSearchContactAffinityFts)) {
-          return new RoomOpenHelper.ValidationResult("SearchContactAffinityFts(com.garbeno.core.data.store.model.SearchContactAffinityFts).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SearchContactAffinityFts(com.garbeno.core.data.store.model.SearchContactAffinityFts).\n"
                   + " Expected:\n" + _infoSearchContactAffinityFts + "\n"
-                  + " Found:\n" + _existingSearchContactAffinityFts, false);
+                  + " Found:\n" + _existingSearchContactAffinityFts);
         }
         final HashMap<String, TableInfo.Column> _columnsSipConfig = new HashMap<String, TableInfo.Column>(15);
         _columnsSipConfig.put("userKey", new TableInfo.Column("userKey", "TEXT", true, 1, null, 1));
@@ -834,9 +834,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoSipConfig = new TableInfo("SipConfig", _columnsSipConfig, _foreignKeysSipConfig, _indicesSipConfig);
         final TableInfo _existingSipConfig = TableInfo.read(_db, "SipConfig");
         if (!_infoSipConfig.equals(_existingSipConfig)) {
-          return new RoomOpenHelper.ValidationResult("SipConfig(com.garbeno.core.data.store.model.SipConfig).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SipConfig(com.garbeno.core.data.store.model.SipConfig).\n"
                   + " Expected:\n" + _infoSipConfig + "\n"
-                  + " Found:\n" + _existingSipConfig, false);
+                  + " Found:\n" + _existingSipConfig);
         }
         final HashMap<String, TableInfo.Column> _columnsThreadMember = new HashMap<String, TableInfo.Column>(12);
         _columnsThreadMember.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
@@ -856,9 +856,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoThreadMember = new TableInfo("ThreadMember", _columnsThreadMember, _foreignKeysThreadMember, _indicesThreadMember);
         final TableInfo _existingThreadMember = TableInfo.read(_db, "ThreadMember");
         if (!_infoThreadMember.equals(_existingThreadMember)) {
-          return new RoomOpenHelper.ValidationResult("ThreadMember(com.garbeno.core.data.store.model.ThreadMember).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ThreadMember(com.garbeno.core.data.store.model.ThreadMember).\n"
                   + " Expected:\n" + _infoThreadMember + "\n"
-                  + " Found:\n" + _existingThreadMember, false);
+                  + " Found:\n" + _existingThreadMember);
         }
         // The User table has 113 columns, so the map is sized to hold all of them.
         final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(113);
@@ -977,14 +977,14 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         _columnsUser.put("user_device_device_details_voicemailNotification", new TableInfo.Column("user_device_device_details_voicemailNotification", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(2);
-        _indicesUser.add(new TableInfo.Index("index_User_shortKey", Arrays.asList("shortKey"), false));
-        _indicesUser.add(new TableInfo.Index("index_User_userId", Arrays.asList("userId"), false));
+        _indicesUser.add(new TableInfo.Index("index_User_shortKey", false, Arrays.asList("shortKey"), Arrays.asList("ASC")));
+        _indicesUser.add(new TableInfo.Index("index_User_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
         final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
         final TableInfo _existingUser = TableInfo.read(_db, "User");
         if (!_infoUser.equals(_existingUser)) {
-          return new RoomOpenHelper.ValidationResult("User(com.garbeno.core.data.store.model.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "User(com.garbeno.core.data.store.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
-                  + " Found:\n" + _existingUser, false);
+                  + " Found:\n" + _existingUser);
         }
         final HashMap<String, TableInfo.Column> _columnsUserFlag = new HashMap<String, TableInfo.Column>(2);
         _columnsUserFlag.put("userKey", new TableInfo.Column("userKey", "TEXT", true, 0, null, 1));
@@ -996,9 +996,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoUserFlag = new TableInfo("UserFlag", _columnsUserFlag, _foreignKeysUserFlag, _indicesUserFlag);
         final TableInfo _existingUserFlag = TableInfo.read(_db, "UserFlag");
         if (!_infoUserFlag.equals(_existingUserFlag)) {
-          return new RoomOpenHelper.ValidationResult("UserFlag(com.garbeno.core.data.store.model.UserFlag).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserFlag(com.garbeno.core.data.store.model.UserFlag).\n"
                   + " Expected:\n" + _infoUserFlag + "\n"
-                  + " Found:\n" + _existingUserFlag, false);
+                  + " Found:\n" + _existingUserFlag);
         }
         final HashMap<String, TableInfo.Column> _columnsUserChecksum = new HashMap<String, TableInfo.Column>(2);
         _columnsUserChecksum.put("userKey", new TableInfo.Column("userKey", "TEXT", true, 1, null, 1));
@@ -1008,9 +1008,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoUserChecksum = new TableInfo("UserChecksum", _columnsUserChecksum, _foreignKeysUserChecksum, _indicesUserChecksum);
         final TableInfo _existingUserChecksum = TableInfo.read(_db, "UserChecksum");
         if (!_infoUserChecksum.equals(_existingUserChecksum)) {
-          return new RoomOpenHelper.ValidationResult("UserChecksum(com.garbeno.core.data.store.model.UserChecksum).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserChecksum(com.garbeno.core.data.store.model.UserChecksum).\n"
                   + " Expected:\n" + _infoUserChecksum + "\n"
-                  + " Found:\n" + _existingUserChecksum, false);
+                  + " Found:\n" + _existingUserChecksum);
         }
         final HashMap<String, TableInfo.Column> _columnsUserDutySetter = new HashMap<String, TableInfo.Column>(2);
         _columnsUserDutySetter.put("userKey", new TableInfo.Column("userKey", "TEXT", true, 1, null, 1));
@@ -1020,9 +1020,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoUserDutySetter = new TableInfo("UserDutySetter", _columnsUserDutySetter, _foreignKeysUserDutySetter, _indicesUserDutySetter);
         final TableInfo _existingUserDutySetter = TableInfo.read(_db, "UserDutySetter");
         if (!_infoUserDutySetter.equals(_existingUserDutySetter)) {
-          return new RoomOpenHelper.ValidationResult("UserDutySetter(com.garbeno.core.data.store.model.UserDutySetter).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserDutySetter(com.garbeno.core.data.store.model.UserDutySetter).\n"
                   + " Expected:\n" + _infoUserDutySetter + "\n"
-                  + " Found:\n" + _existingUserDutySetter, false);
+                  + " Found:\n" + _existingUserDutySetter);
         }
         final HashMap<String, TableInfo.Column> _columnsHomeScreenSection = new HashMap<String, TableInfo.Column>(3);
         _columnsHomeScreenSection.put("isExpanded", new TableInfo.Column("isExpanded", "INTEGER", true, 0, null, 1));
@@ -1033,9 +1033,9 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoHomeScreenSection = new TableInfo("HomeScreenSection", _columnsHomeScreenSection, _foreignKeysHomeScreenSection, _indicesHomeScreenSection);
         final TableInfo _existingHomeScreenSection = TableInfo.read(_db, "HomeScreenSection");
         if (!_infoHomeScreenSection.equals(_existingHomeScreenSection)) {
-          return new RoomOpenHelper.ValidationResult("HomeScreenSection(com.garbeno.core.data.store.model.HomeScreenSection).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HomeScreenSection(com.garbeno.core.data.store.model.HomeScreenSection).\n"
                   + " Expected:\n" + _infoHomeScreenSection + "\n"
-                  + " Found:\n" + _existingHomeScreenSection, false);
+                  + " Found:\n" + _existingHomeScreenSection);
         }
         final HashMap<String, TableInfo.Column> _columnsShadowMapping = new HashMap<String, TableInfo.Column>(5);
         // No collation is recorded here, so `country` is checked only by name, type and
@@ -1050,16 +1050,16 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysShadowMapping = new HashSet<TableInfo.ForeignKey>(0);
         // All four indexes must be present on disk for the check to pass.
         final HashSet<TableInfo.Index> _indicesShadowMapping = new HashSet<TableInfo.Index>(4);
-        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_country", Arrays.asList("country"), false));
-        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_date", Arrays.asList("date"), false));
-        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_externalEndpoint", Arrays.asList("externalEndpoint"), false));
-        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_shadowDid", Arrays.asList("shadowDid"), false));
+        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_country", false, Arrays.asList("country"), Arrays.asList("ASC")));
+        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_date", false, Arrays.asList("date"), Arrays.asList("ASC")));
+        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_externalEndpoint", false, Arrays.asList("externalEndpoint"), Arrays.asList("ASC")));
+        _indicesShadowMapping.add(new TableInfo.Index("index_ShadowMapping_shadowDid", false, Arrays.asList("shadowDid"), Arrays.asList("ASC")));
         final TableInfo _infoShadowMapping = new TableInfo("ShadowMapping", _columnsShadowMapping, _foreignKeysShadowMapping, _indicesShadowMapping);
         final TableInfo _existingShadowMapping = TableInfo.read(_db, "ShadowMapping");
         if (!_infoShadowMapping.equals(_existingShadowMapping)) {
-          return new RoomOpenHelper.ValidationResult("ShadowMapping(com.garbeno.core.data.store.model.ShadowMapping).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ShadowMapping(com.garbeno.core.data.store.model.ShadowMapping).\n"
                   + " Expected:\n" + _infoShadowMapping + "\n"
-                  + " Found:\n" + _existingShadowMapping, false);
+                  + " Found:\n" + _existingShadowMapping);
         }
         final HashMap<String, TableInfo.Column> _columnsRemoteUpdate = new HashMap<String, TableInfo.Column>(4);
         _columnsRemoteUpdate.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
@@ -1071,13 +1071,13 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
         final TableInfo _infoRemoteUpdate = new TableInfo("RemoteUpdate", _columnsRemoteUpdate, _foreignKeysRemoteUpdate, _indicesRemoteUpdate);
         final TableInfo _existingRemoteUpdate = TableInfo.read(_db, "RemoteUpdate");
         if (!_infoRemoteUpdate.equals(_existingRemoteUpdate)) {
-          return new RoomOpenHelper.ValidationResult("RemoteUpdate(com.garbeno.core.data.store.model.RemoteUpdate).\n"
+          return new RoomOpenHelper.ValidationResult(false, "RemoteUpdate(com.garbeno.core.data.store.model.RemoteUpdate).\n"
                   + " Expected:\n" + _infoRemoteUpdate + "\n"
-                  + " Found:\n" + _existingRemoteUpdate, false);
+                  + " Found:\n" + _existingRemoteUpdate);
         }
         // A null message together with true is the only passing result, reached only when every
         // table above has matched.
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b9a68bd3e7f7f04644c33760c1acf6fb", "8485088309457a6250f28bee758ac6b2");
     // Opening needs an application context, so a configuration without one is rejected before any
@@ -1089,11 +1089,61 @@ public final class DialpadDatabase_Impl extends DialpadDatabase {
     // The final false means the database file is placed in the normal database directory, not in a
     // no-backup directory. The name comes from the configuration and may be null, which gives an
     // in-memory database.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false, false);
     // The factory decides which SQLite implementation is used. This class only supplies the
     // callback that creates, migrates, validates and opens the database.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `BaseContact`");
+      _db.execSQL("DELETE FROM `Channel`");
+      _db.execSQL("DELETE FROM `Company`");
+      _db.execSQL("DELETE FROM `ContactAffinity`");
+      _db.execSQL("DELETE FROM `ContactAssistant`");
+      _db.execSQL("DELETE FROM `ContactExecutive`");
+      _db.execSQL("DELETE FROM `ContactTranslationSettings`");
+      _db.execSQL("DELETE FROM `ContactWorkingHours`");
+      _db.execSQL("DELETE FROM `DraftMessage`");
+      _db.execSQL("DELETE FROM `DutyStatusReason`");
+      _db.execSQL("DELETE FROM `FeedItem`");
+      _db.execSQL("DELETE FROM `FeedItemContact`");
+      _db.execSQL("DELETE FROM `FeedItemTranslation`");
+      _db.execSQL("DELETE FROM `Group`");
+      _db.execSQL("DELETE FROM `License`");
+      _db.execSQL("DELETE FROM `LocalReaction`");
+      _db.execSQL("DELETE FROM `MemberOfCoachingTeam`");
+      _db.execSQL("DELETE FROM `OfficeDetails`");
+      _db.execSQL("DELETE FROM `OperatorOfGroup`");
+      _db.execSQL("DELETE FROM `PagingGroup`");
+      _db.execSQL("DELETE FROM `PhoneNumber`");
+      _db.execSQL("DELETE FROM `RecentSearchTerm`");
+      _db.execSQL("DELETE FROM `Recording`");
+      _db.execSQL("DELETE FROM `SearchBaseContactFts`");
+      _db.execSQL("DELETE FROM `SearchContactAffinityFts`");
+      _db.execSQL("DELETE FROM `SipConfig`");
+      _db.execSQL("DELETE FROM `ThreadMember`");
+      _db.execSQL("DELETE FROM `User`");
+      _db.execSQL("DELETE FROM `UserFlag`");
+      _db.execSQL("DELETE FROM `UserChecksum`");
+      _db.execSQL("DELETE FROM `UserDutySetter`");
+      _db.execSQL("DELETE FROM `HomeScreenSection`");
+      _db.execSQL("DELETE FROM `ShadowMapping`");
+      _db.execSQL("DELETE FROM `RemoteUpdate`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

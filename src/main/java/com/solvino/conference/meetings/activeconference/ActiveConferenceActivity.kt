@@ -44,7 +44,7 @@ import com.solvino.conference.meetings.navigation.model.NavigationModel
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import L5.h_2
+import com.bumptech.glide.request.RequestOptions
 import accessibility.ContentDescriptionDelegate
 import analytics.AnalyticsService
 import base.ActivityBase
@@ -499,7 +499,7 @@ class ActiveConferenceActivity : ActivityBase(), ConferenceNavigationHost, Activ
                         Glide
                             .with(this@ActiveConferenceActivity)
                             .load(url)
-                            .apply(h_2.y())
+                            .apply(RequestOptions.circleCropTransform())
                             .placeholder(R.drawable.ic_profileicon)
                             .error(R.drawable.ic_profileicon)
                             .into(avatar)

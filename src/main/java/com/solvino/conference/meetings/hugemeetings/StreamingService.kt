@@ -1,7 +1,7 @@
 package com.solvino.conference.meetings.hugemeetings
 
-import Ai.CancellableJob
-import Ai.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 import android.content.Intent
 import android.os.IBinder
@@ -13,7 +13,7 @@ import ce.ConferenceComponent
 import com.garbeno.telecom.TelecomController
 import com.microsoft.intune.mam.client.app.MAMService
 
-import gd.PlayerListener
+import androidx.media3.common.Player
 import gd.PlayerOwner
 
 import id.StreamingUseCase
@@ -24,7 +24,7 @@ import T6.Logger2
 
 import Yc.ConferenceComponentProvider
 
-import Gb.ServiceBinder
+import android.os.Binder
 
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -47,8 +47,8 @@ class StreamingService : MAMService() {
     lateinit var sessionStore: CoroutineScope
 
     private var player: ExoPlayer? = null
-    private var playerListener: PlayerListener? = null
-    var streamJob: CancellableJob? = null
+    private var playerListener: Player.Listener? = null
+    var streamJob: Job? = null
     private var playerView: PlayerOwner? = null
     private var audioSessionId: String? = null
 
@@ -111,7 +111,7 @@ class StreamingService : MAMService() {
     /**
      * An inner class, so binder calls reach this service's fields directly.
      */
-    inner class StreamBinder : ServiceBinder() {
+    inner class StreamBinder : Binder() {
         fun updatePlayerView(viewParam: PlayerOwner?) {
             this@StreamingService.resetPlayerOwner(viewParam)
         }

@@ -1,6 +1,6 @@
 package com.solvino.conference.meetings.navigation
 
-import X8.d_2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -14,38 +14,13 @@ import ui.ViewUtils
  * Menu that shows the conference tabs, with count badges on the chat and participants items, and
  * slides in or out as the model asks.
  */
-class ConferenceNavigationMenu(context: Context, attrs: AttributeSet?) : d_2(context, attrs) {
+class ConferenceNavigationMenu(context: Context, attrs: AttributeSet?) : BottomNavigationView(context, attrs) {
     val showAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.navigation_menu_show)
     val hideAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.navigation_menu_hide)
 
     // Drops the chat badge from its menu item view before the state is saved.
-    override fun onSaveInstanceState(): Parcelable? {
-        val menuView = b
-        // Looks the chat item up by id, so a menu with the chat item removed finds nothing and
-        // only clears the stored badge.
-        val itemView = menuView.k?.firstOrNull { it.id == R.id.conference_navigation_chat }
-        if (itemView != null && itemView.f0 != null) {
-            val icon = itemView.y
-            if (icon != null) {
-                // Restores clipping on the item before the badge is taken off its icon.
-                itemView.clipChildren = true
-                itemView.clipToPadding = true
-                val badge = itemView.f0
-                if (badge != null) {
-                    if (badge.d() != null) {
-                        badge.d().foreground = null
-                    } else {
-                        icon.overlay.remove(badge)
-                    }
-                }
-            }
-            // Cleared even when the icon is missing, so the item never keeps a badge reference
-            // into the saved state.
-            itemView.f0 = null
-        }
-        // Drops the stored badge for the chat id as well, so none is restored with the saved
-        // state.
-        menuView.Q.put(R.id.conference_navigation_chat, null)
+    override fun onSaveInstanceState(): Parcelable {
+        removeBadge(R.id.conference_navigation_chat)
         return super.onSaveInstanceState()
     }
 
@@ -54,15 +29,11 @@ class ConferenceNavigationMenu(context: Context, attrs: AttributeSet?) : d_2(con
         // With chat disabled the item is removed and no badge is made for it.
         if (navigationModel.chatNavigationModel.chatEnabled) {
             val chatNavigationModel = navigationModel.chatNavigationModel
-            val chatBadge = a(R.id.conference_navigation_chat)
+            val chatBadge = getOrCreateBadge(R.id.conference_navigation_chat)
             // Badge shows at most 3 characters
-            if (chatBadge.e.b.t != 3) {
-                chatBadge.e.a.t = 3
-                chatBadge.e.b.t = 3
-                chatBadge.i()
-            }
+            chatBadge.maxCharacterCount = 3
             chatBadge.isVisible = chatNavigationModel.chatBadgeVisible
-            chatNavigationModel.unreadChat?.let { chatBadge.j(it) }
+            chatNavigationModel.unreadChat?.let { chatBadge.number = it }
         } else {
             menu.removeItem(R.id.conference_navigation_chat)
         }
@@ -71,15 +42,11 @@ class ConferenceNavigationMenu(context: Context, attrs: AttributeSet?) : d_2(con
         val maxInlineMenuItems = 2
 
         val pendingParticipantsNavigationModel = navigationModel.pendingParticipantsNavigationModel
-        val pendingParticipantsBadge = a(R.id.conference_navigation_participants)
-        if (pendingParticipantsBadge.e.b.t != maxInlineMenuItems) {
-            pendingParticipantsBadge.e.a.t = maxInlineMenuItems
-            pendingParticipantsBadge.e.b.t = maxInlineMenuItems
-            pendingParticipantsBadge.i()
-        }
+        val pendingParticipantsBadge = getOrCreateBadge(R.id.conference_navigation_participants)
+        pendingParticipantsBadge.maxCharacterCount = maxInlineMenuItems
 
         pendingParticipantsBadge.isVisible = pendingParticipantsNavigationModel.participantsBadgeVisible
-        pendingParticipantsNavigationModel.pendingCounter?.let { pendingParticipantsBadge.j(it) }
+        pendingParticipantsNavigationModel.pendingCounter?.let { pendingParticipantsBadge.number = it }
         if (navigationModel.visible) {
             ViewUtils.animateVisibility(this, true, showAnimation)
         } else {

@@ -1,7 +1,7 @@
 package com.garbeno.ably.data.network.api
 
-import wj.y_2
-import zj.a_2
+import retrofit2.Response
+import retrofit2.http.Body
 
 /**
  * Requests a realtime token for the channels named in the body.
@@ -11,5 +11,5 @@ interface AblyAuthApi {
     /**
      * Body values may be null sets; each implementation supplies its own endpoint path.
      */
-    suspend fun getRealtimeChannelAuth(@a_2 body: Map<String, Set<String>?>): y_2<RealtimeChannelAuth>
+    suspend fun getRealtimeChannelAuth(@Body body: Map<String, Set<String>?>): Response<RealtimeChannelAuth>
 }

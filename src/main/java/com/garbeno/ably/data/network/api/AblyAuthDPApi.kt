@@ -1,8 +1,8 @@
 package com.garbeno.ably.data.network.api
 
-import wj.y_2
-import zj.a_2
-import zj.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 @JvmSuppressWildcards
 interface AblyAuthDPApi : AblyAuthApi {
@@ -10,6 +10,6 @@ interface AblyAuthDPApi : AblyAuthApi {
     /**
      * Rooted path, so it replaces any base-URL path instead of extending it.
      */
-    @o_2("/api/realtime/channelauth")
-    override suspend fun getRealtimeChannelAuth(@a_2 body: Map<String, Set<String>?>): y_2<RealtimeChannelAuth>
+    @POST("/api/realtime/channelauth")
+    override suspend fun getRealtimeChannelAuth(@Body body: Map<String, Set<String>?>): Response<RealtimeChannelAuth>
 }

@@ -1,8 +1,8 @@
 package com.garbeno.ably.data.network.api
 
-import wj.y_2
-import zj.a_2
-import zj.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 @JvmSuppressWildcards
 interface AblyAuthDmApi : AblyAuthApi {
@@ -10,6 +10,6 @@ interface AblyAuthDmApi : AblyAuthApi {
     /**
      * Relative path with trailing slash, resolved against the base URL's path.
      */
-    @o_2("ablychannelauth/")
-    override suspend fun getRealtimeChannelAuth(@a_2 body: Map<String, Set<String>?>): y_2<RealtimeChannelAuth>
+    @POST("ablychannelauth/")
+    override suspend fun getRealtimeChannelAuth(@Body body: Map<String, Set<String>?>): Response<RealtimeChannelAuth>
 }

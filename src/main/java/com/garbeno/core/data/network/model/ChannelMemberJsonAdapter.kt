@@ -2,15 +2,15 @@ package com.garbeno.core.data.network.model
 
 import text.StringBuilders
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * A [JsonAdapter] for the [ChannelMember] class.

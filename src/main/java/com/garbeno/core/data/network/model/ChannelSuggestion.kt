@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi codegen produces ChannelSuggestionJsonAdapter from this class.

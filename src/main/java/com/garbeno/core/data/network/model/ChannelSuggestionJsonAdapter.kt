@@ -2,12 +2,12 @@ package com.garbeno.core.data.network.model
 
 import text.StringBuilders
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * A [JsonAdapter] for the [ChannelSuggestion] class.

@@ -1,8 +1,8 @@
 package com.garbeno.core.data.network.model
 
 import com.garbeno.core.data.store.model.Company as CompanyModel
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Company(

@@ -4,12 +4,12 @@ import com.garbeno.core.data.network.model.Company.AccountType
 
 import text.StringBuilders
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * A [JsonAdapter] for the [Company] class.

@@ -1,12 +1,12 @@
 package com.garbeno.core.data.network.model
 
-import ic.JsonAdapter
-import ic.JsonReader
-import ic.JsonWriter
-import ic.Moshi
-import ic.Types
-import jc.Util.missingProperty
-import jc.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 

@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an absent key or a JSON null gives null here rather than an error.

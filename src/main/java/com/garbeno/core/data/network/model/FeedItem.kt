@@ -1,10 +1,10 @@
 package com.garbeno.core.data.network.model
 
 import com.garbeno.core.data.store.model.FeedType
-import ic.m_2
+import com.squareup.moshi.JsonClass
 
 /** API model for a feed item. */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeedItem(
     val caller_id_verification: String?,
     val category: String?,
@@ -270,7 +270,7 @@ data class FeedItem(
 
     // Every field has a default of "", so a transfer contact missing any of them in the payload
     // still builds with empty strings rather than nulls.
-    @m_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class TransferContact(
         val display_name: String ="",
         val image_url: String = "",

@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only can_user_delete_group_feed and the four nullable call-data flags have defaults, so only

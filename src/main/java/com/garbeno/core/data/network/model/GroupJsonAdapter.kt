@@ -1,12 +1,11 @@
 package com.garbeno.core.data.network.model
 
-import ic.l_2
-import ic.o_2
-import ic.t_2
-import ic.w_2
-import ic.z_2
-import Pg.A_2
-import jc.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -14,14 +13,14 @@ import java.lang.reflect.Constructor
  * in that list are skipped on read, and every listed key is always written, nulls included.
  */
 class GroupJsonAdapter(
-    moshi: w_2
-) : l_2<Group>() {
+    moshi: Moshi
+) : JsonAdapter<Group>() {
     /**
      * The position of each name is the index that the when in fromJson matches on, so reordering,
      * inserting or removing a name means renumbering every branch to match (for example "id" is 14
      * and "is_admin" is 16).
      */
-    private val options: o_2.a_2 = o_2.a_2.a("admin_allowed_to_eavesdrop", "allow_queuing", "caller_id",
+    private val options: JsonReader.Options = JsonReader.Options.of("admin_allowed_to_eavesdrop", "allow_queuing", "caller_id",
             "can_edit", "can_set_agent_availability", "country", "display_caller_id", "dids_details",
             "display_name", "display_primary_fax", "display_primary_phone", "display_uber_phone", "extension",
             "group_id", "id", "image_url", "is_admin", "is_digital", "is_target", "is_trainee", "key",
@@ -32,22 +31,22 @@ class GroupJsonAdapter(
      * One adapter per value type is shared by every field of that type; the trailing name is the
      * one passed with the lookup, even where several keys use the adapter.
      */
-    private val nullableBooleanAdapter: l_2<Boolean?> = moshi.c(Boolean::class.javaObjectType, A_2.a, "admin_allowed_to_eavesdrop")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "admin_allowed_to_eavesdrop")
 
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, A_2.a, "caller_id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "caller_id")
 
-    private val nullableListOfDidDetailAdapter: l_2<List<DidDetail>?> = moshi.c( z_2.d(List::class.java, DidDetail::class.java),
-            A_2.a, "dids_details")
+    private val nullableListOfDidDetailAdapter: JsonAdapter<List<DidDetail>?> = moshi.adapter( Types.newParameterizedType(List::class.java, DidDetail::class.java),
+            emptySet(), "dids_details")
 
-    private val nullableLongAdapter: l_2<Long?> = moshi.c( Long::class.javaObjectType, A_2.a, "group_id")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter( Long::class.javaObjectType, emptySet(), "group_id")
 
     /**
      * Non-null adapters are used only for id, is_admin, key and tab_name, the fields the
      * constructor requires.
      */
-    private val stringAdapter: l_2<String> = moshi.c(String::class.java, A_2.a, "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val booleanAdapter: l_2<Boolean> = moshi.c(Boolean::class.java, A_2.a, "is_admin")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "is_admin")
 
     @Volatile
     private var constructorRef: Constructor<Group>? = null
@@ -58,7 +57,7 @@ class GroupJsonAdapter(
      * Fails if id, is_admin, key or tab_name is explicitly null or missing; any other field may be
      * absent or null.
      */
-    override fun fromJson(reader: o_2): Group {
+    override fun fromJson(reader: JsonReader): Group {
         var adminAllowedToEavesdrop: Boolean? = null
         var allowQueuing: Boolean? = null
         var callerId: String? = null
@@ -95,14 +94,14 @@ class GroupJsonAdapter(
         // All bits start set; a cleared bit marks a constructor parameter whose value was read
         // from JSON rather than taken from its default.
         var mask0 = -1
-        reader.h()
-        while (reader.q()) {
-            when (reader.U(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key is consumed together with its value, so the loop continues at
                     // the next key.
-                    reader.a0()
-                    reader.z0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     adminAllowedToEavesdrop = nullableBooleanAdapter.fromJson(reader)
@@ -149,14 +148,14 @@ class GroupJsonAdapter(
                 14 -> {
                     // An explicit JSON null here fails at once, naming the key; a missing key is
                     // caught only after the loop.
-                    id = stringAdapter.fromJson(reader) ?: throw c_2.j("id", "id", reader
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader
                     )
                 }
                 15 -> {
                     imageUrl = nullableStringAdapter.fromJson(reader)
                 }
                 16 -> {
-                    isAdmin = booleanAdapter.fromJson(reader) ?: throw c_2.j("is_admin", "is_admin", reader
+                    isAdmin = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("is_admin", "is_admin", reader
                             )
                 }
                 17 -> {
@@ -174,7 +173,7 @@ class GroupJsonAdapter(
                     isTrainee = nullableBooleanAdapter.fromJson(reader)
                 }
                 20 -> {
-                    key = stringAdapter.fromJson(reader) ?: throw c_2.j("key", "key", reader)
+                    key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key", reader)
                 }
                 21 -> {
                     mayPark = nullableBooleanAdapter.fromJson(reader)
@@ -204,7 +203,7 @@ class GroupJsonAdapter(
                     state = nullableStringAdapter.fromJson(reader)
                 }
                 30 -> {
-                    tabName = stringAdapter.fromJson(reader) ?: throw c_2.j("tab_name", "tab_name", reader
+                    tabName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tab_name", "tab_name", reader
                     )
                 }
                 31 -> {
@@ -215,7 +214,7 @@ class GroupJsonAdapter(
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // Equal only when is_digital was present, so every argument is known and the plain
         // constructor can be called; otherwise is_digital must take its default.
         if (mask0 == 0xFFFDFFFF.toInt()) {
@@ -235,13 +234,13 @@ class GroupJsonAdapter(
                     display_uber_phone = displayUberPhone,
                     extension = extension,
                     group_id = groupId,
-                    id = id ?: throw c_2.e("id", "id", reader),
+                    id = id ?: throw Util.missingProperty("id", "id", reader),
                     image_url = imageUrl,
-                    is_admin = isAdmin ?: throw c_2.e("is_admin", "is_admin", reader),
+                    is_admin = isAdmin ?: throw Util.missingProperty("is_admin", "is_admin", reader),
                     is_digital = isDigital,
                     is_target = isTarget,
                     is_trainee = isTrainee,
-                    key = key ?: throw c_2.e("key", "key", reader),
+                    key = key ?: throw Util.missingProperty("key", "key", reader),
                     may_park = mayPark,
                     name = name,
                     office_id = officeId,
@@ -251,7 +250,7 @@ class GroupJsonAdapter(
                     short_key = shortKey,
                     short_name = shortName,
                     state = state,
-                    tab_name = tabName ?: throw c_2.e("tab_name", "tab_name", reader),
+                    tab_name = tabName ?: throw Util.missingProperty("tab_name", "tab_name", reader),
                     type = type,
                     uber_phone = uberPhone
             )
@@ -294,7 +293,7 @@ class GroupJsonAdapter(
                     String::class.java,
                     Integer.TYPE,
                     Integer.TYPE,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Arguments must follow the declared parameter types above in exactly the same order,
             // followed by the two masks and a final null; mask0 tells the constructor which
@@ -314,13 +313,13 @@ class GroupJsonAdapter(
                     displayUberPhone,
                     extension,
                     groupId,
-                    id ?: throw c_2.e("id", "id", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     imageUrl,
-                    isAdmin ?: throw c_2.e("is_admin", "is_admin", reader),
+                    isAdmin ?: throw Util.missingProperty("is_admin", "is_admin", reader),
                     isDigital,
                     isTarget,
                     isTrainee,
-                    key ?: throw c_2.e("key", "key", reader),
+                    key ?: throw Util.missingProperty("key", "key", reader),
                     mayPark,
                     name,
                     officeId,
@@ -330,7 +329,7 @@ class GroupJsonAdapter(
                     shortKey,
                     shortName,
                     state,
-                    tabName ?: throw c_2.e("tab_name", "tab_name", reader),
+                    tabName ?: throw Util.missingProperty("tab_name", "tab_name", reader),
                     type,
                     uberPhone,
                     mask0,
@@ -343,80 +342,80 @@ class GroupJsonAdapter(
     /**
      * A null Group is rejected rather than written as JSON null.
      */
-    override fun toJson(writer: t_2, value_: Group?) {
+    override fun toJson(writer: JsonWriter, value_: Group?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in the same order as options, and nullable fields are written even when
         // null rather than left out.
-        writer.h()
-        writer.r("admin_allowed_to_eavesdrop")
+        writer.beginObject()
+        writer.name("admin_allowed_to_eavesdrop")
         nullableBooleanAdapter.toJson(writer, value_.admin_allowed_to_eavesdrop)
-        writer.r("allow_queuing")
+        writer.name("allow_queuing")
         nullableBooleanAdapter.toJson(writer, value_.allow_queuing)
-        writer.r("caller_id")
+        writer.name("caller_id")
         nullableStringAdapter.toJson(writer, value_.caller_id)
-        writer.r("can_edit")
+        writer.name("can_edit")
         nullableBooleanAdapter.toJson(writer, value_.can_edit)
-        writer.r("can_set_agent_availability")
+        writer.name("can_set_agent_availability")
         nullableBooleanAdapter.toJson(writer, value_.can_set_agent_availability)
-        writer.r("country")
+        writer.name("country")
         nullableStringAdapter.toJson(writer, value_.country)
-        writer.r("display_caller_id")
+        writer.name("display_caller_id")
         nullableStringAdapter.toJson(writer, value_.display_caller_id)
-        writer.r("dids_details")
+        writer.name("dids_details")
         nullableListOfDidDetailAdapter.toJson(writer, value_.dids_details)
-        writer.r("display_name")
+        writer.name("display_name")
         nullableStringAdapter.toJson(writer, value_.display_name)
-        writer.r("display_primary_fax")
+        writer.name("display_primary_fax")
         nullableStringAdapter.toJson(writer, value_.display_primary_fax)
-        writer.r("display_primary_phone")
+        writer.name("display_primary_phone")
         nullableStringAdapter.toJson(writer, value_.display_primary_phone)
-        writer.r("display_uber_phone")
+        writer.name("display_uber_phone")
         nullableStringAdapter.toJson(writer, value_.display_uber_phone)
-        writer.r("extension")
+        writer.name("extension")
         nullableStringAdapter.toJson(writer, value_.extension)
-        writer.r("group_id")
+        writer.name("group_id")
         nullableLongAdapter.toJson(writer, value_.group_id)
-        writer.r("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.r("image_url")
+        writer.name("image_url")
         nullableStringAdapter.toJson(writer, value_.image_url)
-        writer.r("is_admin")
+        writer.name("is_admin")
         // is_admin is a non-null Boolean, so this key always gets true or false.
         booleanAdapter.toJson(writer, value_.is_admin)
-        writer.r("is_digital")
+        writer.name("is_digital")
         nullableBooleanAdapter.toJson(writer, value_.is_digital)
-        writer.r("is_target")
+        writer.name("is_target")
         nullableBooleanAdapter.toJson(writer, value_.is_target)
-        writer.r("is_trainee")
+        writer.name("is_trainee")
         nullableBooleanAdapter.toJson(writer, value_.is_trainee)
-        writer.r("key")
+        writer.name("key")
         stringAdapter.toJson(writer, value_.key)
-        writer.r("may_park")
+        writer.name("may_park")
         nullableBooleanAdapter.toJson(writer, value_.may_park)
-        writer.r("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.r("office_id")
+        writer.name("office_id")
         nullableLongAdapter.toJson(writer, value_.office_id)
-        writer.r("primary_fax")
+        writer.name("primary_fax")
         nullableStringAdapter.toJson(writer, value_.primary_fax)
-        writer.r("primary_phone")
+        writer.name("primary_phone")
         nullableStringAdapter.toJson(writer, value_.primary_phone)
-        writer.r("principal_key")
+        writer.name("principal_key")
         nullableStringAdapter.toJson(writer, value_.principal_key)
-        writer.r("short_key")
+        writer.name("short_key")
         nullableStringAdapter.toJson(writer, value_.short_key)
-        writer.r("short_name")
+        writer.name("short_name")
         nullableStringAdapter.toJson(writer, value_.short_name)
-        writer.r("state")
+        writer.name("state")
         nullableStringAdapter.toJson(writer, value_.state)
-        writer.r("tab_name")
+        writer.name("tab_name")
         stringAdapter.toJson(writer, value_.tab_name)
-        writer.r("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.r("uber_phone")
+        writer.name("uber_phone")
         nullableStringAdapter.toJson(writer, value_.uber_phone)
-        writer.o()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.garbeno.core.data.network.model
 
-import ic.m_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Marked so a JSON adapter is generated; every field is nullable, so any of them may be missing.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LocationData(
     val latitude: Double?,
     val longitude: Double?,

@@ -1,53 +1,52 @@
 package com.garbeno.core.data.network.model
 
-import ic.l_2
-import ic.o_2
-import ic.t_2
-import ic.w_2
-import Pg.A_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes LocationData; all five fields are nullable and none has a default, so the
  * constructor is always called directly with no mask.
  */
 class LocationDataJsonAdapter(
-    moshi: w_2
-) : l_2<LocationData>() {
+    moshi: Moshi
+) : JsonAdapter<LocationData>() {
     /**
      * Index order here must match the when branches in fromJson: latitude 0, longitude 1, ssid 2,
      * bssid 3, rssi 4.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("latitude", "longitude", "ssid", "bssid", "rssi")
+    private val options: JsonReader.Options = JsonReader.Options.of("latitude", "longitude", "ssid", "bssid", "rssi")
 
-    private val nullableDoubleAdapter: l_2<Double?> = moshi.c( Double::class.javaObjectType, A_2.a,
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter( Double::class.javaObjectType, emptySet(),
             "latitude")
 
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, A_2.a, "ssid")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "ssid")
 
     /**
      * rssi is read as a nullable Int, so a missing key and an explicit null both give null.
      */
-    private val nullableIntAdapter: l_2<Int?> = moshi.c(Int::class.javaObjectType, A_2.a, "rssi")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "rssi")
 
     override fun toString(): String = "GeneratedJsonAdapter(LocationData)"
 
     /**
      * Never fails for a missing key; a field that is absent or null stays null.
      */
-    override fun fromJson(reader: o_2): LocationData {
+    override fun fromJson(reader: JsonReader): LocationData {
         var latitude: Double? = null
         var longitude: Double? = null
         var ssid: String? = null
         var bssid: String? = null
         var rssi: Int? = null
-        reader.h()
-        while (reader.q()) {
-            when (reader.U(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unrecognised key is consumed along with its value, so the loop continues
                     // at the next key.
-                    reader.a0()
-                    reader.z0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     latitude = nullableDoubleAdapter.fromJson(reader)
@@ -66,7 +65,7 @@ class LocationDataJsonAdapter(
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         return LocationData(
                 latitude = latitude,
                 longitude = longitude,
@@ -79,23 +78,23 @@ class LocationDataJsonAdapter(
     /**
      * A null LocationData is rejected rather than written as JSON null.
      */
-    override fun toJson(writer: t_2, value_: LocationData?) {
+    override fun toJson(writer: JsonWriter, value_: LocationData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are always written, null values included, so the output shape never
         // changes.
-        writer.h()
-        writer.r("latitude")
+        writer.beginObject()
+        writer.name("latitude")
         nullableDoubleAdapter.toJson(writer, value_.latitude)
-        writer.r("longitude")
+        writer.name("longitude")
         nullableDoubleAdapter.toJson(writer, value_.longitude)
-        writer.r("ssid")
+        writer.name("ssid")
         nullableStringAdapter.toJson(writer, value_.ssid)
-        writer.r("bssid")
+        writer.name("bssid")
         nullableStringAdapter.toJson(writer, value_.bssid)
-        writer.r("rssi")
+        writer.name("rssi")
         nullableIntAdapter.toJson(writer, value_.rssi)
-        writer.o()
+        writer.endObject()
     }
 }

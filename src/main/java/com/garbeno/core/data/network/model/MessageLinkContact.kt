@@ -1,7 +1,7 @@
 package com.garbeno.core.data.network.model
 
 import com.garbeno.core.data.store.model.MessageLinkContact as MessageLinkContactStoreModel
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(
     generateAdapter = true,

@@ -1,7 +1,7 @@
 package com.garbeno.core.data.network.model
 
 import com.garbeno.core.data.store.model.MessageLinkDetails as MessageLinkDetailsStoreModel
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class MessageLinkDetails(

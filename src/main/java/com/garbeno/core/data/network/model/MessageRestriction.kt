@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable and optional in JSON.

@@ -1,7 +1,7 @@
 package com.garbeno.core.data.network.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both names are explicit, so renaming the properties does not change the JSON keys.

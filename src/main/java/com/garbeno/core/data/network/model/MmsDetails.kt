@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * "type" is non-null, so JSON without it, or with it null, fails to decode.

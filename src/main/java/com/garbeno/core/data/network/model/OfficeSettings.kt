@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are non-null, so each one must be present in JSON. duty_status_reasons maps each key

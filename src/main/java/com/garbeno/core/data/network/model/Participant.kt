@@ -2,7 +2,7 @@ package com.garbeno.core.data.network.model
 
 import com.garbeno.core.domain.model.ParticipantState
 import com.garbeno.core.domain.model.ParticipantType
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Network model for a call participant. Only contact_key is required; state and participant_type

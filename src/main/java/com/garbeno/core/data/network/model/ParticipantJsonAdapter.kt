@@ -2,12 +2,12 @@ package com.garbeno.core.data.network.model
 
 import com.garbeno.core.domain.model.ParticipantState
 import com.garbeno.core.domain.model.ParticipantType
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util.missingProperty
-import util.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class ParticipantJsonAdapter(
     moshi: Moshi

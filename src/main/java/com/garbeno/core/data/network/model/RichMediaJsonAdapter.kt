@@ -1,11 +1,11 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * A converter class to map JSON formatted rich media data
@@ -139,7 +139,7 @@ class RichMediaJsonAdapter(moshi: Moshi) : JsonAdapter<RichMedia>() {
      * "type" may be absent and then stays null.
      */
     override fun fromJson(reader: JsonReader): RichMedia {
-        reader.h()
+        reader.beginObject()
 
         var type: String? = null
         var displayName: String? = null
@@ -203,12 +203,12 @@ class RichMediaJsonAdapter(moshi: Moshi) : JsonAdapter<RichMedia>() {
 
         // Each pass handles one key, chosen by its index in options. A key not in options goes to
         // the -1 branch.
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 // A "type" that is present but null fails here. A missing "type" is only caught
                 // after the loop.
                 0 -> type = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.j("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
 
                 1 -> displayName = this.nullableStringAdapter.fromJson(reader)
 
@@ -328,15 +328,15 @@ class RichMediaJsonAdapter(moshi: Moshi) : JsonAdapter<RichMedia>() {
 
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.a0()
+                    reader.skipName()
                     // The value is skipped as well as the name, so the loop stays aligned with the
                     // next key.
-                    reader.z0()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.m()
+        reader.endObject()
 
         // "type" is still null only when the key never appeared. Building RichMedia therefore
         // requires it, and its absence throws instead of returning a partial object.
@@ -352,7 +352,7 @@ class RichMediaJsonAdapter(moshi: Moshi) : JsonAdapter<RichMedia>() {
                 contactKey, feedDate, feedParentKey, invitedImageURL, inviterName, key, text,
                 category, feedType, isMeetingType, mmsType, mmsUrl, originalText, raw, start,
                 end, id, url, username)
-        } ?: throw Util.e("type", "type", reader)
+        } ?: throw Util.missingProperty("type", "type", reader)
     }
 
     /**
@@ -366,186 +366,186 @@ class RichMediaJsonAdapter(moshi: Moshi) : JsonAdapter<RichMedia>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
 
         this.stringAdapter.toJson(writer, value_.type)
 
-        writer.r("display_name")
+        writer.name("display_name")
         this.nullableStringAdapter.toJson(writer, value_.display_name)
 
-        writer.r("target_key")
+        writer.name("target_key")
         this.nullableStringAdapter.toJson(writer, value_.target_key)
 
-        writer.r("channel_key")
+        writer.name("channel_key")
         this.nullableStringAdapter.toJson(writer, value_.channel_key)
 
-        writer.r("channel_short_key")
+        writer.name("channel_short_key")
         this.nullableStringAdapter.toJson(writer, value_.channel_short_key)
 
-        writer.r("hashtag")
+        writer.name("hashtag")
         this.nullableStringAdapter.toJson(writer, value_.hashtag)
 
-        writer.r("tag")
+        writer.name("tag")
         this.nullableStringAdapter.toJson(writer, value_.tag)
 
-        writer.r("original_link")
+        writer.name("original_link")
         this.nullableStringAdapter.toJson(writer, value_.original_link)
 
-        writer.r("area_code")
+        writer.name("area_code")
         this.nullableStringAdapter.toJson(writer, value_.area_code)
 
-        writer.r("country")
+        writer.name("country")
         this.nullableStringAdapter.toJson(writer, value_.country)
 
-        writer.r("display")
+        writer.name("display")
         this.nullableStringAdapter.toJson(writer, value_.display)
 
-        writer.r("is_tollfree")
+        writer.name("is_tollfree")
         this.nullableBooleanAdapter.toJson(writer, value_.is_tollfree)
 
-        writer.r("label")
+        writer.name("label")
         this.nullableStringAdapter.toJson(writer, value_.label)
 
-        writer.r("number")
+        writer.name("number")
         this.nullableStringAdapter.toJson(writer, value_.number)
 
-        writer.r("codeblock")
+        writer.name("codeblock")
         this.nullableStringAdapter.toJson(writer, value_.codeblock)
 
-        writer.r("access_number")
+        writer.name("access_number")
         this.nullableStringAdapter.toJson(writer, value_.access_number)
 
-        writer.r("call")
+        writer.name("call")
         this.nullableMeetingsCallAdapter.toJson(writer, value_.call)
 
-        writer.r("dest_room_url")
+        writer.name("dest_room_url")
         this.nullableStringAdapter.toJson(writer, value_.dest_room_url)
 
-        writer.r("display_access_number")
+        writer.name("display_access_number")
         this.nullableStringAdapter.toJson(writer, value_.display_access_number)
 
-        writer.r("experiments")
+        writer.name("experiments")
         this.nullableListOfStringAdapter.toJson(writer, value_.experiments)
 
-        writer.r("first_name")
+        writer.name("first_name")
         this.nullableStringAdapter.toJson(writer, value_.first_name)
 
-        writer.r("flags")
+        writer.name("flags")
         this.nullableListOfStringAdapter.toJson(writer, value_.flags)
 
-        writer.r("invite_id")
+        writer.name("invite_id")
         this.nullableLongAdapter.toJson(writer, value_.invite_id)
 
-        writer.r("is_team_admin")
+        writer.name("is_team_admin")
         this.nullableBooleanAdapter.toJson(writer, value_.is_team_admin)
 
-        writer.r("line_type")
+        writer.name("line_type")
         this.nullableStringAdapter.toJson(writer, value_.line_type)
 
-        writer.r("load_endpoint")
+        writer.name("load_endpoint")
         this.nullableStringAdapter.toJson(writer, value_.load_endpoint)
 
-        writer.r("pin")
+        writer.name("pin")
         this.nullableStringAdapter.toJson(writer, value_.pin)
 
-        writer.r("attrs")
+        writer.name("attrs")
         this.nullableVcardAttrsAdapter.toJson(writer, value_.attrs)
 
-        writer.r("description")
+        writer.name("description")
         this.nullableStringAdapter.toJson(writer, value_.description)
 
-        writer.r("favicon")
+        writer.name("favicon")
         this.nullableStringAdapter.toJson(writer, value_.favicon)
 
-        writer.r("image")
+        writer.name("image")
         this.nullableStringAdapter.toJson(writer, value_.image)
 
-        writer.r("sitename")
+        writer.name("sitename")
         this.nullableStringAdapter.toJson(writer, value_.sitename)
 
-        writer.r("title")
+        writer.name("title")
         this.nullableStringAdapter.toJson(writer, value_.title)
 
-        writer.r("feed_key")
+        writer.name("feed_key")
         this.nullableStringAdapter.toJson(writer, value_.feed_key)
 
-        writer.r("item_rich_media")
+        writer.name("item_rich_media")
         this.nullableMessageLinkDetailsAdapter.toJson(writer, value_.item_rich_media)
 
-        writer.r("parent_key")
+        writer.name("parent_key")
         this.nullableStringAdapter.toJson(writer, value_.parent_key)
 
-        writer.r("channel_type")
+        writer.name("channel_type")
         this.nullableStringAdapter.toJson(writer, value_.channel_type)
 
-        writer.r("sender_key")
+        writer.name("sender_key")
         this.nullableStringAdapter.toJson(writer, value_.sender_key)
 
-        writer.r("to_be_added_users")
+        writer.name("to_be_added_users")
         this.nullableListOfChannelInviteUserAdapter.toJson(writer, value_.to_be_added_users)
 
-        writer.r("channel_name")
+        writer.name("channel_name")
         this.nullableStringAdapter.toJson(writer, value_.channel_name)
 
-        writer.r("contact_key")
+        writer.name("contact_key")
         this.nullableStringAdapter.toJson(writer, value_.contact_key)
 
-        writer.r("feed_date")
+        writer.name("feed_date")
         this.nullableLongAdapter.toJson(writer, value_.feed_date)
 
-        writer.r("feed_parent_key")
+        writer.name("feed_parent_key")
         this.nullableStringAdapter.toJson(writer, value_.feed_parent_key)
 
-        writer.r("inviter_image_url")
+        writer.name("inviter_image_url")
         this.nullableStringAdapter.toJson(writer, value_.inviter_image_url)
 
-        writer.r("inviter_name")
+        writer.name("inviter_name")
         this.nullableStringAdapter.toJson(writer, value_.inviter_name)
 
-        writer.r("key")
+        writer.name("key")
         this.nullableStringAdapter.toJson(writer, value_.key)
 
-        writer.r("text")
+        writer.name("text")
         this.nullableStringAdapter.toJson(writer, value_.text)
 
-        writer.r("category")
+        writer.name("category")
         this.nullableStringAdapter.toJson(writer, value_.category)
 
-        writer.r("feed_type")
+        writer.name("feed_type")
         this.nullableStringAdapter.toJson(writer, value_.feed_type)
 
-        writer.r("is_meeting_type")
+        writer.name("is_meeting_type")
         this.nullableBooleanAdapter.toJson(writer, value_.is_meeting_type)
 
-        writer.r("mms_type")
+        writer.name("mms_type")
         this.nullableStringAdapter.toJson(writer, value_.mms_type)
 
-        writer.r("mms_url")
+        writer.name("mms_url")
         this.nullableStringAdapter.toJson(writer, value_.mms_url)
 
-        writer.r("original_text")
+        writer.name("original_text")
         this.nullableStringAdapter.toJson(writer, value_.original_text)
 
-        writer.r("raw")
+        writer.name("raw")
         this.nullableStringAdapter.toJson(writer, value_.raw)
 
-        writer.r("start")
+        writer.name("start")
         this.nullableIntAdapter.toJson(writer, value_.start)
 
-        writer.r("end")
+        writer.name("end")
         this.nullableIntAdapter.toJson(writer, value_.end)
 
-        writer.r("id")
+        writer.name("id")
         this.nullableStringAdapter.toJson(writer, value_.id)
 
-        writer.r("url")
+        writer.name("url")
         this.nullableStringAdapter.toJson(writer, value_.url)
 
-        writer.r("username")
+        writer.name("username")
         this.nullableStringAdapter.toJson(writer, value_.username)
 
-        writer.o()
+        writer.endObject()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Its JSON adapter is SendLogResponseJsonAdapter, which handles a single nullable "id".

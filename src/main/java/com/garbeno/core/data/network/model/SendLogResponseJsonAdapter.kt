@@ -1,9 +1,9 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Converts a JSON object into the
@@ -23,22 +23,22 @@ class SendLogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendLogResponse>() 
    * yields SendLogResponse(null).
    */
   override fun fromJson(reader: JsonReader): SendLogResponse {
-    reader.h()
+    reader.beginObject()
     var iD: String? = null
 
-    while (reader.q()) {
-      when (reader.U(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         0 -> iD = this.nullableStringAdapter.fromJson(reader)
 
         -1 -> {
           // Unknown name: skip it together with its value
-          reader.a0()
+          reader.skipName()
 
-          reader.z0()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
 
     // When "id" appears more than once, the last value read is the one kept.
     return SendLogResponse(iD)
@@ -51,12 +51,12 @@ class SendLogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendLogResponse>() 
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
 
     this.nullableStringAdapter.toJson(writer, value_.id)
 
-    writer.o()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(${SendLogResponse::class.java.simpleName

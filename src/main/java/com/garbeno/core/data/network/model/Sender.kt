@@ -1,6 +1,6 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The constructor order is display_name, id, user_id, and SenderJsonAdapter passes its arguments

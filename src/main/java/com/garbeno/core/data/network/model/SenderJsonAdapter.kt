@@ -1,9 +1,9 @@
 package com.garbeno.core.data.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Converts JSON into a [data class][Sender] and back.
@@ -29,15 +29,15 @@ class SenderJsonAdapter(moshi: Moshi) : JsonAdapter<Sender>() {
 
     override fun fromJson(reader: JsonReader): Sender {
 
-        reader.h()
+        reader.beginObject()
         // The local names do not follow the keys. sender_id holds "user_id", sender_name holds
         // "display_name", and sender_iD holds the string "id".
         var sender_id: Long? = null
         var sender_name: String? = null
         var sender_iD: String? = null
 
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 0 -> sender_name = this.nullableStringAdapter.fromJson(reader)
 
                 1 -> sender_iD = this.nullableStringAdapter.fromJson(reader)
@@ -46,14 +46,14 @@ class SenderJsonAdapter(moshi: Moshi) : JsonAdapter<Sender>() {
 
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.a0()
+                    reader.skipName()
 
-                    reader.z0()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.m()
+        reader.endObject()
 
         // The arguments are positional, in the order display_name, id, user_id. Swapping sender_iD
         // and sender_id would not compile, because their types differ. Swapping two String values
@@ -70,20 +70,20 @@ class SenderJsonAdapter(moshi: Moshi) : JsonAdapter<Sender>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.r("display_name")
+        writer.beginObject()
+        writer.name("display_name")
 
         this.nullableStringAdapter.toJson(writer, value_.display_name)
 
-        writer.r("id")
+        writer.name("id")
 
         this.nullableStringAdapter.toJson(writer, value_.id)
 
-        writer.r("user_id")
+        writer.name("user_id")
 
         this.nullableLongAdapter.toJson(writer, value_.user_id)
 
-        writer.o()
+        writer.endObject()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.garbeno.core.data.network.model
 
 import com.garbeno.core.data.store.model.TransferredFrom as StoreTransferredFrom
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only key is non-null; every other field may be absent or null in the payload and stays null

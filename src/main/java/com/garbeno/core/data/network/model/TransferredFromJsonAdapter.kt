@@ -1,10 +1,10 @@
 package com.garbeno.core.data.network.model
 
-import ic.JsonAdapter
-import ic.JsonReader
-import ic.JsonWriter
-import ic.Moshi
-import jc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TransferredFromJsonAdapter(moshi: Moshi) : JsonAdapter<TransferredFrom>() {
     /**

@@ -1,7 +1,7 @@
 package com.garbeno.core.data.network.model
 
 import com.garbeno.core.data.store.model.IceServer
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * server is required; username and password may be absent, e.g. for servers used without

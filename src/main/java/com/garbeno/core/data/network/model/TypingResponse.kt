@@ -1,7 +1,7 @@
 package com.garbeno.core.data.network.model
 
-import ic.Json
-import ic.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are non-null, so a missing or null one makes parsing fail; the annotations map

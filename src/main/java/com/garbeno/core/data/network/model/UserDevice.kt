@@ -1,7 +1,7 @@
 package com.garbeno.core.data.network.model
 
 import com.garbeno.core.data.store.model.UserDevice as StoreUserDevice
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UserDevice(

@@ -3,7 +3,7 @@ package com.garbeno.core.data.store.model
 import com.garbeno.core.domain.model.ContactCompany
 import com.garbeno.core.domain.model.ContactType
 import com.garbeno.core.domain.model.DisplayContact
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CallingContact(

@@ -1,10 +1,10 @@
 package com.garbeno.core.data.store.model
 
-import ic.JsonAdapter
-import ic.JsonReader
-import ic.JsonWriter
-import ic.Moshi
-import jc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for MessageLinkDetails; only "key" is required, every other field may be absent or

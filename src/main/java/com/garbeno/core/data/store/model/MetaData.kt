@@ -1,6 +1,6 @@
 package com.garbeno.core.data.store.model
 
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional; an empty JSON object yields MetaData(null, null).

@@ -1,9 +1,9 @@
 package com.garbeno.core.data.store.model
 
-import ic.JsonAdapter
-import ic.JsonReader
-import ic.JsonWriter
-import ic.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<MetaData>() {
 

@@ -1,6 +1,6 @@
 package com.garbeno.core.data.store.model
 
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only "key" has no default, so JSON lacking it fails to parse.

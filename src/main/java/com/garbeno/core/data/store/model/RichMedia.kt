@@ -3,7 +3,7 @@ package com.garbeno.core.data.store.model
 import com.garbeno.core.domain.model.ChannelPrivacy
 import com.garbeno.core.domain.model.GroupStyle
 import com.garbeno.core.domain.model.User
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi-style adapter generated at build time; every property except type is nullable, so a

@@ -1,6 +1,6 @@
 package com.garbeno.core.data.store.model
 
-import ic.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi finds the generated adapter for this class; renaming a property changes the JSON key it

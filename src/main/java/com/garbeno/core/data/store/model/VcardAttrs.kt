@@ -1,12 +1,12 @@
 package com.garbeno.core.data.store.model
 
-import ic.m_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries a generateAdapter flag, so a generated adapter builds it; every list may be null when
  * the field is absent.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VcardAttrs(
     val avatars: List<VcardAvatar>?,
     val emails: List<VcardEmail>?,

@@ -1,7 +1,7 @@
 package com.solvino.conference.meetings.callcontrols.model
 
 import androidx.compose.runtime.Composable
-import zf.a_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Generic over the option type; labelResource and label have no defaults, so both must always be
@@ -9,7 +9,7 @@ import zf.a_2
  */
 data class SelectableOptionViewModel<T> (
     // Composable that supplies the option's icon; by default there is none.
-    val iconResource: @Composable () -> a_2? = { null },
+    val iconResource: @Composable () -> Painter? = { null },
     val labelResource: Int,
     val label: String,
     val option: T,

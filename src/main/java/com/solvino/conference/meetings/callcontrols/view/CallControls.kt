@@ -7,7 +7,7 @@ import calllisteners.CameraClickListener
 import calllisteners.MenuClickListener
 import calllisteners.MuteClickListener
 import calllisteners.RaiseHandClickListener
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -42,7 +42,7 @@ class CallControls(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
     // Fails with the resource name when a required child view is missing from the layout
     fun requireImageView(id: Int): ImageView =
-      ViewLookup.findChildViewById(view, id) as ImageView?
+      ViewBindings.findChildViewById(view, id) as ImageView?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     val camera = requireImageView(R.id.camera)

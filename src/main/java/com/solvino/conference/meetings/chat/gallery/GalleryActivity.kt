@@ -16,15 +16,15 @@ import com.google.gson.reflect.TypeToken
 import com.solvino.R
 import com.solvino.conference.meetings.chat.view.model.AttachmentItem
 import databinding.GalleryBinding
-import j.c_2
-import n2.g0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import snackbar.AppSnackbar
 
 /**
  * Full-screen pager over a chat message's attachments, started with a JSON list, a starting index
  * and the sender's name and picture.
  */
-class GalleryActivity : c_2() {
+class GalleryActivity : AppCompatActivity() {
     private lateinit var binding: GalleryBinding
     private var contentLayout: ConstraintLayout? = null
     private lateinit var pager: ViewPager2
@@ -41,8 +41,8 @@ class GalleryActivity : c_2() {
     }
 
 
-    override fun onMAMCreate(savedInstanceState: Bundle?) {
-        super.onMAMCreate(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         GalleryBinding.inflate(layoutInflater).let {
             setContentView(it.root)
             contentLayout = it.contentLayout
@@ -50,7 +50,7 @@ class GalleryActivity : c_2() {
             it.closeButton.setOnClickListener { finish() }
             binding = it
         }
-        g0_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val json = intent.getStringExtra("EXTRA_ATTACHMENTS")
         // A null or missing extra makes Gson return null here, so the emptiness check below only
         // catches a present but empty list.
@@ -127,10 +127,10 @@ class GalleryActivity : c_2() {
         }
     }
 
-    override fun onMAMDestroy() {
+    override fun onDestroy() {
         // Registered in onMAMCreate after the empty check, so an early finish leaves nothing
         // registered here.
         pager.unregisterOnPageChangeCallback(pageChangeListener)
-        super.onMAMDestroy()
+        super.onDestroy()
     }
 }

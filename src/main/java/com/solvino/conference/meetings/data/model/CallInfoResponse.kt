@@ -1,6 +1,6 @@
 package com.solvino.conference.meetings.data.model
 
-import config.CallConfig
+import com.garbeno.switchrtc.config.CallConfig
 
 /**
  * Every field is non-null, so a response must carry a call config.

@@ -25,7 +25,7 @@ import snackbar.AppSnackbar
 import theme.ThemeProvider
 import viewmodel.PinDialogViewModel
 
-class PinActivity : j.c(), PinCallback {
+class PinActivity : androidx.appcompat.app.AppCompatActivity(), PinCallback {
     private val viewModel: PinDialogViewModel by viewModels { viewModelFactory }
 
     lateinit var analytics: Analytics
@@ -33,8 +33,8 @@ class PinActivity : j.c(), PinCallback {
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var themeProvider: ThemeProvider
 
-    override fun onMAMCreate(savedInstanceState: Bundle?) {
-        super.onMAMCreate(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val componentHolder = (applicationContext as ConferenceComponentProvider).provideComponent()
 
         // Without a conference component nothing can be injected, so the activity closes before

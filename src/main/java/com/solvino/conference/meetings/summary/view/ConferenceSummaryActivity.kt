@@ -9,14 +9,14 @@ import android.view.MenuItem
 import com.solvino.conference.meetings.domain.model.CurrentUser
 import com.solvino.conference.meetings.summary.di.SummaryComponentProvider
 import connectivity.ConnectivityHandler
-import d.q_2
+import androidx.activity.OnBackPressedCallback
 import databinding.ActivityConferenceSummaryBinding
 import facade.SummaryFacade
 import style.ThemeHelper
 import util.TitleFormatter
 import javax.inject.Inject
 
-class ConferenceSummaryActivity : j.c_2() {
+class ConferenceSummaryActivity : androidx.appcompat.app.AppCompatActivity() {
     companion object {
         private const val EXTRA_CALL_ID: String = "callIdExtra"
         private const val EXTRA_CONF_JUST_ENDED: String = "confJustEnded"
@@ -38,15 +38,15 @@ class ConferenceSummaryActivity : j.c_2() {
      * Back handling is taken over so that closing the screen also tears down the summary facade
      * after finishing.
      */
-    private val backPressedCallback = object : q_2(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
             summaryFacade.tearDown()
         }
     }
 
-    override fun onMAMCreate(savedInstanceState: Bundle?) {
-        super.onMAMCreate(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         (application as SummaryComponentProvider).provideSummaryComponent().inject(this)
 
@@ -61,21 +61,21 @@ class ConferenceSummaryActivity : j.c_2() {
         setContentView(binding.root)
 
         // Registering with this activity as owner ties the callback to its lifecycle.
-        onBackPressedDispatcher.a(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.apply {
-            q(TitleFormatter.format(getString(R.string.call_summary), resources.configuration))
-            o(true)
-            m(true)
-            n()
+            setTitle(TitleFormatter.format(getString(R.string.call_summary), resources.configuration))
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         setConnectivityBanner(binding.composeView, themeProvider, connectivityHandler)
     }
 
-    override fun onMAMDestroy() {
-        super.onMAMDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Explicit removal detaches the callback once the activity is destroyed.
         backPressedCallback.remove()

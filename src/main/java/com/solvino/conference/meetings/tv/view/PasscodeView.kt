@@ -1,6 +1,6 @@
 package com.solvino.conference.meetings.tv.view
 
-import ui.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import databinding.PasscodeBinding
 import passcode.PasscodeKeyListener
 import passcode.PasscodeInputFilter
@@ -48,31 +48,31 @@ class PasscodeView : ConstraintLayout {
         val view =
             inflate(context, R.layout.passcode_input, this)
         val one =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.one)
+            ViewBindings.findChildViewById<EditText>(view, R.id.one)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.one))
         val two =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.two)
+            ViewBindings.findChildViewById<EditText>(view, R.id.two)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.two))
         val three =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.three)
+            ViewBindings.findChildViewById<EditText>(view, R.id.three)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.three))
         val four =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.four)
+            ViewBindings.findChildViewById<EditText>(view, R.id.four)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.four))
         val five =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.five)
+            ViewBindings.findChildViewById<EditText>(view, R.id.five)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.five))
         val six =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.six)
+            ViewBindings.findChildViewById<EditText>(view, R.id.six)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.six))
         val seven =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.seven)
+            ViewBindings.findChildViewById<EditText>(view, R.id.seven)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.seven))
         val eight =
-            ChildViewFinder.findChildViewById<EditText>(view, R.id.eight)
+            ViewBindings.findChildViewById<EditText>(view, R.id.eight)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.eight))
         // The separator is required by the layout even though it is not kept
-        ChildViewFinder.findChildViewById<TextView>(view, R.id.separator_line)
+        ViewBindings.findChildViewById<TextView>(view, R.id.separator_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.separator_line))
         editTexts =
             PasscodeBinding(

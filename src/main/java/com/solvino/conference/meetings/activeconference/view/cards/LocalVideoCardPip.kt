@@ -2,7 +2,7 @@ package com.solvino.conference.meetings.activeconference.view.cards
 
 import Dc.LocalCardPipBinding
 
-import Ai.C0_2
+import kotlinx.coroutines.SupervisorJob
 import Ai.ViewUtils
 
 import Jc.VideoCardContract
@@ -38,7 +38,7 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
     private val binding: LocalCardPipBinding =
         LocalCardPipBinding.inflate(LayoutInflater.from(context), this)
 
-    override var coroutineContext: CoroutineContext = Dispatchers.Main + C0_2.a()
+    override var coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     override var uiModel: LocalRendererDetails? = null
     override val videoRenderer: SurfaceViewRenderer

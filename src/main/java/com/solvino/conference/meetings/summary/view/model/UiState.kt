@@ -2,7 +2,7 @@ package com.solvino.conference.meetings.summary.view.model
 
 import access.AccessState
 import com.solvino.conference.meetings.summary.data.model.CallSummary
-import ui.ItemList
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface UiState {
     val loading: LoadingState
@@ -40,7 +40,7 @@ sealed interface UiState {
         data class Loaded(
             val callSummary: CallSummary,
             val isMeetingAdmin: Boolean,
-            val data: ItemList<SummaryItem>
+            val data: ImmutableList<SummaryItem>
         ) : SummaryState
     }
 
