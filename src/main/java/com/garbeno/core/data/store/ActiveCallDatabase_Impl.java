@@ -21,7 +21,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
-import dao.ActiveCallDao;
+import com.garbeno.core.data.store.dao.ActiveCallDao;
 
 /**
  * Room database holding the single ActiveCall table at schema version 1, with one DAO type.
@@ -107,8 +107,7 @@ public final class ActiveCallDatabase_Impl extends ActiveCallDatabase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                // Capacity 94 matches the 94 columns; the last column is added through SetHelper
-                // below, not by a direct put.
+                // Capacity 94 matches the 94 columns.
                 HashMap hashMap = new HashMap(94);
                 // The primary-key position 1 here is the only nonzero one and must match PRIMARY
                 // KEY(uuid) in the DDL.
@@ -207,8 +206,7 @@ public final class ActiveCallDatabase_Impl extends ActiveCallDatabase {
                 hashMap.put("transferred_fromuberPhone", new TableInfo.Column("transferred_fromuberPhone", "TEXT", false, 0, null, 1));
                 hashMap.put("transferred_fromimage_url", new TableInfo.Column("transferred_fromimage_url", "TEXT", false, 0, null, 1));
                 hashMap.put("transferred_fromlocale", new TableInfo.Column("transferred_fromlocale", "TEXT", false, 0, null, 1));
-                // Puts the 94th column, transferred_fromofficeId, into the map and returns an
-                // empty set used as the foreign keys, since the table declares none.
+                // The 94th column; the foreign keys are an empty set, since the table declares none.
                 hashMap.put("transferred_fromofficeId", new TableInfo.Column("transferred_fromofficeId", "INTEGER", false, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(1);

@@ -21,12 +21,12 @@ class ChannelInviteUserJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelInviteUser
                     "user_key"
             )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "display_name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "display_name")
     /**
      * Both adapters are for String, and a Moshi String adapter passes null through; only the null
      * checks in fromJson make display_name and user_key required.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "image_url")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "image_url")
 
     override fun fromJson(reader: JsonReader): ChannelInviteUser {
         var displayName: String? = null

@@ -34,10 +34,10 @@ class ChannelJsonAdapter(moshi: Moshi) : JsonAdapter<Channel>() {
     /**
      * Boxed Long, so a JSON null or absent date_added or office_id stays null rather than zero.
      */
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "date_added")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "description")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "key")
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "date_added")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "description")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
             Int::class.javaObjectType,
             emptySet(),
             "member_count"

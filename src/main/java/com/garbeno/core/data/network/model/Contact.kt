@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonClass
  * into store models, all keyed by key.
  */
 @JsonClass(generateAdapter = true)
-internal data class Contact(
+data class Contact(
     val abbr: String?,
     val account_type: String?,
     val affinity: Long?,

@@ -38,14 +38,14 @@ data class DidDetail(
     fun asStoreModel(key: String): PhoneNumber? {
         return number?.let {
             PhoneNumber(
-                area_code = area_code,
+                areaCode = area_code,
                 country = country,
                 display = display,
-                free = is_tollfree ?: false,
+                isTollfree = is_tollfree ?: false,
                 label = label,
                 labelEdited = label_edited ?: false,
                 number = it,
-                key = key,
+                contactKey = key,
             )
         }
     }

@@ -28,18 +28,18 @@ data class MeetingsCall(
      */
     fun asStoreModel(): com.garbeno.core.data.store.model.MeetingsCall = com.garbeno.core.data.store.model.MeetingsCall(
         access = access,
-        date_connected = date_connected,
-        end_date = end_date,
-        has_recap = has_recap,
+        dateConnected = date_connected,
+        endDate = end_date,
+        hasRecap = has_recap,
         id = id,
-        is_external = is_external,
-        num_participants = num_participants,
-        on_call_count = on_call_count,
-        on_call_participants = on_call_participants?.map { it.asStoreModel() },
+        isExternal = is_external,
+        numParticipants = num_participants,
+        onCallCount = on_call_count,
+        onCallParticipants = on_call_participants?.map { it.asStoreModel() },
         participants = participants?.map { it.asStoreModel() },
-        start_date = start_date,
+        startDate = start_date,
         state = state,
         title = title,
-        user_id = user_id
+        userId = user_id
     )
 }

@@ -17,10 +17,10 @@ data class MeetingsParticipant(
      * Copies all five fields unchanged into the store model, nulls included.
      */
     fun asStoreModel(): com.garbeno.core.data.store.model.MeetingsParticipant = com.garbeno.core.data.store.model.MeetingsParticipant(
-        display_name = display_name,
-        image_url = image_url,
-        is_meeting_admin = is_meeting_admin,
-        is_organizer = is_organizer,
-        user_id = user_id
+        displayName = display_name,
+        imageUrl = image_url,
+        isMeetingAdmin = is_meeting_admin,
+        isOrganizer = is_organizer,
+        userId = user_id
     )
 }

@@ -20,11 +20,11 @@ class MeetingsParticipantJsonAdapter(moshi: Moshi) : JsonAdapter<MeetingsPartici
         "user_id",
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "display_name")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "display_name")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "is_meeting_admin")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "is_meeting_admin")
 
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "user_id")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "user_id")
 
     @Volatile
     private var constructorRef: Constructor<MeetingsParticipant>? = null

@@ -20,7 +20,7 @@ class MemberJsonAdapter(moshi: Moshi) : JsonAdapter<Member>() {
     /**
      * One adapter serves all three String properties; the name argument only labels errors.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "display_name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "display_name")
 
     override fun fromJson(reader: JsonReader): Member {
         reader.beginObject()

@@ -22,9 +22,9 @@ class MessageLinkContactJsonAdapter(moshi: Moshi) : JsonAdapter<MessageLinkConta
     /**
      * Separate nullable and non-null String adapters mark which properties accept JSON null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "display_name")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "display_name")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "key")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
     override fun fromJson(reader: JsonReader): MessageLinkContact {
         reader.beginObject()

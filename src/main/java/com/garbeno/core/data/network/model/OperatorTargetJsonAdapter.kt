@@ -79,7 +79,7 @@ class OperatorTargetJsonAdapter(moshi: Moshi) : JsonAdapter<OperatorTarget>() {
             if (localConstructor == null) {
                 // Six String slots, then the Int mask and the default-constructor marker. This
                 // order must match OperatorTarget's parameters.
-                val cs = arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
+                val cs = arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java,
                         String::class.java, String::class.java, String::class.java,
                         Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 localConstructor = OperatorTarget::class.java.getDeclaredConstructor(*cs)

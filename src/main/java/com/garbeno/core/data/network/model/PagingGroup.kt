@@ -21,8 +21,8 @@ data class PagingGroup(
   fun asStoreModel(id: Int) =
     com.garbeno.core.data.store.model.PagingGroup(
       id = id,
-      groupName = groupName,
-      multicastAddress = multicastAddress,
-      multicastPort = multicastPort
+      name = groupName,
+      ipAddress = multicastAddress,
+      port = multicastPort
     )
 }

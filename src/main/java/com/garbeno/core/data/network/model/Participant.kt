@@ -24,22 +24,22 @@ data class Participant(
      * enums, so unknown values depend on fromString.
      */
     fun domainModel() = com.garbeno.core.domain.model.Participant(
-        contact_key = contact_key,
+        contactKey = contact_key,
         state = ParticipantState.fromString(this.state),
-        participant_type = ParticipantType.fromString(this.participant_type),
-        image_url = image_url,
-        display_name = display_name,
-        call_id = call_id,
-        call_leg_id = call_leg_id,
+        participantType = ParticipantType.fromString(this.participant_type),
+        imageUrl = image_url,
+        displayName = display_name,
+        callId = call_id,
+        callLegId = call_leg_id,
     )
 
     fun storeModel() = com.garbeno.core.data.store.model.Participant(
-        contact_key = contact_key,
+        contactKey = contact_key,
         state = ParticipantState.fromString(this.state),
-        participant_type = ParticipantType.fromString(this.participant_type),
-        image_url = image_url,
-        display_name = display_name,
-        call_id = call_id,
-        call_leg_id = call_leg_id,
+        participantType = ParticipantType.fromString(this.participant_type),
+        imageUrl = image_url,
+        displayName = display_name,
+        callId = call_id,
+        callLegId = call_leg_id,
     )
 }

@@ -25,10 +25,10 @@ data class PhoneDetail(
             country = country,
             display = display,
             label = label,
-            label_edited = label_edited ?: false,
+            labelEdited = label_edited ?: false,
             messages_notification = messages_notification ?: false,
             number = number,
-            primary_number_key = key
+            contactKey = key
         )
     }
 }

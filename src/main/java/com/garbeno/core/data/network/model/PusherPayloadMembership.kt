@@ -36,17 +36,17 @@ data class PusherPayloadMembership(
   fun asThreadMemberStoreModel(memberShortKey: String?): ThreadMember {
     return ThreadMember(
       count = count ?: 0,
-      date_accessed = date_accessed,
-      date_added = date_added ?: date_accessed,
-      date_modified = date_modified,
-      feed_key = feed_key ?: "",
-      feed_target_key = feed_target_key ?: "",
+      dateAccessed = date_accessed,
+      dateAdded = date_added ?: date_accessed,
+      dateModified = date_modified,
+      feedKey = feed_key ?: "",
+      feedTargetKey = feed_target_key ?: "",
       id = id,
-      member_key = member_key ?: "",
-      member_names = member_names?.map { it.asStoreModel() },
+      memberKey = member_key ?: "",
+      memberNames = member_names?.map { it.asStoreModel() },
       // Prefer the short key from the Pusher payload and fall back to the given one.
-      member_short_key = member_short_key ?: memberShortKey ?: "",
-      recent_mentions = recent_mention_keys.size,
+      memberShortKey = member_short_key ?: memberShortKey ?: "",
+      mentionsCount = recent_mention_keys.size,
       unread = unread ?: 0,
     )
   }

@@ -17,9 +17,9 @@ data class SimpleThreadMember(
      */
     fun asStoreModel(): com.garbeno.core.data.store.model.SimpleThreadMember {
         return com.garbeno.core.data.store.model.SimpleThreadMember(
-            display_name = display_name,
+            displayName = display_name,
             key = key,
-            short_name = short_name
+            shortName = short_name
         )
     }
 }

@@ -26,9 +26,9 @@ data class SipConfig(
    */
   fun asStoreModel(key: String): com.garbeno.core.data.store.model.SipConfig {
     return com.garbeno.core.data.store.model.SipConfig(
-      sipId = key,
+      userKey = key,
       mediaEncryptionMode = media_encryption_mode,
-      outboundProxy = outbound_proxy_port,
+      outboundProxyPort = outbound_proxy_port,
       password = password,
       phone = phone,
       port = port,
@@ -37,7 +37,7 @@ data class SipConfig(
       registerExpires = register_expires,
       sipTransportType = sip_transport_type,
       stunServers = stunServers?.map { domain ->
-        IceServer(url = domain)
+        IceServer(server = domain)
       }.orEmpty(),
       turnServers = turnServers?.map { server -> server.asStoreModel() }.orEmpty(),
       url = url,

@@ -30,16 +30,16 @@ data class ThreadMember(
      */
     fun asStoreModel() = com.garbeno.core.data.store.model.ThreadMember(
         count = count ?: 0L,
-        date_accessed = date_accessed,
-        date_added = date_added,
-        date_modified = date_modified,
-        feed_key = feed_key,
-        feed_target_key = feed_target_key,
+        dateAccessed = date_accessed,
+        dateAdded = date_added,
+        dateModified = date_modified,
+        feedKey = feed_key,
+        feedTargetKey = feed_target_key,
         id = id,
-        member_key = member_key,
-        member_names = member_names?.map { it.asStoreModel() },
-        member_short_key = member_short_key,
-        recent_mention_keys = recent_mention_keys.size,
+        memberKey = member_key,
+        memberNames = member_names?.map { it.asStoreModel() },
+        memberShortKey = member_short_key,
+        mentionsCount = recent_mention_keys.size,
         unread = unread ?: 0L
     )
 }

@@ -8,7 +8,7 @@ import com.garbeno.core.domain.model.Channel as DomainChannel
  * Store-layer channel row; asDomainModel converts it to the domain Channel, passing every field
  * through except displayName.
  */
-internal data class Channel(
+data class Channel(
     val count: Int,
     val dateAdded: Long,
     val description: String?,

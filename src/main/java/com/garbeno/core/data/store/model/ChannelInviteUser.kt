@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * be present and non-null, imageUrl may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChannelInviteUser(
+data class ChannelInviteUser(
     val displayName: String,
     val imageUrl: String?,
     val userKey: String

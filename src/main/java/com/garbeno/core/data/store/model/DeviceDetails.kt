@@ -14,11 +14,11 @@ data class DeviceDetails(
      */
     fun asNetworkDeviceDetails(): NetworkDeviceDetails {
         return NetworkDeviceDetails(
-            channelMessagesNotification = channelMessagesNotification,
-            messagesNotification = messagesNotification,
-            missedCallNotification = missedCallNotification,
-            ringNotification = ringNotification,
-            voicemailNotification = voicemailNotification
+            channel_messages_notification = channelMessagesNotification,
+            messages_notification = messagesNotification,
+            missed_call_notification = missedCallNotification,
+            ring_notification = ringNotification,
+            voicemail_notification = voicemailNotification
         )
     }
 }

@@ -20,8 +20,8 @@ data class DidsDetail(
     fun asDomainModel(): com.garbeno.core.domain.model.PhoneNumber {
         return com.garbeno.core.domain.model.PhoneNumber(
             country = country,
-            number = number.orEmpty(),
-            display = display.orEmpty(),
+            dialString = number.orEmpty(),
+            displayString = display.orEmpty(),
             label = label
         )
     }
@@ -32,13 +32,13 @@ data class DidsDetail(
      */
     fun asNetworkModel(): DidDetail {
         return DidDetail(
-            areaCode = areaCode,
+            area_code = areaCode,
             country = country,
             display = display,
             id = id,
-            isTollFree = isTollFree,
+            is_tollfree = isTollFree,
             label = label,
-            labelEdited = labelEdited,
+            label_edited = labelEdited,
             number = number
         )
     }

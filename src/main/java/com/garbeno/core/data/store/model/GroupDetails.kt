@@ -59,10 +59,10 @@ data class GroupDetails(
 
     // The delete permissions are left at the network model's defaults
     fun asNetworkModel() = NetworkGroupDetails(
-        canUserDeleteGroupFeed = canUserDeleteGroupFeed,
-        feedAccess = feedAccess,
-        hasAllCallDataAccess = hasAllCallDataAccess,
-        hasOwnCallDataAccess = hasOwnCallDataAccess,
+        can_user_delete_group_feed = canUserDeleteGroupFeed,
+        feed_access = feedAccess,
+        has_all_call_data_access = hasAllCallDataAccess,
+        has_own_call_data_access = hasOwnCallDataAccess,
         id = id,
         status = status,
         tabs = tabs

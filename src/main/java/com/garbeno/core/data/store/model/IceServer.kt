@@ -17,8 +17,8 @@ data class IceServer(val username: String? = null, val password: String? = null,
      * untouched.
      */
     fun asStunServer(): StunServer = StunServer(server).apply {
-        this@IceServer.username?.let { setUsername(it) }
-        this@IceServer.password?.let { setPassword(it) }
+        this@IceServer.username?.let { this.username = it }
+        this@IceServer.password?.let { this.password = it }
     }
 
     /**

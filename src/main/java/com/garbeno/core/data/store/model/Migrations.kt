@@ -3,8 +3,8 @@ package com.garbeno.core.data.store.model
 import android.database.Cursor
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import migration.createTable
-import migration.recreateTable
+import com.garbeno.core.data.store.migration.createTable
+import com.garbeno.core.data.store.migration.recreateTable
 import org.json.JSONArray
 import java.time.Clock
 

@@ -24,22 +24,22 @@ data class UserDevice(
      */
     fun asNetworkUserDevice(): com.garbeno.core.data.network.model.UserDevice =
         com.garbeno.core.data.network.model.UserDevice(
-            alwaysUseVoip = alwaysUseVoip,
-            appVersion = appVersion,
-            autoProvision = autoProvision,
-            carrierOnly = carrierOnly,
-            deviceDetails = deviceDetails?.asNetworkDeviceDetails(),
-            deviceId = deviceId,
-            displayName = displayName,
+            always_use_voip = alwaysUseVoip,
+            app_version = appVersion,
+            auto_provision = autoProvision,
+            carrier_only = carrierOnly,
+            device_details = deviceDetails?.asNetworkDeviceDetails(),
+            device_id = deviceId,
+            display_name = displayName,
             domain = domain,
             id = id,
             key = key,
             null,
-            phoneNumber = phoneNumber,
-            ringNotification = ringNotification,
+            phone_number = phoneNumber,
+            ring_notification = ringNotification,
             type = type,
-            userId = userId,
+            user_id = userId,
             username = username,
-            voipOnly = voipOnly
+            voip_only = voipOnly
         )
 }
