@@ -22,7 +22,7 @@ data class SipConfig(
   val username: String
 ) {
   /**
-   * The map key becomes sipId, since the network payload carries no id of its own.
+   * The map key becomes userKey, since the network payload carries no id of its own.
    */
   fun asStoreModel(key: String): com.garbeno.core.data.store.model.SipConfig {
     return com.garbeno.core.data.store.model.SipConfig(
