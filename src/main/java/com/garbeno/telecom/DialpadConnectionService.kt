@@ -1,7 +1,6 @@
 package com.garbeno.telecom
 
-import C7.TelecomConnectionRepository
-import T6.Logger2
+import com.garbeno.common.logging.Logger2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

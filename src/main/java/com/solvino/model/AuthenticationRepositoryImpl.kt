@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 import network.ConnectivityHandler
 import storage.readAuthToken
 import storage.readCanUseDpToken
@@ -28,7 +28,7 @@ import storage.saveLoginState
 internal class AuthenticationRepositoryImpl(
   private val context: Context,
   private val gson: Gson,
-  private val dmLog: Logger,
+  private val dmLog: Logger2,
   private val connectivityHandler: ConnectivityHandler,
   private val externalScope: CoroutineScope,
   private val ioDispatcher: CoroutineDispatcher,

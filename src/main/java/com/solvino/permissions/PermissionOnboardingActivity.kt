@@ -11,7 +11,7 @@ import com.solvino.conference.meetings.join.view.JoinActivity
 import device.DeviceSupportUtils
 import extras.PermissionExtra
 import javax.inject.Inject
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 import onboarding.PermissionsDelegate
 import permission.Permission
 import permission.PermissionListener
@@ -25,7 +25,7 @@ class PermissionOnboardingActivity : androidx.appcompat.app.AppCompatActivity() 
   @Inject
   lateinit var themeProvider: ThemeProvider
   @Inject
-  lateinit var dmLog: Logger
+  lateinit var dmLog: Logger2
 
   @Inject
   lateinit var orchestrator: PermissionOrchestrator

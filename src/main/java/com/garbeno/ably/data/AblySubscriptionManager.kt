@@ -58,7 +58,7 @@ interface AblySubscriptionManager {
     /**
      * Current connection state.
      */
-    fun getConnectionState(): StateFlow<ConnectionState>
+    val connectionState: StateFlow<ConnectionState>
 
     /**
      * Like unsubscribeFromChannel, callable without a coroutine.

@@ -33,9 +33,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.JsonPrimitive
-import logging.Logger
-import tracing.PerformanceTracer
-import tracing.Trace
+import com.garbeno.common.logging.Logger2
+import com.garbeno.common.tracing.PerformanceTracer
+import com.garbeno.common.tracing.Trace
 
 class AblySubscriptionManagerImpl(
     private val ablyAuthApi: AblyAuthApi,
@@ -43,7 +43,7 @@ class AblySubscriptionManagerImpl(
     private val ablyFallbackHosts: Array<String>,
     private val deviceId: String?,
     private val userIdFlow: Flow<Long>?,
-    private val appLog: Logger,
+    private val appLog: Logger2,
     private val payloadProcessor: AblyPayloadProcessor,
     private val externalScope: CoroutineScope,
     private val ioDispatcher: CoroutineDispatcher,

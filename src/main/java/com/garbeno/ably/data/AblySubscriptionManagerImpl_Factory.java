@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.Flow;
 
-import logging.Logger2;
+import com.garbeno.common.logging.Logger2;
 
-import perf.FirebasePerformanceTracer;
+import com.garbeno.common.tracing.PerformanceTracer;
 
 import com.garbeno.ably.data.network.api.AblyAuthApi;
 
@@ -31,13 +31,13 @@ public final class AblySubscriptionManagerImpl_Factory implements Provider {
     private final Provider<AblyPayloadProcessor> payloadProcessorProvider;
     private final Provider<CoroutineScope> externalScopeProvider;
     private final Provider<CoroutineDispatcher> ioDispatcherProvider;
-    private final Provider<FirebasePerformanceTracer> firebasePerformanceTracerProvider;
+    private final Provider<PerformanceTracer> firebasePerformanceTracerProvider;
 
     /**
      * Only stores the providers; none is called here, so dependencies are resolved lazily on each
      * get().
      */
-    public AblySubscriptionManagerImpl_Factory(Provider<AblyAuthApi> ablyAuthApiProvider, Provider<String> ablyRealtimeHostProvider, Provider<String[]> ablyFallbackHostsProvider, Provider<String> deviceIdProvider, Provider<Flow<Long>> userIdFlowProvider, Provider<Logger2> appLogProvider, Provider<AblyPayloadProcessor> payloadProcessorProvider, Provider<CoroutineScope> externalScopeProvider, Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<FirebasePerformanceTracer> firebasePerformanceTracerProvider) {
+    public AblySubscriptionManagerImpl_Factory(Provider<AblyAuthApi> ablyAuthApiProvider, Provider<String> ablyRealtimeHostProvider, Provider<String[]> ablyFallbackHostsProvider, Provider<String> deviceIdProvider, Provider<Flow<Long>> userIdFlowProvider, Provider<Logger2> appLogProvider, Provider<AblyPayloadProcessor> payloadProcessorProvider, Provider<CoroutineScope> externalScopeProvider, Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<PerformanceTracer> firebasePerformanceTracerProvider) {
         this.ablyAuthApiProvider = ablyAuthApiProvider;
         this.ablyRealtimeHostProvider = ablyRealtimeHostProvider;
         this.ablyFallbackHostsProvider = ablyFallbackHostsProvider;
@@ -50,7 +50,7 @@ public final class AblySubscriptionManagerImpl_Factory implements Provider {
         this.firebasePerformanceTracerProvider = firebasePerformanceTracerProvider;
     }
 
-    public static AblySubscriptionManagerImpl_Factory create(Provider<AblyAuthApi> ablyAuthApiProvider, Provider<String> ablyRealtimeHostProvider, Provider<String[]> ablyFallbackHostsProvider, Provider<String> deviceIdProvider, Provider<Flow<Long>> userIdFlowProvider, Provider<Logger2> appLogProvider, Provider<AblyPayloadProcessor> payloadProcessorProvider, Provider<CoroutineScope> externalScopeProvider, Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<FirebasePerformanceTracer> firebasePerformanceTracerProvider) {
+    public static AblySubscriptionManagerImpl_Factory create(Provider<AblyAuthApi> ablyAuthApiProvider, Provider<String> ablyRealtimeHostProvider, Provider<String[]> ablyFallbackHostsProvider, Provider<String> deviceIdProvider, Provider<Flow<Long>> userIdFlowProvider, Provider<Logger2> appLogProvider, Provider<AblyPayloadProcessor> payloadProcessorProvider, Provider<CoroutineScope> externalScopeProvider, Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<PerformanceTracer> firebasePerformanceTracerProvider) {
         return new AblySubscriptionManagerImpl_Factory(ablyAuthApiProvider, ablyRealtimeHostProvider, ablyFallbackHostsProvider, deviceIdProvider, userIdFlowProvider, appLogProvider, payloadProcessorProvider, externalScopeProvider, ioDispatcherProvider, firebasePerformanceTracerProvider);
     }
 
@@ -58,7 +58,7 @@ public final class AblySubscriptionManagerImpl_Factory implements Provider {
      * Argument order must match the AblySubscriptionManagerImpl constructor exactly, since host
      * and deviceId are both String and a swap would not be caught by the compiler.
      */
-    public static AblySubscriptionManagerImpl newInstance(AblyAuthApi ablyAuthApi, String host, String[] fallbackHosts, String deviceId, Flow<Long> userIdFlow, Logger2 appLog, AblyPayloadProcessor payloadProcessor, CoroutineScope externalScope, CoroutineDispatcher ioDispatcher, FirebasePerformanceTracer firebasePerformanceTracer) {
+    public static AblySubscriptionManagerImpl newInstance(AblyAuthApi ablyAuthApi, String host, String[] fallbackHosts, String deviceId, Flow<Long> userIdFlow, Logger2 appLog, AblyPayloadProcessor payloadProcessor, CoroutineScope externalScope, CoroutineDispatcher ioDispatcher, PerformanceTracer firebasePerformanceTracer) {
         return new AblySubscriptionManagerImpl(ablyAuthApi, host, fallbackHosts, deviceId, userIdFlow, appLog, payloadProcessor, externalScope, ioDispatcher, firebasePerformanceTracer);
     }
 

@@ -1,8 +1,8 @@
 package com.garbeno.ably.data
 
-import a6.b_2
+import com.garbeno.common.tracing.TraceName
 
 /**
  * Keyed by the name "ably_token_refresh"; the string, not the object name, identifies it.
  */
-internal object AblyTokenRefresh: b_2.a_2("ably_token_refresh")
+internal object AblyTokenRefresh: TraceName("ably_token_refresh")

@@ -1,6 +1,5 @@
 package com.garbeno.composer.toolbar
 
-import imagecommit.ImageCommitListener
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -31,7 +30,14 @@ class ImageEditText(
         // be set before the connection is returned, as the editor reads editorInfo afterwards.
         editorInfo.contentMimeTypes = arrayOf("image/gif", "image/jpeg", "image/png")
 
-        val cl = ImageCommitListener(this)
+        val cl = InputConnectionCompat.OnCommitContentListener { info, flags, _ ->
+            // The keyboard's content uri is readable only once the granted permission is taken.
+            if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+                info.requestPermission()
+            }
+            inputImageCallback?.onImageReceived(context, info.contentUri, info.description.getMimeType(0))
+            true
+        }
         // Throws if the superclass returns no connection; commits are routed through the wrapper
         // to the listener.
         return InputConnectionCompat.createWrapper(ic!!, editorInfo, cl)

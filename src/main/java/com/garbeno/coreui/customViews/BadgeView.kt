@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.garbeno.coreui.R
-import theming.ThemeColorResolver
+import com.garbeno.coreui.theme.ThemeColorResolver
 
 class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs, 0) {

@@ -22,7 +22,7 @@ import javax.inject.Provider
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import remoteconfig.RcValueGetter
-import logger.Logger2
+import com.garbeno.common.logging.Logger2
 import timestamps.TimestampFormatter
 
 class LogUploadWorker(

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import remoteconfig.RcValueGetter
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 import network.SipApi
 import sipconfig.SipConfigRepository
 
 class SipConfigRepositoryImpl(
     private val api: SipApi,
-    private val dmLog: Logger,
+    private val dmLog: Logger2,
     private val getRcValue: RcValueGetter,
     private val gson: Gson,
     private val userHelper: UserHelper,

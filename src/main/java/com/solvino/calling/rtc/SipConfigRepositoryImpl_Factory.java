@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import remoteconfig.GetRcValue;
 
-import logging.Logger2;
+import com.garbeno.common.logging.Logger2;
 
 import user.UserHelper;
 

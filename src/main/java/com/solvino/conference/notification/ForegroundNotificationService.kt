@@ -7,7 +7,7 @@ import android.os.Binder
 import com.microsoft.intune.mam.client.app.MAMService
 import di.ConferenceComponentProvider
 import injection.ConferenceComponent
-import logging.Logger2
+import com.garbeno.common.logging.Logger2
 
 /**
  * Sticky service that only exposes a local binder.

@@ -7,14 +7,14 @@ import com.google.gson.JsonElement
 import com.solvino.conference.meetings.network.model.NetworkCall
 import java.lang.reflect.Type
 import json.JsonHelper
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 import paging.CursorResult
 
 /**
  * The type parameter T is not used; the result type is always fixed to an array of NetworkCall
  * read from "past_calls".
  */
-class CursorDeserializer<T>(private val gson: Gson, private val logger: Logger) :
+class CursorDeserializer<T>(private val gson: Gson, private val logger: Logger2) :
   JsonDeserializer<CursorResult<Array<NetworkCall>>?> {
   override fun deserialize(
     json: JsonElement,

@@ -19,7 +19,7 @@ import base.BaseFragment
 import clipboard.Clipboard
 import com.garbeno.airecap.R
 import javax.inject.Inject
-import logging.AppLog
+import com.garbeno.common.logging.Logger2
 import model.AiRecapSource
 import navigation.AiRecapFragmentArgs
 import theme.ThemeProvider
@@ -50,7 +50,7 @@ class AiRecapFragment : BaseFragment() {
     lateinit var toastManager: ToastManager
 
     @Inject
-    lateinit var appLog: AppLog
+    lateinit var appLog: Logger2
 
     private val navArgs: AiRecapFragmentArgs by navArgs()
 

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.buildJsonObject
 import java.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.toJavaDuration
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 import payload.UserPayloadProcessor
 import remoteupdates.RemoteUpdatesRepository
 import remoteconfig.RemoteConfig
@@ -26,7 +26,7 @@ import remoteconfig.RemoteConfig
 class RemoteUpdatesWorker @AssistedInject constructor(
         @Assisted context: Context,
         @Assisted workerParams: WorkerParameters,
-        private val appLog: Logger,
+        private val appLog: Logger2,
         private val contactRepository: ContactRepository,
         getRcValue: RemoteConfig,
         private val remoteUpdatesRepository: RemoteUpdatesRepository,

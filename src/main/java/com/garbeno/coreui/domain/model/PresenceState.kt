@@ -3,8 +3,8 @@ package com.garbeno.coreui.domain.model
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import com.garbeno.coreui.R
-import designsystem.PresenceDisplayModel
-import theming.ThemeColorResolver
+import com.garbeno.coreui.designsystem.PresenceDisplayModel
+import com.garbeno.coreui.theme.ThemeColorResolver
 
 /**
  * Presence states information of the user's presence.
@@ -38,9 +38,9 @@ enum class PresenceState {
         val attrResId = when (this) {
             // NONE uses the same text colour as the online, offline and busy states, even though
             // it has no label.
-            ONLINE, BUSY, OFFLINE, NONE -> 2130968926
-            ON_CALL, DND, ON_UC, ON_VIDEO_CALL -> 2130968872
-            IN_MEETING -> 2130968943
+            ONLINE, BUSY, OFFLINE, NONE -> R.attr.presenceTextColor
+            ON_CALL, DND, ON_UC, ON_VIDEO_CALL -> R.attr.presenceActiveTextColor
+            IN_MEETING -> R.attr.presenceInMeetingTextColor
         }
         return ThemeColorResolver.resolveColor(theme, attrResId)
     }

@@ -1,6 +1,6 @@
 package com.garbeno.meetings.network.deserializer
 
-import logging.Logger2
+import com.garbeno.common.logging.Logger2
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

@@ -1,8 +1,6 @@
-@file:JvmName("ApiResultKt")
-
 package com.garbeno.meetings.network.model
 
-import logging.Logger2
+import com.garbeno.common.logging.Logger2
 import kotlinx.coroutines.delay
 import okhttp3.Headers
 import retrofit2.Call
@@ -15,7 +13,7 @@ const val UNKNOWN_RESPONSE_ERROR = "Unknown response error"
 fun <T> Response<T>.validate(): ApiResult<T> {
     val response = raw()
     return if (response.isSuccessful) {
-        ApiResult.Success(response.headers, body())
+        ApiResult.Success(response.headers, body() as T)
     } else {
         ApiResult.Failure(
             ApiError(

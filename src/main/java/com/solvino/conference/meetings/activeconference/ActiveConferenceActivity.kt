@@ -64,7 +64,7 @@ import host.ActiveFragment
 import host.ConferenceNavigationHost
 import join.JoinSettingsUtils
 import leave.ConfirmLeaveDialog
-import logging.DMLog
+import com.garbeno.common.logging.Logger2
 import more.MoreFragment
 import notification.ConferenceNotificationManager
 import participants.ParticipantFragment
@@ -401,7 +401,7 @@ class ActiveConferenceActivity : ActivityBase(), ConferenceNavigationHost, Activ
     @Inject
     lateinit var analytics: AnalyticsService
     @Inject
-    lateinit var dmLog: DMLog
+    lateinit var dmLog: Logger2
     @Inject
     lateinit var videoManager: VideoManager
     @Inject

@@ -20,7 +20,7 @@ import id.StreamingUseCase
 
 import td.AudioHandler
 
-import T6.Logger2
+import com.garbeno.common.logging.Logger2
 
 import Yc.ConferenceComponentProvider
 

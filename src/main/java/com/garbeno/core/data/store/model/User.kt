@@ -6,7 +6,7 @@ import com.garbeno.core.domain.model.OnDutyStatus
 import com.garbeno.core.domain.model.Presence
 import com.garbeno.core.domain.model.UserDeviceConfiguration
 import com.garbeno.core.domain.model.User as UserModel
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 import java.time.Instant
 import java.util.Locale
 import kotlin.time.DurationUnit
@@ -121,7 +121,7 @@ data class User(
     // seconds, so a snoozeDuration of 90.5 becomes a 90.5-second duration. snoozeEndTime is read
     // as epoch milliseconds.
     fun asDomainModel(
-        appLog: Logger,
+        appLog: Logger2,
         flags: List<UserFlag>? = null,
     ): UserModel {
         // The call location is derived from the connected endpoint together with the optional

@@ -2,7 +2,7 @@ package com.solvino.conference.meetings.domain.model
 
 import extensions.remoteParticipants
 
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 
 import com.solvino.conference.meetings.chat.data.model.Chat
 import com.solvino.conference.meetings.data.model.Call
@@ -81,7 +81,7 @@ data class Conference(
      * viewer within the last 5 seconds is kept if the snapshot does not contain it yet, so a slow
      * refresh cannot briefly drop the user's own entry.
      */
-    private fun updateParticipantsList(participants: List<Participant>, dmLog: Logger) {
+    private fun updateParticipantsList(participants: List<Participant>, dmLog: Logger2) {
         // Read before the list is replaced, because currentViewerAsParticipant looks at the old
         // list.
         var gracePeriodParticipant = if (isInGracePeriod()) currentViewerAsParticipant else null
@@ -235,7 +235,7 @@ data class Conference(
     fun removeWaitingPstnUser(pstnUser: WaitingPstnUser) {
         waitingPstnUser.removeAll { pstnUser.id == it.id }
     }
-    fun update(refreshState: RefreshStage, dmLog: Logger) {
+    fun update(refreshState: RefreshStage, dmLog: Logger2) {
         when (refreshState) {
             is RefreshStage.CallFetched -> {
                 this.call = refreshState.call

@@ -20,7 +20,7 @@ import di.ConferenceComponentProvider
 import factory.ViewModelFactory
 import injection.ConferenceComponent
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.garbeno.common.logging.Logger2
 import snackbar.AppSnackbar
 import theme.ThemeProvider
 import viewmodel.PinDialogViewModel
@@ -29,7 +29,7 @@ class PinActivity : androidx.appcompat.app.AppCompatActivity(), PinCallback {
     private val viewModel: PinDialogViewModel by viewModels { viewModelFactory }
 
     lateinit var analytics: Analytics
-    lateinit var dmLog: Logger
+    lateinit var dmLog: Logger2
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var themeProvider: ThemeProvider
 

@@ -4,7 +4,7 @@ import appearance.ThemeProvider
 import designsystem.ThemeWrapper
 import download.DownloadController
 import download.DownloadFacade
-import log.DmLog
+import com.garbeno.common.logging.Logger2
 import util.doOnActivityCreated
 import viewmodel.ConferenceSummaryViewModel
 import com.solvino.conference.meetings.domain.model.CurrentUser
@@ -85,7 +85,7 @@ class ConferenceSummaryFragment : Fragment() {
     private val viewModel: ConferenceSummaryViewModel by activityViewModels { viewModelFactory }
 
     @Inject
-    lateinit var dmLog: DmLog
+    lateinit var dmLog: Logger2
 
     @Inject
     lateinit var mediaToken: String

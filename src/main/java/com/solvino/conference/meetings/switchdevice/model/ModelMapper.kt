@@ -1,6 +1,6 @@
 package com.solvino.conference.meetings.switchdevice.model
 
-import logging.Logger2
+import com.garbeno.common.logging.Logger2
 import com.solvino.conference.meetings.join.data.model.toDomainModel
 import com.solvino.conference.meetings.join.domain.model.SwitchCall
 import com.solvino.conference.meetings.join.domain.model.SwitchCallClientSource

@@ -2,7 +2,7 @@ package com.solvino.conference.meetings.activeconference.domain.model
 
 import conferenceutils.totalParticipantCount
 
-import logging.DmLogger
+import com.garbeno.common.logging.Logger2
 
 import com.solvino.conference.meetings.activeconference.view.model.ConferenceUiState.ControlState
 import com.solvino.conference.meetings.activeconference.view.model.ConferenceUiState.MultipleVideo
@@ -18,7 +18,7 @@ import com.solvino.conference.meetings.participants.model.getProfilePicture
  * Renderers whose member ID matches no participant are logged and dropped, so the card list can be
  * shorter than the renderer list.
  */
-fun Conference.toMultipleVideo(list: List<RendererData>, controlState: ControlState, dmLog: DmLogger): MultipleVideo {
+fun Conference.toMultipleVideo(list: List<RendererData>, controlState: ControlState, dmLog: Logger2): MultipleVideo {
     // The reported count is the conference total, not the number of cards built.
     val participantsCount = totalParticipantCount
     val participantsWithRenderer = list.toList()
