@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garbeno.coreui.R
 import databinding.BannerWithActionBinding
-import theming.ThemeColorResolver
+import com.garbeno.coreui.theme.ThemeColorResolver
 import kotlin.math.roundToInt
 
 /**

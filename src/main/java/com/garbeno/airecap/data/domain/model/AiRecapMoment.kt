@@ -8,12 +8,12 @@ import com.garbeno.airecap.data.network.model.AiRecapRichMedia
 data class AiRecapMoment(
     val category: String?,
     val content: String?,
-    val createdBy: String?,
+    val created_by: String?,
     val edited: Boolean?,
     val format: String?,
-    val hasPositiveFeedback: Boolean?,
-    val isManual: Boolean?,
+    val has_positive_feedback: Boolean?,
+    val is_manual: Boolean?,
     val id: String?,
-    val richMedia: List<AiRecapRichMedia>?,
-    val targetShortKey: String?,
+    val rich_media: List<AiRecapRichMedia>?,
+    val target_short_key: String?,
 )
