@@ -2,7 +2,7 @@
 
 package com.solvino.conference.pusher.model
 
-import logging.Logger2
+import com.garbeno.common.logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -17,7 +17,7 @@ internal sealed class CallControlState(
 ) {
 
     /**
-     * In-call state. Menu is always visible and hangup always enabled here, whatever the caller
+     * In-call state. Menu and hangup are always visible here, whatever the caller
      * passes for other fields.
      */
     data class OnCallControlState(
@@ -32,13 +32,13 @@ internal sealed class CallControlState(
         raiseHandState = raiseHandState,
         muteState = muteState,
         speakerState = speakerState,
-        hangupState = HangupState(enabled = true),
+        hangupState = HangupState(visible = true),
         cameraState = cameraState,
         headSetSupported = headSetSupported
     )
 
     /**
-     * Pre-join state. Menu, raise hand and audio keep defaults, hangup is disabled, and mute and
+     * Pre-join state. Menu, raise hand and audio keep defaults, hangup is hidden, and mute and
      * camera share controlsEnabled and isSwitching.
      */
     data class JoinCallControlState(
@@ -54,7 +54,7 @@ internal sealed class CallControlState(
             visible = true
         ),
         speakerState = AudioState(audioOutput = AudioOutput.Speakerphone),
-        hangupState = HangupState(enabled = false),
+        hangupState = HangupState(visible = false),
         cameraState = CameraState(enabled = controlsEnabled, selected = isSwitching, visible = isCameraAvailable),
         headSetSupported = false,
     )

@@ -1,9 +1,6 @@
 package com.solvino.conference.meetings.domain.model
 
-import extensions.remoteParticipants
-
-import logging.Logger
-
+import com.garbeno.common.logging.Logger2
 import com.solvino.conference.meetings.chat.data.model.Chat
 import com.solvino.conference.meetings.data.model.Call
 import com.solvino.conference.meetings.data.model.Listener.Streamer
@@ -81,7 +78,7 @@ data class Conference(
      * viewer within the last 5 seconds is kept if the snapshot does not contain it yet, so a slow
      * refresh cannot briefly drop the user's own entry.
      */
-    private fun updateParticipantsList(participants: List<Participant>, dmLog: Logger) {
+    private fun updateParticipantsList(participants: List<Participant>, dmLog: Logger2) {
         // Read before the list is replaced, because currentViewerAsParticipant looks at the old
         // list.
         var gracePeriodParticipant = if (isInGracePeriod()) currentViewerAsParticipant else null
@@ -235,7 +232,7 @@ data class Conference(
     fun removeWaitingPstnUser(pstnUser: WaitingPstnUser) {
         waitingPstnUser.removeAll { pstnUser.id == it.id }
     }
-    fun update(refreshState: RefreshStage, dmLog: Logger) {
+    fun update(refreshState: RefreshStage, dmLog: Logger2) {
         when (refreshState) {
             is RefreshStage.CallFetched -> {
                 this.call = refreshState.call
@@ -291,7 +288,7 @@ data class Conference(
 
     fun updateRecordingState(url: String, state: StreamingRecordingState) {
         // Has no effect while streamer is null.
-        streamer = streamer?.copy(recordingUrl = url, recordingState = state)
+        streamer = streamer?.copy(url = url, recordingState = state)
     }
 
     fun updateSharedScreen(screen: ScreenShareParticipant?) {

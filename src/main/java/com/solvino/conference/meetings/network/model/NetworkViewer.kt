@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * is_switched, a missing key gives false but an explicit null gives null.
  */
 @Serializable
-internal data class NetworkViewer(
+data class NetworkViewer(
     @SerialName("ably_channels")
     val ablyChannels: NetworkAblyChannels? = null,
     @SerialName("id")

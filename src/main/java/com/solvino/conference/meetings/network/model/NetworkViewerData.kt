@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The "viewer" key is required, so decoding fails when it is absent.
  */
 @Serializable
-internal data class NetworkViewerData(
+data class NetworkViewerData(
     @SerialName("viewer")
     val viewer: NetworkViewer,
 )

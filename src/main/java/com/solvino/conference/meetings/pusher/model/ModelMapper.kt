@@ -13,7 +13,7 @@ fun PusherUpdate.ParticipantUpdate.toNotification(conference: Conference): Notif
             // A promotion rejection is never shown to the participant it concerns, and is shown
             // only to organizers or cohosts.
             if (participant.userId != conference.currentUser.id) {
-                if (conference.isOrganizerOrCohost()) {
+                if (conference.isOrganizerOrCohost) {
                     NotificationModel.DeclinedSpeakerPromotionNotification(participant.displayName)
                 } else {
                     null
@@ -35,7 +35,7 @@ fun PusherUpdate.ParticipantUpdate.toNotification(conference: Conference): Notif
             // Raised hands follow the same rule as rejections, so they are never shown to the
             // raiser.
             if (participant.userId != conference.currentUser.id) {
-                if (conference.isOrganizerOrCohost()) {
+                if (conference.isOrganizerOrCohost) {
                     NotificationModel.HandRaisedNotification(participant.displayName)
                 } else {
                     null

@@ -1,6 +1,5 @@
 package com.solvino.conference.meetings.pusher.model
 
-import pusher.PusherAction
 import com.solvino.conference.meetings.chat.data.model.Chat
 import com.solvino.conference.meetings.data.model.Call
 import com.solvino.conference.meetings.data.model.Participant

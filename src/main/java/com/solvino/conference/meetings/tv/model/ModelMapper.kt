@@ -15,12 +15,12 @@ fun Participant.toTVState(conference: Conference): ConferenceUiState.Tv {
     // Camera tracking is null for soft rooms so it can be hidden; volume scales 0.0 to 1.0 into 0
     // to 100, so 0.755 becomes 75 after truncation.
     return ConferenceUiState.Tv(
-        activeSpeaker = activeSpeaker,
-        cameraTrackingEnabled = if (!isSoftRoom) cameraTrackingOn else null,
-        isMuted = isMuted,
-        isCameraDisabled = !hasVideo,
-        conferenceTitle = title,
-        name = tvName,
+        activeParticipantName = activeSpeaker,
+        cameraTrackingOn = if (!isSoftRoom) cameraTrackingOn else null,
+        isMute = isMuted,
+        isVideoOff = !hasVideo,
+        meetingName = title,
+        tvName = tvName,
         volume = (audioOutputVolume * 100).toInt(),
     )
 }

@@ -19,16 +19,16 @@ sealed class SpeakerStatus(
     object Active : SpeakerStatus(
         background = R.drawable.uic_bg_participant_active,
         badge = ActiveParticipantBadge(
-            icon = R.drawable.uic_ic_speaker,
+            image = R.drawable.uic_ic_speaker,
             background = R.drawable.uic_bg_badge_active,
-            shouldAnimate = true
+            animate = true
         )
     )
 
     object Muted : SpeakerStatus(
         background = R.drawable.uic_bg_participant_muted,
         badge = ActiveParticipantBadge(
-            icon = R.drawable.uic_ic_speaker_muted,
+            image = R.drawable.uic_ic_speaker_muted,
             background = R.drawable.uic_bg_badge_muted
         )
     )

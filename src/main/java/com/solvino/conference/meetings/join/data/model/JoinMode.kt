@@ -46,5 +46,5 @@ sealed class JoinMode : Parcelable {
  * false.
  */
 fun JoinMode.supportsAudio(): Boolean {
-    return this == Video || this == AudioOnly || this == Streaming
+    return this == JoinMode.Video || this == JoinMode.AudioOnly || this == JoinMode.Streaming
 }

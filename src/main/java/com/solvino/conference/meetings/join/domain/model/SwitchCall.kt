@@ -19,8 +19,8 @@ data class SwitchCall(
 ) {
     val organizerProfilePicture: AvatarDetails
         get() = AvatarDetails(
-            profilePicture = organizer.imageUrl,
-            tspId = organizer.id
+            imageUrl = organizer.imageUrl,
+            id = organizer.id
         )
     /**
      * Copies the title to a local so the smart cast holds; null or empty titles fall back to the

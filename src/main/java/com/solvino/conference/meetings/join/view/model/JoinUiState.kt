@@ -30,8 +30,8 @@ sealed interface JoinUiState {
      */
     sealed class JoinUiErrorState(val alert: JoinAlert) : JoinUiState {
         object ConferenceFull : JoinUiErrorState(JoinAlert.Dialog(2132017392, 2132017391))
-        object ViewerError : JoinUiErrorState(JoinAlert.Toast(message = "Register viewer failed"))
-        object UniqueMeetingCreationError : JoinUiErrorState(JoinAlert.Toast(message = "Unique meeting creation failed, probably internet connection issue"))
+        object ViewerError : JoinUiErrorState(JoinAlert.Toast(logMessage = "Register viewer failed"))
+        object UniqueMeetingCreationError : JoinUiErrorState(JoinAlert.Toast(logMessage = "Unique meeting creation failed, probably internet connection issue"))
         object SwitchingFailConferenceEnd : JoinUiErrorState(JoinAlert.Toast(2132018405, "Switching can't continue as conference ended"))
 
         object CheckRoomStatusError : JoinUiErrorState(JoinAlert.Dialog(2132017655, 2132017403))
