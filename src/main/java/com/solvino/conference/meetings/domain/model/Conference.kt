@@ -1,9 +1,6 @@
 package com.solvino.conference.meetings.domain.model
 
-import extensions.remoteParticipants
-
 import com.garbeno.common.logging.Logger2
-
 import com.solvino.conference.meetings.chat.data.model.Chat
 import com.solvino.conference.meetings.data.model.Call
 import com.solvino.conference.meetings.data.model.Listener.Streamer
@@ -291,7 +288,7 @@ data class Conference(
 
     fun updateRecordingState(url: String, state: StreamingRecordingState) {
         // Has no effect while streamer is null.
-        streamer = streamer?.copy(recordingUrl = url, recordingState = state)
+        streamer = streamer?.copy(url = url, recordingState = state)
     }
 
     fun updateSharedScreen(screen: ScreenShareParticipant?) {
