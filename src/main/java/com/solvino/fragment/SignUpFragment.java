@@ -143,7 +143,7 @@ public class SignUpFragment extends UberBaseFragment {
         }
     }
 
-    @OnClick(R.id.termsAndConditions)
+    @OnClick(R.id.terms)
     public void termsAndConditions() {
         String url = TERMS_AND_CONDITIONS_URL;
         GlobalUtil.navigateToUrl(getActivity(), url, uberCustomTabHelper.getSession());
