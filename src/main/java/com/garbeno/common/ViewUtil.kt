@@ -13,7 +13,8 @@ object ViewUtil {
 
     /** Hides the soft keyboard from whichever view of the activity has focus. */
     fun closeKeyboard(activity: Activity?) {
-        val view = activity?.currentFocus ?: activity?.window?.decorView ?: return
+        if (activity == null) return
+        val view = activity.currentFocus ?: activity.window?.decorView ?: return
         inputMethodManager(activity).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
