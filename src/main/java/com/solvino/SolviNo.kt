@@ -17,6 +17,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.microsoft.aad.adal.AuthenticationContext
+import com.solvino.di.AppComponent
 import com.solvino.di.ConferenceComponent
 import com.solvino.di.DaggerAppComponent
 import com.solvino.event.AudioDeviceSelected
@@ -88,9 +89,16 @@ open class SolviNo : DaggerApplication() {
             return field
         }
 
+    private lateinit var appComponent: AppComponent
+
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
-        return DaggerAppComponent.factory().create(this)
+        return DaggerAppComponent.factory().create(this).also { appComponent = it as AppComponent }
     }
+
+    /** The application's Dagger component, built in onCreate. */
+    fun appComponent(): AppComponent = appComponent
+
+    fun component(): AppComponent = appComponent
 
     override fun onCreate() {
         // DaggerApplication injects the @Inject fields here; none of the lateinit fields may be
@@ -280,9 +288,11 @@ open class SolviNo : DaggerApplication() {
     open val user_2: User
         get() = userManager.user
 
-    open fun setUser(user: User) {
-        userManager.setUser(user, false)
-    }
+    open var user: User
+        get() = userManager.user
+        set(value) {
+            userManager.setUser(value, false)
+        }
 
     @Deprecated(
         "Need to use UserManager",
