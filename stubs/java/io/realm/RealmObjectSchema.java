@@ -1,5 +1,6 @@
 // Stand-in for Realm (io.realm): its native core can't run on a JVM. One class of the schema: its
-// fields (name to type, or to the linked class's schema) and its rows.
+// fields (name to type, to the linked class's schema, or to a one-element list for a list field)
+// and its rows.
 package io.realm;
 
 import java.util.ArrayList;
@@ -29,11 +30,11 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
-        return add(fieldName, new RealmList<>(java.util.Collections.singleton(objectSchema)));
+        return add(fieldName, java.util.Collections.singletonList(objectSchema));
     }
 
     public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
-        return add(fieldName, new RealmList<>(java.util.Collections.singleton(primitiveType)));
+        return add(fieldName, java.util.Collections.singletonList(primitiveType));
     }
 
     public RealmObjectSchema removeField(String fieldName) {

@@ -18,6 +18,7 @@ import com.solvino.util.ContactUtil;
 import com.solvino.util.GlobalUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class ContactsSearchFragment extends ContactsFragment {
     // Only when nothing is cached is the server asked; the cached (possibly empty) list is still
     // shown at once below and replaced when the fetch returns.
     if (frequentContacts.isEmpty()) {
-      this.compositeDisposable.add(Api.getInstance().getFrequentContacts().observeOn(AndroidSchedulers.mainThread()).subscribe(onFrequentContactsFetched(), GlobalUtil.logConsumerThrowableOnError(TAG)));
+      this.compositeDisposable.add(Api.getInstance().getFrequentContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onFrequentContactsFetched(), GlobalUtil.logConsumerThrowableOnError(TAG)));
     } 
     setContactsList(frequentContacts, null);
     return view;

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garbeno.common.Logger;
 import com.solvino.R;
@@ -68,7 +69,7 @@ public class MediaUtil {
 
 	public static void loadImage(SolviNo uber, ImageView imageView, String photoUrl) {
 		if (!TextUtils.isEmpty(photoUrl)) {
-			GlideApp.with(uber)
+			Glide.with(uber)
 					.load(photoUrl)
 					.apply(RequestOptions.centerCropTransform())
 					.into(imageView);
@@ -80,7 +81,7 @@ public class MediaUtil {
 	 * error drawable.
 	 */
 	public static void loadCircularImage(Context context, ImageView imageView, String photoUrl) {
-		GlideApp.with(context)
+		Glide.with(context)
 				.load(photoUrl)
 				.apply(RequestOptions.circleCropTransform())
 				.placeholder(R.drawable.profile_pic_circle)
@@ -90,7 +91,7 @@ public class MediaUtil {
 
 	public static void loadCircularImage(SolviNo uber, ImageView imageView, String photoUrl) {
 		if (!TextUtils.isEmpty(photoUrl)) {
-			GlideApp.with(uber)
+			Glide.with(uber)
 					.load(photoUrl)
 					.apply(RequestOptions.circleCropTransform())
 					.placeholder(R.drawable.profile_pic_circle)
@@ -103,7 +104,7 @@ public class MediaUtil {
 	}
 
 	public static void loadCircularImage(SolviNo uber, ImageView imageView, Uri path) {
-		GlideApp.with(uber)
+		Glide.with(uber)
 				.load(path)
 				.apply(RequestOptions.circleCropTransform())
 				.into(imageView);

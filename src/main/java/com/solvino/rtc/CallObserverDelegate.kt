@@ -11,12 +11,14 @@ import com.garbeno.rtc.provider.VoipErrors
 import com.solvino.SolviNo
 import com.solvino.event.VoipConnection
 import com.solvino.model.Participant
+import com.solvino.model.Storage
 import com.solvino.model.User
 import com.solvino.network.Api
 import com.solvino.rtc.webrtc.SwitchRtcStack
 import com.solvino.service.JsLogService
 import com.solvino.util.AnalyticsUtil
 import com.solvino.util.CallUtil
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 class CallObserverDelegate(private val uber: SolviNo) :
@@ -63,6 +65,8 @@ class CallObserverDelegate(private val uber: SolviNo) :
         407 -> {
           if (uber.isLoggedIn) {
             Api.getInstance().refreshAccessToken()
+              .subscribeOn(Schedulers.io())
+              .subscribe({ Storage.getInstance().authToken = it }, { Logger.log(TAG, it) })
           }
           // Throws if Phone holds no account at this point.
           val account = Phone.getInstance().account!!

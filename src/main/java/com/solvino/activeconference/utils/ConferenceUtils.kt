@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.bumptech.glide.request.target.Target
 import com.solvino.R
-import com.solvino.media.GlideApp
+import com.bumptech.glide.Glide
 import com.solvino.media.RotateAndCenterTransformation
 
 object ConferenceUtils {
@@ -25,7 +25,7 @@ object ConferenceUtils {
      * The circle placeholder shows while loading and also replaces a failed load.
      */
     fun loadCircularImage(context: Context, imageView: ImageView, path: String) {
-        GlideApp.with(context)
+        Glide.with(context)
             .load(path)
             .apply(RequestOptions.circleCropTransform())
             .placeholder(R.drawable.profile_pic_circle)
@@ -41,7 +41,7 @@ object ConferenceUtils {
         context: Context, imageView: ImageView, url: String, cacheUrl: String?,
         callback: (url: String?) -> Unit
     ) {
-        val request = GlideApp.with(context)
+        val request = Glide.with(context)
             .load(url)
             .apply(bitmapTransform(transformation))
             .listener(object : RequestListener<Drawable> {
@@ -73,7 +73,7 @@ object ConferenceUtils {
         // The thumbnail must be attached before into() starts the request, or it is ignored.
         if (cacheUrl != null) {
             request.thumbnail(
-                GlideApp.with(context).load(cacheUrl).apply(bitmapTransform(transformation))
+                Glide.with(context).load(cacheUrl).apply(bitmapTransform(transformation))
             )
         }
         request.into(imageView)

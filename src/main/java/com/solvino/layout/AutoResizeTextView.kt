@@ -1,0 +1,17 @@
+package com.solvino.layout
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.TextViewCompat
+
+/**
+ * A text view whose text shrinks until it fits the view's size.
+ */
+class AutoResizeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+
+    init {
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+    }
+}
