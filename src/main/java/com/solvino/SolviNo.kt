@@ -183,7 +183,7 @@ open class SolviNo : DaggerApplication() {
 
     protected open fun initRealm() {
         Realm.init(this)
-        Realm.setDefaultConfiguration(RealmUtil.realmConfiguration)
+        Realm.setDefaultConfiguration(RealmUtil.getRealmConfiguration())
     }
 
     private fun initPhoneNumberUtil() {

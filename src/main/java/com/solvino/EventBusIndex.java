@@ -1,0 +1,53 @@
+package com.solvino;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * EventBus's index of the app's @Subscribe methods, in the shape EventBus's annotation processor
+ * gives it (written by hand). It lists the subscribers that come into the build with SolviNo's
+ * Dagger graph; EventBus finds the others' methods by reflection.
+ */
+public class EventBusIndex implements SubscriberInfoIndex {
+    private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
+
+    static {
+        SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
+
+        putIndex(new SimpleSubscriberInfo(com.solvino.util.UnauthorizedHandlerImpl.class, true,
+                new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", com.solvino.event.UnauthorizedError.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.solvino.activeconference.viewmodel.ConferenceViewModel.class, true,
+                new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", com.solvino.activeconference.model.VideoStreamEvent.class,
+                    ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.solvino.activeconference.viewmodel.CallControlsViewModel.class, true,
+                new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", com.solvino.event.AudioDeviceSelected.class, ThreadMode.MAIN),
+        }));
+    }
+
+    private static void putIndex(SubscriberInfo info) {
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
+    }
+
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
+        if (info != null) {
+            return info;
+        } else {
+            return null;
+        }
+    }
+}
