@@ -34,16 +34,15 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
         logHeaders(headers)
         val remotePrimaryUserId = headers["X-PRIMARY-A"] ?: ""
         val initialCallState = Call<T, S, R>(
-            callExtension = delegate.createNewCallExtension(),
-            remotePrimaryUserId = remotePrimaryUserId,
-            callIndex = callIndex
+            extension = delegate.createNewCallExtension(),
+            index = callIndex
         )
         // pre-answer or take-it-here could be triggered before this method is invoked
-        val call = CallManager.getInstance().getMatchingCall(initialCallState).let {
+        val call = CallManager.getInstance<T, S, R>().getMatchingCall(initialCallState).let {
             if (it.hasAnyLocalState("preanswer", "take_it_here")) {
                 it
             } else {
-                CallManager.getInstance()
+                CallManager.getInstance<T, S, R>()
                     .getCallWithUpdatedLocalState(it, "ringing")
             }
         }
@@ -51,7 +50,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
         // An empty string stands for a missing X-PRIMARY-A header, and it is never added to the
         // set.
         if (remotePrimaryUserId.isNotEmpty()) {
-            (CallManager.getInstance().notificationIds[75] as HashSet<String>?)?.add(
+            (CallManager.getInstance<T, S, R>().notificationIds[75] as HashSet<String>?)?.add(
                 remotePrimaryUserId
             )
         }
@@ -61,7 +60,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
     fun onOutgoingCall(callIndex: Int, headers: HashMap<String, String>) {
         Logging.logCall("onOutgoingCall", callIndex)
         logHeaders(headers)
-        val call = CallManager.getInstance().getCall<T, S, R>(callIndex)
+        val call = CallManager.getInstance<T, S, R>().getCall(callIndex)
         delegate.onOutgoingCall(call)
     }
 
@@ -70,59 +69,59 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
         logHeaders(headers)
         // The start time is reset to -1 and the state becomes "calling", unless the call is
         // pre-answered or taken here. In that case its local state is kept.
-        CallManager.getInstance().getCall<T, S, R>(callIndex)?.let { call ->
+        CallManager.getInstance<T, S, R>().getCall(callIndex)?.let { call ->
             call.copy(
-                updateStartTime = -1,
-                updateLocalState = if (!call.hasAnyLocalState("preanswer", "take_it_here")) "calling" else call.localState
+                callInitiatedTime = -1,
+                localState = if (!call.hasAnyLocalState("preanswer", "take_it_here")) "calling" else call.localState
             )
         }?.run {
-            CallManager.getInstance().update(this)
+            CallManager.getInstance<T, S, R>().update(this)
         }
         // The call is read again so that the delegate receives the updated copy and not the one
         // held before the update.
-        delegate.onRemoteRinging(CallManager.getInstance().getCall(callIndex))
+        delegate.onRemoteRinging(CallManager.getInstance<T, S, R>().getCall(callIndex))
     }
 
     // a pre-answered call is reported as an incoming call, a take-it-here call is accepted,
     // any other call starts the periodic statistics refresh
     fun onCallConnected(callIndex: Int) {
         Logging.logCall("onCallConnected", callIndex)
-        with(CallManager.getInstance()) {
+        with(CallManager.getInstance<T, S, R>()) {
             // These steps are tried in order: a pre-answered call first, then a take-it-here call,
             // and only when neither exists is this treated as an ordinary connect.
-            getCallWithLocalState<T, S, R>("preanswer")?.let { call ->
+            getCallWithLocalState("preanswer")?.let { call ->
                 Logging.logVarz("PreAnswer Connected")
                 call.copy(
-                    callIndex = callIndex,
-                    updateLocalState = "preanswer"
+                    index = callIndex,
+                    localState = "preanswer"
                 ).also {
                     update(it)
-                    (CallManager.getInstance().notificationIds[75] as HashSet<String>?)?.clear()
+                    (CallManager.getInstance<T, S, R>().notificationIds[75] as HashSet<String>?)?.clear()
                     delegate.onIncomingCall(it)
                 }
             } ?: run {
                 Logging.logVarz("Call Connected")
-                getCallWithLocalState<T, S, R>("take_it_here")
+                getCallWithLocalState("take_it_here")
             }?.let { call ->
                 call.copy(
-                    callIndex = callIndex,
-                    updateLocalState = "connected"
+                    index = callIndex,
+                    localState = "connected"
                 ).also {
                     update(it)
-                    Phone.getInstance().accept(it)
+                    Phone.getInstance<T, S, R>().accept(it)
                 }
             } ?: run {
                 // The refresh loop starts only for an ordinary connect. It reschedules itself
                 // every 3 seconds until the call is gone or its local state is "hangup".
                 updateTimeEs.submit(TimeRunnable(callIndex))
 
-                setCalling(false)
-                (CallManager.getInstance().notificationIds[75] as HashSet<String>?)?.clear()
-                (getCall<T, S, R>(callIndex)?.also { call ->
+                isCalling = false
+                (CallManager.getInstance<T, S, R>().notificationIds[75] as HashSet<String>?)?.clear()
+                (getCall(callIndex)?.also { call ->
                     update(
                         call.copy(
-                            updateStartTime = -1,
-                            updateLocalState = if (!call.hasLocalState("eavesdrop")) "connected" else call.localState
+                            callInitiatedTime = -1,
+                            localState = if (!call.hasLocalState("eavesdrop")) "connected" else call.localState
                         )
                     )
                 } ?: Call.createEmptyCall(delegate.createNewCallExtension())).also {
@@ -133,7 +132,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
     }
 
     fun onCallEnded(callIndex: Int, @VoipErrors.Types reasonType: Int, reason: Int) {
-        val call = CallManager.getInstance().getCall<T, S, R>(callIndex)
+        val call = CallManager.getInstance<T, S, R>().getCall(callIndex)
             ?: Call.createEmptyCall(delegate.createNewCallExtension())
         if (!call.hasLocalOrRemoteState(
                 "failed"
@@ -145,23 +144,23 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
             )
             Logging.logVarz("Call Ended")
             ((if (VoipErrors.isReasonForHangUpDueToError(reason) || reasonType == 2) {
-                CallManager.getInstance()
-                    .getCallWithUpdatedLocalState<T, S, R>(callIndex, "failed")
-            } else CallManager.getInstance()
-                .getCallWithUpdatedLocalState<T, S, R>(callIndex, "hangup")) ?: call).also {
+                CallManager.getInstance<T, S, R>()
+                    .getCallWithUpdatedLocalState(callIndex, "failed")
+            } else CallManager.getInstance<T, S, R>()
+                .getCallWithUpdatedLocalState(callIndex, "hangup")) ?: call).also {
                 delegate.onCallEnded(it, reasonType, reason)
             }
         }
         Audio.getInstance().abandonFocus()
 
         // The endpoint is kept as long as any other call is still active.
-        if (!CallManager.getInstance().hasOtherActiveCalls(call)) {
-            Phone.getInstance().destroyEndpoint()
+        if (!CallManager.getInstance<T, S, R>().hasOtherActiveCalls(call)) {
+            Phone.getInstance<T, S, R>().destroyEndpoint()
         }
     }
 
     fun onRefreshStatistics(isConnectQualityGood: Boolean) {
-        val rtcStack = Phone.getInstance().rtcStack!!
+        val rtcStack = Phone.getInstance<T, S, R>().rtcStack!!
         // Quality changes during a handover are dropped, so a handover never reports GOOD or BAD.
         if (rtcStack.isHandoverInProgress) {
             return
@@ -189,8 +188,8 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
         override fun run() {
             // The refresh runs once before the state check, so one final refresh happens even
             // after the call has ended.
-            Phone.getInstance().rtcStack!!.refreshConversationStatistics(callIndex)
-            val call: Call<T, S, R>? = CallManager.getInstance().getCall(callIndex)
+            Phone.getInstance<T, S, R>().rtcStack!!.refreshConversationStatistics(callIndex)
+            val call: Call<T, S, R>? = CallManager.getInstance<T, S, R>().getCall(callIndex)
             if (call != null && !call.hasLocalState("hangup")) {
                 updateTimeEs.schedule(this, 3, TimeUnit.SECONDS)
             }

@@ -33,7 +33,7 @@ object Logging {
      */
     fun logCall(methodName: String, callIndex: Int) {
         // Type arguments are ignored here because the call is only turned into a string.
-        with(CallManager.getInstance().getCall<Callee, Any, Any>(callIndex)) {
+        with(CallManager.getInstance<Callee, Any, Any>().getCall(callIndex)) {
             if (this != null) {
                 log("$methodName:$this")
             } else {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * [initialize].
  *
  */
-class Phone<T : Callee, S, R> private constructor(
+class Phone<T : Callee, S, R : Any> private constructor(
     /* Phone to delegate the call to. */
     private val phoneDelegate: Delegate<T, S, R>,
     private val callObserverDelegate: CallObserver.Delegate<T, S, R>
@@ -67,7 +67,7 @@ class Phone<T : Callee, S, R> private constructor(
         configTasks = HashMap()
         // Every NeedHangupTransaction from CallManager triggers a local hangup with no remote
         // patch.
-        hangupCallDisposable = CallManager.getInstance().ofType(Call.NeedHangupTransaction::class.java)
+        hangupCallDisposable = CallManager.getInstance<T, S, R>().ofType(Call.NeedHangupTransaction::class.java)
             .subscribe { needsHangup -> hangup(needsHangup.call as Call<T, S, R>, "hangup", false) }
     }
 
@@ -164,13 +164,13 @@ class Phone<T : Callee, S, R> private constructor(
 
         // Prepare call to be sent to notify it's created, and to send to RTC stack after configure
         val call = Call<T, S, R>(
-            isBlocked = isBlocked,
+            isCallerIdBlocked = isBlocked,
             callee = callee,
             calleeName = calleeName,
             callInitiatedTime = callInitiatedTime,
             contactKey = if (keepKeyOrder) contactKey else blockTargetKey,
             extension = extension,
-            _state = "calling",
+            localState = "calling",
             phoneNumber = number,
             targetKey = if (keepKeyOrder) blockTargetKey else contactKey
         )
@@ -189,16 +189,16 @@ class Phone<T : Callee, S, R> private constructor(
         val calleeHeaders = HashMap<String, String>()
         attachOutgoingHeaders(calleeHeaders, contactKey, targetKey)
 
-        val callManager = CallManager.getInstance()
+        val callManager = CallManager.getInstance<T, S, R>()
         rtcStack!!.call(
             number, calleeHeaders,
             {
 
-                val newCall = call.copy(_rtcIndex = it)
+                val newCall = call.copy(index = it)
                 callManager.update(newCall)
 
                 // Update the 'calling' callback state.
-                callManager.calling = true
+                callManager.isCalling = true
 
                 // Queue up a check to see if the call was connected.
                 enqueueConfigTask(LOGIN_CONFIGURE_CHECK_CONNECT, CheckConnectedTask(it))
@@ -229,15 +229,15 @@ class Phone<T : Callee, S, R> private constructor(
     ): Call<T, S, R> {
 
         val failedCall = Call<T, S, R>(
-            contactKey = contactKey,
+            contactKey = contactKey.orEmpty(),
             extension = callObserverDelegate.createNewCallExtension(),
             phoneNumber = number,
-            _rtcIndex = -1,
-            _state = "failed",
+            index = -1,
+            localState = "failed",
             targetKey = targetKey
         )
 
-        CallManager.getInstance().notify(Call.UpdatedTransaction(failedCall))
+        CallManager.getInstance<T, S, R>().notify(Call.UpdatedTransaction(failedCall))
         return failedCall
     }
 
@@ -251,7 +251,7 @@ class Phone<T : Callee, S, R> private constructor(
             enqueueConfigTask(LOGIN_CONFIGURE_CALL_PREANSWER, PreAnswerTask(call))
         } else {
             // Configure call
-            if (!configure(call.copy(_state = "preanswer"))) {
+            if (!configure(call.copy(localState = "preanswer"))) {
                 Logging.log(
                     "Unable to preanswer this call because we don't have a " +
                             "properly initialized RTCStack."
@@ -267,7 +267,7 @@ class Phone<T : Callee, S, R> private constructor(
             attachOutgoingHeaders(callHeaders, null, call.targetKey)
 
             // Copy and update attached call's state to "preanswer" for user notification.
-            val predecessorCopy = CallManager.getInstance().getCallWithUpdatedLocalState(call, "preanswer")
+            val predecessorCopy = CallManager.getInstance<T, S, R>().getCallWithUpdatedLocalState(call, "preanswer")
 
             // Call preanswering phone number
             val rtcStack = rtcStack ?: return
@@ -275,7 +275,7 @@ class Phone<T : Callee, S, R> private constructor(
             {
                 // The call is matched again inside the callback because its state may have changed
                 // while the stack was dialing.
-                val matchingCall = CallManager.getInstance().getMatchingCall(predecessorCopy)
+                val matchingCall = CallManager.getInstance<T, S, R>().getMatchingCall(predecessorCopy)
 
                 var callee = matchingCall.callee
 
@@ -291,23 +291,23 @@ class Phone<T : Callee, S, R> private constructor(
                     )
                 }
                 val startCall = matchingCall.copy(
-                    _rtcIndex = it,
+                    index = it,
                     callee = callee,
                     callInitiatedTime = System.currentTimeMillis(),
-                    _state = "preanswer"
+                    localState = "preanswer"
                 )
                 // Immediately insert into our call manager and update the state for it to show in the UI.
-                CallManager.getInstance().update(startCall)
+                CallManager.getInstance<T, S, R>().update(startCall)
                 callObserverDelegate.onCallStarted(startCall)
                 onSuccess(it)
             },
             {
 
-                val failedCall = CallManager.getInstance().getCallWithUpdatedLocalState(
-                    CallManager.getInstance().getMatchingCall(predecessorCopy),
+                val failedCall = CallManager.getInstance<T, S, R>().getCallWithUpdatedLocalState(
+                    CallManager.getInstance<T, S, R>().getMatchingCall(predecessorCopy),
                     "failed"
                 )
-                CallManager.getInstance().notify(Call.UpdatedTransaction(failedCall))
+                CallManager.getInstance<T, S, R>().notify(Call.UpdatedTransaction(failedCall))
 
                 callObserverDelegate.onCallEnded(failedCall, -1, -100 - it)
                 onFailure()
@@ -322,7 +322,7 @@ class Phone<T : Callee, S, R> private constructor(
      */
     fun accept(call: Call<T, S, R>) {
         if (call.isDebuggable) {
-            callObserverDelegate.onCallStarted(call.copy(_state = "connected"))
+            callObserverDelegate.onCallStarted(call.copy(localState = "connected"))
             return
         }
 
@@ -337,7 +337,7 @@ class Phone<T : Callee, S, R> private constructor(
         // Request audio focus and set as communication device.
         Audio.getInstance().requestFocus()
 
-        val callManager = CallManager.getInstance()
+        val callManager = CallManager.getInstance<T, S, R>()
         val matchingCall = callManager.getMatchingCall(call)
         val callToUpdate: Call<T, S, R>
 
@@ -356,7 +356,7 @@ class Phone<T : Callee, S, R> private constructor(
 
                 // An already connected call is put on hold locally before the new one is reported
                 // connected.
-                val holdCall = heldCall.copy(_holdState = "hold")
+                val holdCall = heldCall.copy(localState = "hold")
                 callManager.update(holdCall)
 
                 phoneDelegate.patchRemote(matchingCall, "connected")
@@ -373,7 +373,7 @@ class Phone<T : Callee, S, R> private constructor(
         }
 
         // Mark the call as the one the user is viewing and notify observers.
-        callManager.setUserViewingCallId(callToUpdate.id)
+        callManager.userViewingCallId = callToUpdate.id
         callObserverDelegate.onCallStarted(callToUpdate)
     }
 
@@ -383,8 +383,8 @@ class Phone<T : Callee, S, R> private constructor(
      * For use when accepting a call and we don't know if we can preanswer or need to answer.
      */
     private fun shouldAcceptWithPreAnswer(): Boolean {
-        val callManager = CallManager.getInstance()
-        return (!callManager.isPreAnswering()
+        val callManager = CallManager.getInstance<T, S, R>()
+        return (!callManager.isPreAnswering
                 && !callManager.hasConnectedCall()
                 && !callManager.isTakeItHere)
     }
@@ -396,7 +396,7 @@ class Phone<T : Callee, S, R> private constructor(
         }
 
         if (call.isDebuggable) {
-            callObserverDelegate.onCallStarted(call.copy(_state = "eavesdrop"))
+            callObserverDelegate.onCallStarted(call.copy(localState = "eavesdrop"))
             return
         }
 
@@ -411,13 +411,13 @@ class Phone<T : Callee, S, R> private constructor(
         var connectCall: Call<T, S, R> = call
         // During a preanswer, eavesdrop is done only through a remote patch. The RTC stack accepts
         // the call with eavesdrop headers only when no preanswer is active.
-        if (CallManager.getInstance().isPreAnswering()) {
-            connectCall = CallManager.getInstance().getCallWithUpdatedLocalState(call, "eavesdrop")
+        if (CallManager.getInstance<T, S, R>().isPreAnswering) {
+            connectCall = CallManager.getInstance<T, S, R>().getCallWithUpdatedLocalState(call, "eavesdrop")
             // When attempting to screen a pre-answer, don't use the RTC-stack.
             phoneDelegate.patchRemote(connectCall, "eavesdrop")
             callObserver.onCallConnected(connectCall.index)
         } else if (rtcStack != null) {
-            connectCall = CallManager.getInstance().getCallWithUpdatedLocalState(call, "eavesdrop")
+            connectCall = CallManager.getInstance<T, S, R>().getCallWithUpdatedLocalState(call, "eavesdrop")
             val eavesdropHeaders = HashMap<String, String>().apply {
                 put("X-UV-STATE", "eavesdrop")
                 put("X-Ignore-Precache-XML", "True")
@@ -446,9 +446,9 @@ class Phone<T : Callee, S, R> private constructor(
 
         // When another call is connected, rejecting only patches the remote state to voicemail. It
         // skips the local hangup, the stack reject and the pending-call cleanup.
-        if (CallManager.getInstance().hasConnectedCall()) {
+        if (CallManager.getInstance<T, S, R>().hasConnectedCall()) {
             // If there are any connected calls, only patch the remote state to voicemail and return.
-            val rejectCall = CallManager.getInstance().getCallWithUpdatedLocalState(call, "voicemail")
+            val rejectCall = CallManager.getInstance<T, S, R>().getCallWithUpdatedLocalState(call, "voicemail")
             phoneDelegate.patchRemote(rejectCall, "voicemail")
             return
         }
@@ -464,12 +464,12 @@ class Phone<T : Callee, S, R> private constructor(
         phoneDelegate.patchRemote(call, "voicemail")
 
         // If we are preanswering, hangup the call.
-        if (CallManager.getInstance().isPreAnswering()) {
+        if (CallManager.getInstance<T, S, R>().isPreAnswering) {
             hangup(call, "hangup", remoteHangup = false)
             return
         }
 
-        val matchingCall = CallManager.getInstance().getMatchingCall(call)
+        val matchingCall = CallManager.getInstance<T, S, R>().getMatchingCall(call)
         val rtcStack = rtcStack
         if (rtcStack == null) {
             Logging.log("RTC Stack never existed.")
@@ -514,20 +514,20 @@ class Phone<T : Callee, S, R> private constructor(
         }
 
         // Check if we can immediately request a remote patch update when the local state changes.
-        val hangupCall = CallManager.getInstance().getCallWithUpdatedLocalState(call, "hangup")
+        val hangupCall = CallManager.getInstance<T, S, R>().getCallWithUpdatedLocalState(call, "hangup")
         if (remoteHangup) {
             phoneDelegate.patchRemote(hangupCall, patchCallState)
         }
 
         // If there are other active calls, don't hang up the RTC call.
-        if (CallManager.getInstance().hasOtherActiveCalls(hangupCall)) {
+        if (CallManager.getInstance<T, S, R>().hasOtherActiveCalls(hangupCall)) {
             // Inform observers of this specific call up hanging up.
             callObserverDelegate.onCallEnded(hangupCall, -1, 200)
             Logging.log("Has other active call, not hanging up rtc")
             return
         }
 
-        val matchingCall = CallManager.getInstance().getMatchingCall(hangupCall)
+        val matchingCall = CallManager.getInstance<T, S, R>().getMatchingCall(hangupCall)
 
 
         // Without a stack, the end is reported here because no stack callback will follow.
@@ -619,8 +619,8 @@ class Phone<T : Callee, S, R> private constructor(
             stack?.tearDown()
 
             rtcStack = phoneDelegate.newRtcStack
-            rtcStack!!.setCallObserver(callObserver)
-            rtcStack!!.setAccountObserver(accountObserver)
+            rtcStack!!.callObserver = callObserver
+            rtcStack!!.accountObserver = accountObserver
             needsRegister = true
         } else if (stack.account == null || stack.account != account
             || stack.transport == null || stack.transport != transport) {
@@ -670,7 +670,7 @@ class Phone<T : Callee, S, R> private constructor(
 
     private class CheckConnected(private val index: Int) : Runnable {
         override fun run() {
-            val call = CallManager.getInstance().getCall(index)
+            val call = CallManager.getInstance<Callee, Any, Any>().getCall(index)
             // hangup cancels this future with interrupt, so an interrupted thread means the check
             // was withdrawn and must not end the call.
             val cancelled = Thread.currentThread().isInterrupted
@@ -752,7 +752,7 @@ class Phone<T : Callee, S, R> private constructor(
      * wants to access the [Account] or [Transport] so that an updated variant can
      * be provided to the [RtcStack] details.
      */
-    interface Delegate<T : Callee, S, R> {
+    interface Delegate<T : Callee, S, R : Any> {
 
         /**
          * Flag for whether the phone is currently configuring.
@@ -854,7 +854,7 @@ class Phone<T : Callee, S, R> private constructor(
         /* The singleton is kept generic so callers don't need to cast the instance. */
         @SuppressWarnings("unchecked")
         @JvmStatic
-        fun <T : Callee, S, R> getInstance(): Phone<T, S, R> {
+        fun <T : Callee, S, R : Any> getInstance(): Phone<T, S, R> {
             // This is an unchecked cast, so the type arguments are not verified, and it throws if
             // initialize has not been called.
             return instance as Phone<T, S, R>
@@ -868,7 +868,7 @@ class Phone<T : Callee, S, R> private constructor(
          * @param T The class that will be providing [Callee].
          */
         @JvmStatic
-        fun <T : Callee, S, R> initialize(
+        fun <T : Callee, S, R : Any> initialize(
                 phoneDelegate: Delegate<T, S, R>,
                 callObserverDelegate: CallObserver.Delegate<T, S, R>) {
             // Repeated initialize calls are ignored. A new delegate takes effect only after

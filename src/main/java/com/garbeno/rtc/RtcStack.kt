@@ -24,10 +24,10 @@ interface RtcStack<T, S, R : Any> where T : Callee {
 
     @Phone.Companion.RtcType
     val type: Int
-    var account: Account
-    var transport: Transport
-    var callObserver: CallObserver<T, S, R>
-    var accountObserver: AccountObserver
+    var account: Account?
+    var transport: Transport?
+    var callObserver: CallObserver<T, S, R>?
+    var accountObserver: AccountObserver?
     /**
      * While this is true, CallObserver skips quality reports.
      */

@@ -23,5 +23,5 @@ interface AccountObserver {
      * @param[body] is message body.
      * @param[headers] is the list of SIP headers, i.e. Event, Subscription-State, etc.
      */
-    fun onSIPNotify(body: String, headers: HashMap<String, String?>)
+    fun onSIPNotify(body: String, headers: HashMap<String, String>)
 }

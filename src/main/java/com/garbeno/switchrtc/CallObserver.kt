@@ -10,7 +10,7 @@ interface CallObserver {
      * Remote party is ringing.
      * @param [headers] SIP header list.
      */
-    fun onRemoteRinging(headers: HashMap<String, String?>)
+    fun onRemoteRinging(headers: HashMap<String, String>)
 
     /**
      * Outgoing call
@@ -22,7 +22,7 @@ interface CallObserver {
      * @param [desc] Session description.
      * @param [headers] SIP header list.
      */
-    fun onIncomingCall(desc: String, headers: HashMap<String, String?>)
+    fun onIncomingCall(desc: String, headers: HashMap<String, String>)
 
     /**
      * Call has been setup successfully. This is also called when a call has successfully been

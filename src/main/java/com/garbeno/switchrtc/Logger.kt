@@ -1,6 +1,6 @@
 package com.garbeno.switchrtc
 
-import util.ThrowableText
+import com.garbeno.switchrtc.util.ThrowableText
 import android.content.Context
 import android.util.Log
 import com.garbeno.switchrtc.internal.format

@@ -44,8 +44,8 @@ class SwitchRTC(context: Context, switchRTCObserver: SwitchRTCObserver, performa
         did: String,
         headers: HashMap<String, String>,
         mediaController: MediaController,
-        onSuccess: (Int?) -> Unit,
-        onFailure: (Int?) -> Unit,
+        onSuccess: (Int) -> Unit,
+        onFailure: (Int) -> Unit,
     ): MediaController {
         return switchRTCManager.call(
             did = did,

@@ -470,8 +470,7 @@ class SwitchRTCManager(
     /**
      * Read by the native layer straight from the observer, not on callbackEs.
      */
-    override val networkStatus: Pair<Int, Boolean>
-        get() = switchRTCObserver.networkStatus
+    override fun getNetworkStatus(): Pair<Int, Boolean> = switchRTCObserver.getNetworkStatus()
 
     @Synchronized
     override fun onNetworkChanged(availableNetworks: Int, useIPv6: Boolean) {

@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import com.garbeno.rtc.CallManager
+import com.garbeno.rtc.Callee
 import com.garbeno.rtc.Logging
 import com.garbeno.rtc.audio.bluetooth.BluetoothHeadsetManager
 import com.garbeno.rtc.audio.bluetooth.BluetoothHeadsetManagerImpl
@@ -91,8 +92,8 @@ class Audio private constructor(private val audioShim: AudioShim,
     fun abandonFocus() {
         // Focus is kept while a call is connected or while CallManager reports isTakeItHere, so a
         // hang-up elsewhere cannot pull the audio settings out from under a live call.
-        if (!hasFocus || CallManager.instance.hasConnectedCall()
-                || CallManager.instance.isTakeItHere) {
+        if (!hasFocus || CallManager.getInstance<Callee, Any, Any>().hasConnectedCall()
+                || CallManager.getInstance<Callee, Any, Any>().isTakeItHere) {
             return
         }
 

@@ -3,6 +3,9 @@ package com.garbeno.rtc.audio
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
+import com.garbeno.rtc.audio.WakeState.Companion.PARTIAL
+import com.garbeno.rtc.audio.WakeState.Companion.PROXIMITY
+import com.garbeno.rtc.audio.WakeState.Companion.SLEEP
 
 class WakeStateImpl(context: Context) : WakeState {
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
+import com.garbeno.rtc.audio.WiredHeadsetManager.Listener
 
 class WiredHeadsetManagerImpl(
         private val context: Context) : WiredHeadsetManager {
