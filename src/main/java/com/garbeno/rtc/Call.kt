@@ -142,7 +142,7 @@ data class Call<T : Callee, S, R>(
         return if (call != null) {
             val index = call.index
             val localState = call.localState
-            val calleeToUse = if (call.callee?.isValid() == true) {
+            val calleeToUse = if (call.callee?.isValid == true) {
                 call.callee
             } else {
                 callee

@@ -19,12 +19,12 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
     private val updateTimeEs: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
     interface Delegate<T, S, R : Any> : StatsObserver where T : Callee {
-        fun onIncomingCall(call: Call<T, S, R>)
+        fun onIncomingCall(call: Call<T, S, R>?)
         fun onOutgoingCall(call: Call<T, S, R>?)
         fun onRemoteRinging(call: Call<T, S, R>?)
-        fun onCallStarted(call: Call<T, S, R>)
-        fun onCallConnected(call: Call<T, S, R>)
-        fun onCallEnded(call: Call<T, S, R>, @VoipErrors.Types reasonType: Int, reason: Int)
+        fun onCallStarted(call: Call<T, S, R>?)
+        fun onCallConnected(call: Call<T, S, R>?)
+        fun onCallEnded(call: Call<T, S, R>?, @VoipErrors.Types reasonType: Int, reason: Int)
         val isOnWiFi: Boolean
         fun createNewCallExtension(): R
     }

@@ -8,5 +8,5 @@ interface Callee {
     var targetKey: String
     var displayName: String
 
-    fun isValid(): Boolean
+    val isValid: Boolean
 }

@@ -136,7 +136,7 @@ internal constructor(
                                     type = this
                                 )
                             },
-                            navigateToSettings = {
+                            onNavigateToSettings = {
                                 weakCallback?.get()?.onNavigateToSettings(type = this)
                                 navigateToSettings(activity, this)
                             }

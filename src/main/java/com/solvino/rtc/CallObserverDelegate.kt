@@ -65,7 +65,7 @@ class CallObserverDelegate(private val uber: SolviNo) :
             Api.getInstance().refreshAccessToken()
           }
           // Throws if Phone holds no account at this point.
-          val account = Phone.getInstance().account!!
+          val account = Phone.getInstance<User, Participant, Any>().account!!
           Logger.writeMessageToFile("password set = ${!account.password.isNullOrEmpty()}")
           "user_auth"
         }
@@ -95,14 +95,14 @@ class CallObserverDelegate(private val uber: SolviNo) :
     JsLogService.upload(uber, call, event)
     // Quality 0 is posted so listeners drop any connection indicator once the call is gone.
     EventBus.getDefault().post(VoipConnection(0))
-    CallManager.getInstance().activeCalls = null
+    CallManager.getInstance<User, Participant, Any>().setActiveCalls(null)
 
     // Handover state is reset last, after activeCalls is cleared, so no leftover state carries
     // into the next call.
     SwitchRtcStack.resetHandoverState()
   }
 
-  override fun createNewCallExtension(): Any? {
+  override fun createNewCallExtension(): Any {
     return Any()
   }
 
@@ -115,12 +115,13 @@ class CallObserverDelegate(private val uber: SolviNo) :
     }
   }
 
-  override fun isOnWiFi(): Boolean {
-    val connManager = uber.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val activeInfo = connManager.activeNetworkInfo
-    // No active network counts as not on WiFi.
-    return activeInfo != null && activeInfo.type == ConnectivityManager.TYPE_WIFI
-  }
+  override val isOnWiFi: Boolean
+    get() {
+      val connManager = uber.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+      val activeInfo = connManager.activeNetworkInfo
+      // No active network counts as not on WiFi.
+      return activeInfo != null && activeInfo.type == ConnectivityManager.TYPE_WIFI
+    }
 
   companion object {
     private val TAG: String = CallObserverDelegate::class.java.name

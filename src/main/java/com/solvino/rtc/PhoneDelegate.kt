@@ -13,11 +13,11 @@ import com.solvino.rtc.webrtc.WebrtcSettings
 
 class PhoneDelegate private constructor(private val uber: SolviNo) :
   Phone.Delegate<User, Participant, Any> {
-  private var isConfigureInProgress = false
-  private var isLoginInProgress = false
-  private val isVoipEnabled = true
-  private val preanswerNumber = ""
-  private val callTimeout = 10
+  override var isConfigureInProgress = false
+  override var isLoginInProgress = false
+  override val isVoipEnabled = true
+  override val preanswerNumber = ""
+  override val callTimeout = 10
 
   companion object {
     /**
@@ -36,45 +36,18 @@ class PhoneDelegate private constructor(private val uber: SolviNo) :
     }
   }
 
-  override fun isConfigureInProgress(): Boolean {
-    return isConfigureInProgress
-  }
+  // Both the app login and WebrtcSettings are needed; logged in without settings reports false.
+  override val isLoggedIn: Boolean
+    get() = uber.isLoggedIn && WebrtcSettings.instance != null
 
-  override fun setConfigureInProgress(configureInProgress: Boolean) {
-    isConfigureInProgress = configureInProgress
-  }
+  override val defaultOutboundKey: String
+    get() = uber.user.id
 
-  override fun isLoginInProgress(): Boolean {
-    return isLoginInProgress
-  }
-
-  override fun isLoggedIn(): Boolean {
-    // Both the app login and WebrtcSettings are needed; logged in without settings reports false.
-    return uber.isLoggedIn && WebrtcSettings.getInstance() != null
-  }
-
-  override fun isVoipEnabled(): Boolean {
-    return isVoipEnabled
-  }
-
-  override fun getPreanswerNumber(): String {
-    return preanswerNumber
-  }
-
-  override fun getDefaultOutboundKey(): String {
-    return uber.user.id
-  }
-
-  override fun getCallTimeout(): Int {
-    return callTimeout
-  }
-
-  override fun getAccount(): Account? {
-    return WebrtcSettings.getInstance()?.account
-  }
+  override val account: Account?
+    get() = WebrtcSettings.instance?.getAccount()
 
   override fun patchRemote(
-    call: Call<User, Participant, Any>?, remoteState: Any, remoteProperty: String
+    call: Call<User, Participant, Any>, remoteState: Any, remoteProperty: String
   ) {
   }
 
@@ -85,24 +58,21 @@ class PhoneDelegate private constructor(private val uber: SolviNo) :
     onFailure.invoke()
   }
 
-  override fun getNewRtcStack(): RtcStack<User, Participant, Any> {
-    // Unchecked cast, since SwitchRtcStack is built with the app only and carries no type
-    // arguments.
-    return SwitchRtcStack(uber) as RtcStack<User, Participant, Any>
-  }
+  // Unchecked cast, since SwitchRtcStack is built with the app only and carries no type
+  // arguments.
+  override val newRtcStack: RtcStack<User, Participant, Any>
+    get() = SwitchRtcStack(uber) as RtcStack<User, Participant, Any>
 
   override fun getCallee(
-    number: String, contactKey: String, targetKey: String?, displayName: String?, imageUrl: String?
+    number: String, contactKey: String?, targetKey: String?, displayName: String?, imageUrl: String?
   ): User {
     // Every callee resolves to the current user; the number and keys are ignored.
     return uber.user
   }
 
-  override fun getRtcStackType(): Int {
-    return 1
-  }
+  override val rtcStackType: Int
+    get() = 1
 
-  override fun getTransport(): Transport? {
-    return WebrtcSettings.getInstance()?.transport
-  }
+  override val transport: Transport?
+    get() = WebrtcSettings.instance?.getTransport()
 }

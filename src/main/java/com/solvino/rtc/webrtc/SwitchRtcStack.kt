@@ -39,18 +39,18 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
   override var accountObserver: AccountObserver? = null
   override var account: Account? = null
   override var transport: Transport? = null
-  override val shouldRegister get() = PhoneDelegate.instance.isVoipEnabled
+  override val shouldRegister get() = PhoneDelegate.getInstance().isVoipEnabled
 
   /**
    * The battery level is reported as a constant 100.0.
    */
   private val switchRTC = SwitchRTC(context, this, object : PerformanceMonitor {
-    override fun getBatteryPercentage() = 100.0
+    override val batteryPercentage = 100.0
 
   })
 
   init {
-    switchRTC.logLevel = if (Utils.isDebuggable()) LogLevel.Debug else LogLevel.Info
+    switchRTC.setLogLevel(if (Utils.isDebuggable()) LogLevel.Debug else LogLevel.Info)
   }
 
   override val mediaConfig: MediaConfig
@@ -64,7 +64,7 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
         )
         SwitchRTCStunServer(it.server)
       }?.toMutableList() ?: ArrayList()
-      return MediaConfig(stunServers, isVideoEnabled = isVideoConference)
+      return MediaConfig(stunServers, isVideoEnabled = isVideoConference())
     }
 
   override val sipConfig: SipConfig
@@ -198,9 +198,9 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
   /**
    * Only the Needed state counts as in progress; resetHandoverState returns to Default.
    */
-  override fun isHandoverInProgress() = (handoverState == Handover.State.Needed)
+  override val isHandoverInProgress get() = (handoverState == Handover.State.Needed)
 
-  override fun shouldRunInBackground() = true
+  fun shouldRunInBackground() = true
 
   override fun onGetStats(stats: List<RTCStats>) {
     WebRtcStatsUploaderImpl.addStats(stats)
@@ -232,10 +232,10 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
     Logger.logAndWriteToFile("SIP RSX", "level $message")
   }
 
-  override fun log(tag: String, text: String) {
+  fun log(tag: String, text: String) {
   }
 
-  override fun log(e: Exception) {
+  fun log(e: Exception) {
   }
 
   override fun getNetworkStatus(): Pair<Int, Boolean> {
@@ -259,13 +259,18 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
      * isVideoConference is true.
      */
     val mediaController = object : MediaController(Executors.newSingleThreadExecutor()) {
-      override val isEnabled: Boolean
-        get() = isVideoConference
+      override fun isEnabled() = isVideoConference()
     }
 
     fun resetHandoverState() {
       handoverState = Handover.State.Default
     }
-    var isVideoConference = false
+    private var videoConference = false
+
+    fun isVideoConference() = videoConference
+
+    fun setVideoConference(isVideoConference: Boolean) {
+      videoConference = isVideoConference
+    }
   }
 }
