@@ -64,7 +64,7 @@ class WebrtcSettings {
      * Constructs an RTC provider transport out of the current SIP settings.
      */
     fun getTransport(): Transport {
-        return Transport(sip.transportType, 550, 3)
+        return Transport(sip.getTransportType(), 550, 3)
     }
 
     /**
