@@ -379,12 +379,14 @@ class SwitchRTCManager(
         this.accountId = accountId
 
         setRegistration(true)
+        callbackEs.execute { switchRTCObserver.onRegistered(accountId) }
     }
 
     override fun onUnregistered(accountId: Int) {
         this.accountId = -1
 
         setRegistration(false)
+        callbackEs.execute { switchRTCObserver.onUnregistered(accountId) }
     }
 
     override fun onSIPNotify(body: String, headers: HashMap<String, String>) {

@@ -158,11 +158,11 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
   }
 
   override fun onIncomingCall(contact: String, headers: HashMap<String, String>) {
-    callObserver?.onIncomingCall(callId = 0, headers = headers)
+    callObserver?.onIncomingCall(callIndex = 0, headers = headers)
   }
 
   override fun onOutgoingCall() {
-    callObserver?.onOutgoingCall(callId = 0, headers = HashMap())
+    callObserver?.onOutgoingCall(callIndex = 0, headers = HashMap())
   }
 
   override fun onRemoteRinging(headers: HashMap<String, String>) {
@@ -176,18 +176,18 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
   }
 
   override fun onCallStarted() {
-    callObserver?.onCallConnected(callId = 0)
+    callObserver?.onCallConnected(callIndex = 0)
   }
 
   override fun onCallDisconnected(errorType: ErrorType, cause: Int) {
     // Maps errors to 0 for SIP/PJSIP, 1 for WebRTC, 2 otherwise; the SIP cause passes through as
-    // sipCode.
+    // reason.
     val errorCode = when (errorType) {
       ErrorType.SIP, ErrorType.PJSIP -> 0
       ErrorType.WEBRTC -> 1
       else -> 2
     }
-    callObserver?.onCallEnded(callId = 0, errorCode = errorCode, sipCode = cause)
+    callObserver?.onCallEnded(callIndex = 0, reasonType = errorCode, reason = cause)
   }
 
   override fun onCallHandoverStateChange(state: Handover.State, reason: Handover.Reason) {
