@@ -3,7 +3,7 @@ package org.webrtc
 /**
  * Draws frames with rounded corners using OpenGL on the currently selected surface.
  */
-class GlRoundedRectDrawer
+internal class GlRoundedRectDrawer
 /**
  * Initializes the drawer and corner radius.
  *
