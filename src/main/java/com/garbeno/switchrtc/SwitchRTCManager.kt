@@ -379,12 +379,14 @@ class SwitchRTCManager(
         this.accountId = accountId
 
         setRegistration(true)
+        callbackEs.execute { switchRTCObserver.onRegistered(accountId) }
     }
 
     override fun onUnregistered(accountId: Int) {
         this.accountId = -1
 
         setRegistration(false)
+        callbackEs.execute { switchRTCObserver.onUnregistered(accountId) }
     }
 
     override fun onSIPNotify(body: String, headers: HashMap<String, String>) {
@@ -470,8 +472,7 @@ class SwitchRTCManager(
     /**
      * Read by the native layer straight from the observer, not on callbackEs.
      */
-    override val networkStatus: Pair<Int, Boolean>
-        get() = switchRTCObserver.networkStatus
+    override fun getNetworkStatus(): Pair<Int, Boolean> = switchRTCObserver.getNetworkStatus()
 
     @Synchronized
     override fun onNetworkChanged(availableNetworks: Int, useIPv6: Boolean) {
