@@ -1,6 +1,6 @@
 package com.garbeno.core.domain.model
 
-import phone.PhoneNumberFormatter
+import com.garbeno.common.phone.PhoneNumberFormatter
 import android.text.TextUtils
 
 /**

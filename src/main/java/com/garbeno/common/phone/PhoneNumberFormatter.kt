@@ -1,0 +1,8 @@
+package com.garbeno.common.phone
+
+/**
+ * Formats a phone number for display; DisplayContact checks its result for digits only.
+ */
+interface PhoneNumberFormatter {
+    fun format(): String
+}
