@@ -23,6 +23,10 @@ object Utils {
         context != null &&
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
+    /** True when every one of [permissions] is granted. */
+    fun hasPermission(context: Context?, permissions: Array<String>): Boolean =
+        permissions.all { hasPermission(context, it) }
+
     fun hasSimCard(context: Context): Boolean {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         return telephonyManager?.simState == TelephonyManager.SIM_STATE_READY

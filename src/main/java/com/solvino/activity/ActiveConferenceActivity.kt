@@ -98,7 +98,7 @@ class ActiveConferenceActivity : UberBaseActivity() {
 
         // Injection must run before any observer below, because the lazy view models need
         // viewModelFactory on first access.
-        uber.getConferenceComponent().inject(this)
+        uber.conferenceComponent.inject(this)
 
         // Set up bottom navigation menu
         binding.navigationMenu.setOnNavigationItemSelectedListener(viewModel.navigationMenuListener)
@@ -240,7 +240,7 @@ class ActiveConferenceActivity : UberBaseActivity() {
             }
             viewModel.onUserActivity(0, true)
             enterPictureInPictureMode(
-                PictureInPictureParams.Builder().setAspectRatio(viewModel.aspectRatio)
+                PictureInPictureParams.Builder().setAspectRatio(viewModel.getAspectRatio())
                     .build()
             )
             // An open notification popup is dismissed so it does not linger over the small window.

@@ -20,7 +20,7 @@ class LaunchActivity : UberBaseActivity() {
         super.onStart()
         // Routing runs in onStart and the activity then finishes, so it never stays on the back
         // stack.
-        if (uber.isLoggedIn()) {
+        if (uber.isLoggedIn) {
             LoginUtil.onSuccessfulLogIn(uber)
             val nextActivityIntent = if (uber.user.hasCompletedSignUp()) {
                 // CLEAR_TOP reuses an existing home instance in the task instead of stacking
@@ -36,8 +36,7 @@ class LaunchActivity : UberBaseActivity() {
         finish()
     }
 
-    override val isLoggedOutActivity: Boolean
-        get() = true
+    override fun isLoggedOutActivity(): Boolean = true
 
     companion object {
         fun getStartIntent(context: Context): Intent {

@@ -96,16 +96,16 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
             case 51:
-                ((InputContactNameAndPhotoViewHolder)holder).setData(data.get(position));
+                ((InputContactNameAndPhotoViewHolder)holder).setData((InputContactNamePicture) data.get(position));
                 break;
             case 1:
-                ((WhitespaceViewHolder)holder).setData(data.get(position));
+                ((WhitespaceViewHolder)holder).setData((com.solvino.objects.InputContactWhitespace) data.get(position));
                 break;
             case 52:
-                ((InputContactFieldViewHolder)holder).setData(data.get(position));
+                ((InputContactFieldViewHolder)holder).setData((InputContactField) data.get(position));
                 break;
             case 50:
-                ((InputContactAddNewViewHolder)holder).setData(data.get(position));
+                ((InputContactAddNewViewHolder)holder).setData((InputContactAddNew) data.get(position));
                 break;
         }
     }

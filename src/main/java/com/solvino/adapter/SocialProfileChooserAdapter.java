@@ -51,7 +51,7 @@ public class SocialProfileChooserAdapter extends UberAdapter<AdapterObject> {
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
             case 63:
-                ((SocialProfilePersonItemViewHolder)holder).setData(data.get(position));
+                ((SocialProfilePersonItemViewHolder)holder).setData((com.solvino.model.Person) data.get(position));
                 break;
         }
     }

@@ -83,31 +83,31 @@ public class SocialProfileDetailsAdapter extends UberAdapter<AdapterObject> {
         // created for, or the cast below throws ClassCastException.
         switch (getItemViewType(position)) {
             case 60:
-                ((SocialProfileParticipantHeaderViewHolder) holder).setData(data.get(position));
+                ((SocialProfileParticipantHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileParticipantHeader) data.get(position));
                 break;
             case 61:
-                ((SocialProfileBlueDividerViewHolder) holder).setData(data.get(position));
+                ((SocialProfileBlueDividerViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileBlueDivider) data.get(position));
                 break;
             case 62:
-                ((SocialProfileSubHeaderViewHolder) holder).setData(data.get(position));
+                ((SocialProfileSubHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSubHeader) data.get(position));
                 break;
             case 64:
-                ((SocialProfileLinkedInPositionViewHolder) holder).setData(data.get(position));
+                ((SocialProfileLinkedInPositionViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileLinkedInPosition) data.get(position));
                 break;
             case 65:
-                ((SocialProfileTwitterPostViewHolder) holder).setData(data.get(position));
+                ((SocialProfileTwitterPostViewHolder) holder).setData((com.solvino.model.SocialProfileTwitter.Post) data.get(position));
                 break;
             case 66:
-                ((SocialProfileSalesforceOverviewViewHolder) holder).setData(data.get(position));
+                ((SocialProfileSalesforceOverviewViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceOverview) data.get(position));
                 break;
             case 67:
-                ((SocialProfileSalesforceIndustryViewHolder) holder).setData(data.get(position));
+                ((SocialProfileSalesforceIndustryViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceIndustry) data.get(position));
                 break;
             case 68:
-                ((SocialProfileSalesforceActivityViewHolder) holder).setData(data.get(position));
+                ((SocialProfileSalesforceActivityViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceActivity) data.get(position));
                 break;
             case 69:
-                ((SocialProfileOptionsViewHolder) holder).setData(data.get(position));
+                ((SocialProfileOptionsViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileOptions) data.get(position));
                 break;
         }
     }

@@ -66,22 +66,22 @@ public class SocialProfileMainAdapter extends UberAdapter<AdapterObject> {
         // built there for the same type.
         switch (getItemViewType(position)) {
             case 60:
-                ((SocialProfileParticipantHeaderViewHolder) holder).setData(data.get(position));
+                ((SocialProfileParticipantHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileParticipantHeader) data.get(position));
                 break;
             case 61:
-                ((SocialProfileBlueDividerViewHolder) holder).setData(data.get(position));
+                ((SocialProfileBlueDividerViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileBlueDivider) data.get(position));
                 break;
             case 62:
-                ((SocialProfileSubHeaderViewHolder) holder).setData(data.get(position));
+                ((SocialProfileSubHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSubHeader) data.get(position));
                 break;
             case 64:
-                ((SocialProfileLinkedInPositionViewHolder) holder).setData(data.get(position));
+                ((SocialProfileLinkedInPositionViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileLinkedInPosition) data.get(position));
                 break;
             case 65:
-                ((SocialProfileTwitterPostViewHolder) holder).setData(data.get(position));
+                ((SocialProfileTwitterPostViewHolder) holder).setData((com.solvino.model.SocialProfileTwitter.Post) data.get(position));
                 break;
             case 66:
-                ((SocialProfileSalesforceOverviewViewHolder) holder).setData(data.get(position));
+                ((SocialProfileSalesforceOverviewViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceOverview) data.get(position));
                 break;
         }
     }

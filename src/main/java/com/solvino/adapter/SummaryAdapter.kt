@@ -25,7 +25,7 @@ import com.solvino.viewholder.UberViewHolder
 class SummaryAdapter(
     activity: Activity,
     private val conferenceSummaryInterface: ConferenceSummaryInterface
-) : UberAdapter(activity) {
+) : UberAdapter<AdapterObject>(activity) {
 
     override fun setData(data: List<AdapterObject?>) {
         this.data = data
@@ -116,7 +116,7 @@ class SummaryAdapter(
                 if (viewType == 83) {
                     if (show) {
                         val summaryRatingsFeedback = this as SummaryRatingsFeedback?
-                        summaryRatingsFeedback?.showFeedbackForm = true
+                        summaryRatingsFeedback?.setShowFeedbackForm(true)
                         notifyItemChanged(index)
                     } else {
                         // Removing while looping is allowed only because the method returns just

@@ -45,7 +45,7 @@ class ConferenceModule {
         // The bearer token is read once here, so a token that changes later is not sent on channel
         // auth calls from this client.
         val authorizer = HttpAuthorizer("https://service.example/api/i1/channelauth")
-        val authorizationBearerToken = AuthorizationInterceptor.getAuthorizationBearerToken()
+        val authorizationBearerToken = AuthorizationInterceptor.authorizationBearerToken
         val headers = mapOf("Authorization" to authorizationBearerToken)
         authorizer.setHeaders(headers)
         val pusherOptions = PusherOptions()

@@ -211,7 +211,7 @@ public final class DaggerAppComponent implements AppComponent {
     // factory once the field holding it has been assigned. Moving a step above one of its inputs
     // would hand that factory a null provider.
     this.bindsConnectivityManagerProvider =
-        DoubleCheck.provider(ConnectivityManagerImpl_Factory.create());
+        DoubleCheck.provider((Provider) ConnectivityManagerImpl_Factory.create());
     // Wraps the already-built application object, so get() always returns that same instance and
     // never constructs a new one.
     this.solviNoProvider = InstanceFactory.create(solviNoParam);
@@ -223,7 +223,7 @@ public final class DaggerAppComponent implements AppComponent {
     // who asks for the interface therefore shares one handler, while a direct get() on this field
     // would build a fresh one each time.
     this.unauthorizedHandlerImplProvider =
-        UnauthorizedHandlerImpl_Factory.create(solviNoProvider, userManagerImplProvider);
+        UnauthorizedHandlerImpl_Factory.create(solviNoProvider, (Provider) userManagerImplProvider);
     // The raw cast is needed because Provider<UnauthorizedHandlerImpl> is not a
     // Provider<UnauthorizedHandler> under Java generics. The same pattern is used for every other
     // cast to Provider in this file.
@@ -243,7 +243,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Not cached. Each orchestrator built from it gets its own dialog factory, but all of them
     // share the one cached config factory.
     this.confirmationDialogFactoryImplProvider =
-        ConfirmationDialogFactoryImpl_Factory.create(confirmationConfigFactoryProvider);
+        ConfirmationDialogFactoryImpl_Factory.create((Provider) confirmationConfigFactoryProvider);
     this.provideStorageProvider =
         DoubleCheck.provider(ContentModule_ProvideStorageFactory.create());
     // The orchestrator itself is cached, so its dialog factory and the new SystemPermissionsImpl
@@ -389,17 +389,17 @@ public final class DaggerAppComponent implements AppComponent {
       // The 11 is the expected size and matches the eleven put calls. If a ViewModel entry is
       // added or removed, update this number to match.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(11)
-          .put(InfoViewModel.class, infoViewModelProvider)
-          .put(ConferenceViewModel.class, conferenceViewModelProvider)
-          .put(ParticipantsViewModel.class, participantsViewModelProvider)
-          .put(ActiveConferenceViewModel.class, activeConferenceViewModelProvider)
-          .put(CallViewModel.class, callViewModelProvider)
-          .put(HangUpViewModel.class, hangUpViewModelProvider)
-          .put(CallControlsViewModel.class, callControlsViewModelProvider)
-          .put(JoinViewModel.class, joinViewModelProvider)
-          .put(NavigationViewModel.class, navigationViewModelProvider)
-          .put(HomeViewModel.class, homeViewModelProvider)
-          .put(PinViewModel.class, pinViewModelProvider)
+          .put(InfoViewModel.class, (Provider) infoViewModelProvider)
+          .put(ConferenceViewModel.class, (Provider) conferenceViewModelProvider)
+          .put(ParticipantsViewModel.class, (Provider) participantsViewModelProvider)
+          .put(ActiveConferenceViewModel.class, (Provider) activeConferenceViewModelProvider)
+          .put(CallViewModel.class, (Provider) callViewModelProvider)
+          .put(HangUpViewModel.class, (Provider) hangUpViewModelProvider)
+          .put(CallControlsViewModel.class, (Provider) callControlsViewModelProvider)
+          .put(JoinViewModel.class, (Provider) joinViewModelProvider)
+          .put(NavigationViewModel.class, (Provider) navigationViewModelProvider)
+          .put(HomeViewModel.class, (Provider) homeViewModelProvider)
+          .put(PinViewModel.class, (Provider) pinViewModelProvider)
           .build();
     }
 
@@ -424,7 +424,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.providesUserProvider =
           DoubleCheck.provider(
               ConferenceModule_ProvidesUserFactory.create(
-                  conferenceModuleParam, userManagerImplProvider));
+                  conferenceModuleParam, (Provider) userManagerImplProvider));
       // The conference cannot be built until pusherManagerImplProvider and providesUserProvider
       // are assigned. The API provider is not cached, so each conference built here gets a fresh
       // API object.
@@ -444,7 +444,7 @@ public final class DaggerAppComponent implements AppComponent {
               providesConferenceProvider,
               providesUserProvider,
               bindsConnectivityManagerProvider,
-              conferenceNotificationManagerImplProvider,
+              (Provider) conferenceNotificationManagerImplProvider,
               (Provider) pusherManagerImplProvider,
               webRtcStatsUploaderImplProvider);
       // Every later consumer in this method is given this cached binding, so all of them see the

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.garbeno.common.Logger
 import com.solvino.R
@@ -36,8 +37,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.fragment_conference_summary.*
-
 import okhttp3.ResponseBody
 
 /**
@@ -52,6 +51,8 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
 
     private var linearLayoutManager: LinearLayoutManager? = null
     private var summaryAdapter: SummaryAdapter? = null
+    private val conferenceSummaryList: RecyclerView
+        get() = requireView().findViewById(R.id.conferenceSummaryList)
 
     private var uberCustomTabHelper: UberCustomTabHelper? = null
 

@@ -4,7 +4,7 @@ package com.solvino.model
  * Contains information about a shared screen.
  */
 interface SharedScreen {
-    val name: String
+    val name: String?
     val participantId: String
 
     /**

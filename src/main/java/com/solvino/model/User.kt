@@ -147,19 +147,17 @@ class User : Callee {
         return list
     }
 
-    fun getAccessNumber(): PhoneNumber? {
+    val accessNumber: PhoneNumber?
         // Prefers the first public number and falls back to the first listed one; null when the
         // list is null or empty.
-        return accessNumbers?.firstOrNull { it.didStatus == "public" } ?:
+        get() = accessNumbers?.firstOrNull { it.didStatus == "public" } ?:
                 accessNumbers?.firstOrNull()
-    }
 
-    fun getActualAccessNumber(): String = getAccessNumber()?.actual ?: ""
+    val actualAccessNumber: String get() = accessNumber?.actual ?: ""
 
-    fun getAltAccessNumber(): PhoneNumber? {
+    val altAccessNumber: PhoneNumber?
         // Only the second entry counts as an alternate, and only if it is public.
-        return accessNumbers?.getOrNull(1)?.takeIf { it.didStatus == "public" }
-    }
+        get() = accessNumbers?.getOrNull(1)?.takeIf { it.didStatus == "public" }
 
     fun getHoldMusicEntryValues(): Array<CharSequence> {
         return holdMusicOptions?.map { it.value as CharSequence }?.toTypedArray() ?: emptyArray()
@@ -196,8 +194,8 @@ class User : Callee {
     fun getInfoString(resources: Resources): String {
         val htmlStr = StringBuilder()
         // Despite the name, this holds the primary access number's display text.
-        val pin = this.getAccessNumber()?.display ?: ""
-        val prefixOfPinNumber = this.getAltAccessNumber()?.display ?: ""
+        val pin = this.accessNumber?.display ?: ""
+        val prefixOfPinNumber = this.altAccessNumber?.display ?: ""
         htmlStr.append(resources.getString(R.string.conference_url_key, "https://www.conference.example" + getShareableRoomPath())).append("\n")
         // An empty line is still appended when there is no number, so the layout keeps one line
         // per field.

@@ -22,7 +22,7 @@ data class Viewer(
         participant.mapImageUrl = mapImageUrl
         // A viewer with no participant id is treated as view-only; only then is participant.id
         // left unset.
-        participant.viewOnly = participantId == null
+        participant.setViewOnly(participantId == null)
         participantId?.let {
             participant.id = it
         }

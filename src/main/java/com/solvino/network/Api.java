@@ -275,6 +275,11 @@ public class Api {
         return endpoints.postViewersSync(body);
     }
 
+    /** The SIP account, proxy and STUN/TURN servers for a VoIP call into the organizer's room. */
+    public retrofit2.Call<WebrtcSettings> getWebrtcSettings(Map<String, Object> body) {
+        return endpoints.getWebrtcSettings(body);
+    }
+
     /** Moves the viewer to the given realtime channel. */
     public Observable<Viewer> updateViewer(User organizer, String channelId, String viewerId) {
         return endpoints.putViewers(viewerId, map("organizer_id", organizer.getId(), "channel_id", channelId));

@@ -24,7 +24,7 @@ class AuthorizationInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
-        val urlToken = originalRequest.url().toString()
+        val urlToken = originalRequest.url.toString()
         var resultResponse: Response
 
         // The token endpoint is sent without auth headers so the refresh call itself cannot
@@ -43,10 +43,10 @@ class AuthorizationInterceptor(
             try {
                 // The body stream can be read only once, so it is kept as a string and rebuilt
                 // below.
-                val responseContentString = response.body()?.string().orEmpty()
-                val contentType = response.body()?.contentType()
+                val responseContentString = response.body?.string().orEmpty()
+                val contentType = response.body?.contentType()
 
-                Logger.log(TAG, response.code().toString() + responseContentString)
+                Logger.log(TAG, response.code.toString() + responseContentString)
 
                 val storage = Storage.getInstance()
                 val authToken = storage.authToken

@@ -3,6 +3,7 @@ package com.solvino.util
 import android.os.Build
 import com.garbeno.common.Logger
 import com.garbeno.common.Utils
+import com.garbeno.rtc.Callee
 import com.garbeno.rtc.Logging
 import com.garbeno.rtc.Phone
 import com.solvino.SolviNo
@@ -40,7 +41,7 @@ class LoggerDelegate (override val applicationContext: SolviNo) : Logger.Delegat
     logHeaders["device-os: " + Build.VERSION.SDK_INT] = timestampServer
     logHeaders["device-model:  " + Build.MODEL] = timestampServer
     // The account may be missing, in which case no password header is added.
-    val password = Phone.Instance.account?.password
+    val password = Phone.getInstance<Callee, Any, Any>().account?.password
     if (!password.isNullOrEmpty()) {
       // Only note that a password is set; the value itself stays out of the log
       logHeaders["password: ***"] = timestampServer

@@ -129,8 +129,8 @@ object SyncUtil{
      * Commits the passed calls to realm.
      */
     private fun commitCalls(): Consumer<Array<Call>> = Consumer {
-        // Spreads the array into the vararg commit; an empty page commits nothing.
-        RealmUtil.commit(*it)
+        // Commits the page in one transaction; an empty page commits nothing.
+        RealmUtil.commit(it)
     }
 
     /**
@@ -195,7 +195,7 @@ object SyncUtil{
         val phone = uber.phoneNumber
         if (phone != null) {
             // Skips the request when the backend already lists this number.
-            if (uber.user.phones.contains(phone)) return
+            if (uber.user.phones?.contains(phone) == true) return
             SettingsUtil.addPhone(uber, phone.digitsOnly, Consumer {  })
         }
     }

@@ -19,11 +19,10 @@ interface ConferenceManager {
     fun exitConference()
     fun dontShowOngoingConference()
     fun refreshConferenceState()
-    fun getConference(): Conference
-    fun getRequestedBy(): RequestedBy
-    fun getState(): ConferenceState
-    fun getConferenceUpdates(): LiveData<ConferenceData>
+    val conference: Conference
+    val requestedBy: RequestedBy
+    val state: ConferenceState
+    val conferenceUpdates: LiveData<ConferenceData>
     fun updateJoinMode()
-    fun getShouldStayInScreenShare(): Boolean
-    fun setShouldStayInScreenShare(shouldStayInScreenShare: Boolean)
+    var shouldStayInScreenShare: Boolean
 }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  */
 class ConferenceManagerImpl @Inject constructor(
     private val callManager: CallManager<Callee, Any, Participant>,
-    private val conference: Conference,
+    override val conference: Conference,
     private val currentUser: User,
     private val connectivityManager: ConnectivityManager,
     private val notificationManager: ConferenceNotificationManager,
@@ -58,15 +58,8 @@ class ConferenceManagerImpl @Inject constructor(
     override val conferenceUpdates: LiveData<ConferenceData>
         get() = _conferenceUpdates
 
-    override fun getConference(): Conference {
-        return conference
-    }
-
-    override fun getState(): ConferenceState {
-        return state
-    }
-
-    private var state: ConferenceState = ConferenceState.NONE
+    override var state: ConferenceState = ConferenceState.NONE
+        private set
 
     override var shouldStayInScreenShare: Boolean = false
 
@@ -84,11 +77,11 @@ class ConferenceManagerImpl @Inject constructor(
 
     override fun isConnected(): Boolean {
         // CONNECTING counts as connecting but not connected.
-        return getState() != ConferenceState.NONE && getState() != ConferenceState.CONNECTING
+        return state != ConferenceState.NONE && state != ConferenceState.CONNECTING
     }
 
     override fun refreshConferenceState() {
-        getConference().refresh()
+        conference.refresh()
     }
 
     /**
@@ -101,11 +94,11 @@ class ConferenceManagerImpl @Inject constructor(
         shouldStayInScreenShare = false
         noOngoingDialogForCallId = null
         state = ConferenceState.NONE
-        getConference().resetConferenceWithOrganizer(currentUser)
+        conference.resetConferenceWithOrganizer(currentUser)
     }
 
     private val networkObserver = Observer<Boolean> {
-        if (it) getConference().onNetworkConnected()
+        if (it) conference.onNetworkConnected()
     }
 
     init {
@@ -115,13 +108,13 @@ class ConferenceManagerImpl @Inject constructor(
     }
 
     override fun dontShowOngoingConference() {
-        noOngoingDialogForCallId = getConference().call?.id
+        noOngoingDialogForCallId = conference.call?.id
     }
 
     override fun canShowOngoingConference(): Boolean {
         // Returns true when no call was dismissed, or when the dismissed call differs from the
         // current one.
-        return getConference().call?.id != noOngoingDialogForCallId
+        return conference.call?.id != noOngoingDialogForCallId
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
@@ -158,7 +151,7 @@ class ConferenceManagerImpl @Inject constructor(
             }, { GlobalUtil.logConsumerThrowableOnError(TAG) })
         )
 
-        disposables?.add(getConference()
+        disposables?.add(conference
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +165,7 @@ class ConferenceManagerImpl @Inject constructor(
                         // connected. A "conferenceRefreshed" update resets the counter, so the
                         // limit applies only to consecutive errors.
                         if (isConnected() && refreshCount < MAX_REFRESH_COUNT) {
-                            getConference().refresh()
+                            conference.refresh()
                             refreshCount++
                         } else {
                             Logger.logAndWriteToFile(TAG, "Conference update of type ERROR and exceeded maximum retries")
@@ -182,12 +175,11 @@ class ConferenceManagerImpl @Inject constructor(
             }, { GlobalUtil.logConsumerThrowableOnError(TAG) }))
     }
 
-    override fun getRequestedBy(): RequestedBy {
-        return RequestedBy(
-            deviceId = CallManager.getInstance().localCall?.caller?.accessKey,
+    override val requestedBy: RequestedBy
+        get() = RequestedBy(
+            accessKey = CallManager.getInstance<User, Participant, Any>().getLocalCall()?.caller?.accessKey,
             participantId = conference.currentUserAsParticipant?.id
         )
-    }
 
     private var noOngoingDialogForCallId: String? = null
     /*
@@ -200,7 +192,7 @@ class ConferenceManagerImpl @Inject constructor(
         Logger.logAndWriteToFile(
             TAG,
             "call state = $localState " +
-                    "\nparticipant = ${getConference().currentUserAsParticipant}" +
+                    "\nparticipant = ${conference.currentUserAsParticipant}" +
                     "\nparticipant from update = ${conferenceUpdate?.conference?.currentUserAsParticipant} " +
                     "\nconference update = ${conferenceUpdate?.type}"
         )
@@ -211,9 +203,9 @@ class ConferenceManagerImpl @Inject constructor(
         // participant. Until then the state stays CONNECTING.
         state = when (localState) {
             "connected" -> {
-                CallObserverDelegate.calling = false
+                CallObserverDelegate.isCalling = false
                 CallUtil.updateCallId(conference.call)
-                if (getConference().isCurrentUserParticipant) ConferenceState.CONNECTED_BY_VOIP
+                if (conference.isCurrentUserParticipant) ConferenceState.CONNECTED_BY_VOIP
                 else ConferenceState.CONNECTING
             }
             "calling", "take_it_here" -> ConferenceState.CONNECTING
@@ -221,8 +213,8 @@ class ConferenceManagerImpl @Inject constructor(
                 when {
                     // An explicit false means the user joined by phone. A null participant does
                     // not match this branch and falls through.
-                    getConference().currentUserAsParticipant?.isVoipCall == false -> ConferenceState.CONNECTED_BY_PSTN
-                    getConference().isViewerRegistered && !CallUtil.isConnectingToVoip() -> ConferenceState.CONNECTED_AS_VIEW_ONLY
+                    conference.currentUserAsParticipant?.isVoipCall == false -> ConferenceState.CONNECTED_BY_PSTN
+                    conference.isViewerRegistered && !CallUtil.isConnectingToVoip() -> ConferenceState.CONNECTED_AS_VIEW_ONLY
                     else -> ConferenceState.NONE
                 }
             }
@@ -231,11 +223,11 @@ class ConferenceManagerImpl @Inject constructor(
         // Refreshes once on the first connected update and again whenever the state changes while
         // connected. isRefreshed stops repeat refreshes for an unchanged state until
         // exitConference clears it.
-        if (isConnected() && (previousState != getState() || !isRefreshed)) {
-            getConference().refresh()
+        if (isConnected() && (previousState != state || !isRefreshed)) {
+            conference.refresh()
             isRefreshed = true
         }
-        val data = ConferenceData(getState(), conferenceUpdate)
+        val data = ConferenceData(state, conferenceUpdate)
         // Posts only when state or update differs from the current value, so observers skip
         // duplicates. postValue lets this run from any thread.
         if (conferenceUpdates.value != data) {
@@ -243,13 +235,13 @@ class ConferenceManagerImpl @Inject constructor(
         }
         updateNotification()
 
-        if (getState() == ConferenceState.CONNECTED_BY_VOIP) {
-            getConference().currentUserAsParticipant?.id?.let {
+        if (state == ConferenceState.CONNECTED_BY_VOIP) {
+            conference.currentUserAsParticipant?.id?.let {
                 webRtcStatsUploader.updateParticipantId(it)
                 startUploadingStats()
             }
         }
-        else if (getState() == ConferenceState.NONE) {
+        else if (state == ConferenceState.NONE) {
             uploadStatsAndCancelJob()
         }
     }
@@ -258,10 +250,10 @@ class ConferenceManagerImpl @Inject constructor(
         // The notification stays while the call is still "active" or "pending", even if the local
         // state is NONE.
         if (!isConnectingOrConnected() &&
-            getConference().call?.state != "active" && getConference().call?.state != "pending" ) {
+            conference.call?.state != "active" && conference.call?.state != "pending" ) {
             notificationManager.cancel()
         } else {
-            notificationManager.notify(getConference().organizer)
+            notificationManager.notify(conference.organizer)
         }
     }
 

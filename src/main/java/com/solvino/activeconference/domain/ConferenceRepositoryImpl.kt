@@ -49,7 +49,7 @@ class ConferenceRepositoryImpl @Inject constructor(private val conference: Confe
             )
     }
 
-    override fun updateVideo(participantId: String, hasVideo: Boolean) {
+    override fun updateVideo(participantId: String?, hasVideo: Boolean) {
         api.updateVideo(participantId, hasVideo, conference.requestedBy)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

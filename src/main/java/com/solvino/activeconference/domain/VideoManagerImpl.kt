@@ -59,7 +59,7 @@ class VideoManagerImpl @Inject constructor(
         // The capture helper shares the EGL context with the renderers, which requires eglBase to
         // be created first.
         surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase!!.eglBaseContext)
-        mediaController = SwitchRtcStack.getMediaController()
+        mediaController = SwitchRtcStack.mediaController
         mediaController?.addObserver(this)
         isInitialized = true
     }
@@ -112,7 +112,7 @@ class VideoManagerImpl @Inject constructor(
      * actually runs.
      */
     override fun clearVideoController() {
-        if (conferenceManager.isConnectingOrConnected() && mediaController?.isEnabled == true) {
+        if (conferenceManager.isConnectingOrConnected() && mediaController?.isEnabled() == true) {
             return
         }
 
@@ -139,11 +139,11 @@ class VideoManagerImpl @Inject constructor(
         mediaController?.let {
             // Capture starts only when media is enabled and resume is true; any other case,
             // including a null mediaController, falls through and stops capture.
-            if (it.isEnabled && resume) {
+            if (it.isEnabled() && resume) {
                 videoCapturer?.startCapture()
                 localVideoRenderer?.run {
                     resumeVideo()
-                    setMirror(videoCapturer?.cameraOrientation == CameraOrientation.Front)
+                    setMirror(videoCapturer?.getCameraOrientation() == CameraOrientation.Front)
                 }
                 return // keep the capture running
             }
@@ -180,7 +180,7 @@ class VideoManagerImpl @Inject constructor(
             videoState = SCREEN_SHARE
             // The single remote proxy is retargeted rather than replaced, so the media controller
             // keeps one sink while the visible renderer changes.
-            remoteVideoSinkProxy.setSink(screenShareRemoteVideoRenderer)
+            remoteVideoSinkProxy.sink = screenShareRemoteVideoRenderer
 
             mediaController?.setRemoteVideoSink(remoteVideoSinkProxy)
             screenShareRemoteVideoRenderer?.resumeVideo()
@@ -191,7 +191,7 @@ class VideoManagerImpl @Inject constructor(
                 pauseVideo()
                 clearImage()
             }
-            remoteVideoSinkProxy.setSink(remoteVideoRenderer)
+            remoteVideoSinkProxy.sink = remoteVideoRenderer
 
             mediaController?.setRemoteVideoSink(remoteVideoSinkProxy)
             remoteVideoRenderer?.resumeVideo()
@@ -201,10 +201,10 @@ class VideoManagerImpl @Inject constructor(
     override fun onResumeVideoController() {
         logAndWriteToFile(TAG, "onForeground")
 
-        localVideoSinkProxy.setSink(localVideoRenderer)
+        localVideoSinkProxy.sink = localVideoRenderer
         // NONE leaves the remote proxy with no sink, so remote frames are dropped until
         // updateRemoteRenderer picks a mode.
-        remoteVideoSinkProxy.setSink(
+        remoteVideoSinkProxy.sink =
             when (videoState) {
                 SCREEN_SHARE -> {
                     screenShareRemoteVideoRenderer
@@ -216,7 +216,6 @@ class VideoManagerImpl @Inject constructor(
                     null
                 }
             }
-        )
 
         mediaController?.let {
             it.setLocalVideoSink(localVideoSinkProxy)
@@ -242,8 +241,8 @@ class VideoManagerImpl @Inject constructor(
         // In picture-in-picture the sinks and renderers stay live so the small window keeps
         // showing video.
         if (!isPipEnabled) {
-            localVideoSinkProxy.setSink(null)
-            remoteVideoSinkProxy.setSink(null)
+            localVideoSinkProxy.sink = null
+            remoteVideoSinkProxy.sink = null
 
             localVideoRenderer?.pauseVideo()
             remoteVideoRenderer?.pauseVideo()

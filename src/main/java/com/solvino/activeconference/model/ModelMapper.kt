@@ -9,10 +9,10 @@ import com.solvino.objects.conference.Conference
 
 fun Participant.toNoVideoState(): ConferenceUIState.NoVideo {
     return ConferenceUIState.NoVideo(
-        name = detailsString,
+        details = detailsString,
         imageUrl = profilePictureUrl,
-        status = displayName,
-        speakerStatus = this.toSpeakerStatus(),
+        participantName = displayName,
+        status = this.toSpeakerStatus(),
         isOrganizer = isOrganizer,
         isCohost = isCohost,
         isViewOnly = isViewOnly
@@ -48,8 +48,8 @@ fun Conference.toScreenShareState(
     participant?.profilePictureUrl,
     cacheUrl,
     isFirst = isFirst,
-    imageUrl = sharedScreen!!.getScreenShareImageUrl(organizer.id, organizer.pin),
-    showPlaceholder = !isInPictureInPictureMode && hasVideo.not()
+    sharedScreenUrl = sharedScreen!!.getScreenShareImageUrl(organizer.id, organizer.pin),
+    showImageView = !isInPictureInPictureMode && hasVideo.not()
 ) else null
 
 /**
@@ -66,8 +66,8 @@ fun Participant.toSpeakerStatus(): SpeakerStatus =
  * A zero or negative unread count gives a null badge rather than showing 0.
  */
 fun Conference.toChatModel() = ChatNavigationModel(
-    visible = organizer.enableChat,
-    badgeNumber = if (unreadChatCount > 0) unreadChatCount else null
+    chatEnabled = organizer.enableChat,
+    unreadChat = if (unreadChatCount > 0) unreadChatCount else null
 )
 
 fun Participant.toViewModel(
@@ -125,10 +125,10 @@ fun Viewer.toViewModel(
     if (imageUrl.isNullOrEmpty()) "" else  "$imageUrl=s200",
     isOrganizer = isOrganizer,
     isViewOnly = true,
-    type = ParticipantType.VIEWER_MOBILE,
+    participantType = ParticipantType.VIEWER_MOBILE,
     startDate = startDate,
     isMine = isMine,
-    canModifyCohost = isMine,
+    isMineOrCohost = isMine,
     hangup = hangup,
     isCohostEnabled = isCohostEnabled,
     isCallModerated = isCallModerated,
@@ -140,14 +140,14 @@ fun Viewer.toViewModel(
  */
 fun User.toViewModel(isMe: Boolean) =
     ParticipantModel(
-        detailString,
+        getDetailString(),
         displayName,
         id,
         if (imageUrl.isNullOrEmpty()) "" else "$imageUrl=s200",
         isOrganizer = true,
         isViewOnly = false,
-        type = ParticipantType.DUMMY_ORGANIZER,
-        isMuted = false, isActive = false,
+        participantType = ParticipantType.DUMMY_ORGANIZER,
+        isMuted = false, isSpeaking = false,
         isCohostEnabled = enableCohost,
         isCallModerated = false,
         isMe = isMe

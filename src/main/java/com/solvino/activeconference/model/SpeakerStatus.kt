@@ -2,6 +2,7 @@ package com.solvino.activeconference.model
 
 import androidx.annotation.DrawableRes
 import com.solvino.R
+import com.solvino.conference.meetings.activeconference.view.model.ActiveParticipantBadge
 
 /**
  * Each state supplies an avatar background; the badge defaults to shown with no badge, so a
@@ -16,7 +17,7 @@ sealed class SpeakerStatus(
         background = R.drawable.profile_icon_muted,
         badge = ActiveParticipantBadge(
             background = R.drawable.profile_icon_action_muted,
-            icon = R.drawable.ic_call_control_mute_on
+            image = R.drawable.ic_call_control_mute_on
         )
     )
 
@@ -27,7 +28,7 @@ sealed class SpeakerStatus(
         background = R.drawable.profile_icon_active,
         badge = ActiveParticipantBadge(
             background = R.drawable.profile_icon_action_active,
-            icon = R.drawable.speaker_anim_white,
+            image = R.drawable.speaker_anim_white,
             animate = true
         )
     )

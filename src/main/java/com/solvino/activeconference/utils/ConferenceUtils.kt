@@ -19,7 +19,7 @@ object ConferenceUtils {
      * Built once and reused for both the full image and its thumbnail, so the two render
      * identically.
      */
-    private val transformation = RotateAndCenterTransformation(isShareScreenTransformation = false)
+    private val transformation = RotateAndCenterTransformation(false)
 
     /**
      * The circle placeholder shows while loading and also replaces a failed load.
@@ -48,7 +48,7 @@ object ConferenceUtils {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback(null)
@@ -59,9 +59,9 @@ object ConferenceUtils {
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>?,
-                    source: DataSource?,
+                    source: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The model is the loaded url; a non-String model yields null, like a failure.

@@ -108,19 +108,18 @@ class ConferenceFragment : UberBaseFragment() {
         // Injection must run before anything reads viewModel or callControlsViewModel, because
         // their factory is injected here. A missing component stops startup with an exception
         // rather than leaving the lateinit fields unset.
-        uber?.getConferenceComponent()?.inject(this)
+        uber?.conferenceComponent?.inject(this)
             ?: throw IllegalStateException()
 
         animOut = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_out)
         animIn = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_fade)
 
         with(binding) {
-            callControls.setCallControlsListener(viewModel.callControlsListener)
-            callControlsViewModel.setCameraAvailable(
+            callControls.callControlsListener = viewModel.callControlsListener
+            callControlsViewModel.isCameraAvailable =
                 GlobalUtil.isCameraAvailable(
                     callControls.context
                 )
-            )
 
             // Observers are bound to viewLifecycleOwner, so they stop with the view and are not
             // stacked again when the view is recreated.
@@ -161,7 +160,7 @@ class ConferenceFragment : UberBaseFragment() {
     }
 
     private fun setupViews(uiState: ConferenceUIState) {
-        Logger.logAndWriteToFile(TAG, "Received UI state changed $uiState showLocalCamera ${viewModel.showLocalCamera()}")
+        Logger.logAndWriteToFile(Companion.TAG, "Received UI state changed $uiState showLocalCamera ${viewModel.showLocalCamera()}")
 
         with(binding) {
             // Exactly one state panel is visible at a time. Every panel not matching the current
@@ -209,6 +208,7 @@ class ConferenceFragment : UberBaseFragment() {
                 // participant's video is available.
                 videoManager.updateRemoteRenderer(false)
             }
+            ConferenceUIState.Loading -> {}
         }
     }
 
@@ -216,8 +216,8 @@ class ConferenceFragment : UberBaseFragment() {
         with(binding) {
             // The animation follows the direction of the change: slide in when shown, slide out
             // when hidden.
-            toggleVisibility(callControls, state.shown, if (state.shown) animIn else animOut)
-            toggleVisibility(joinNow, state.showJoinCall, if (state.showJoinCall) animIn else animOut)
+            callControls.toggleVisibility(state.shown, if (state.shown) animIn else animOut)
+            joinNow.toggleVisibility(state.showJoinCall, if (state.showJoinCall) animIn else animOut)
 
             overlay.visibility = if (state.overlayShown) View.VISIBLE else View.GONE
 
@@ -335,13 +335,13 @@ class ConferenceFragment : UberBaseFragment() {
     private fun onHangup() {
         // When connected, hang-up is shown as a fragment over the conference. Otherwise the app
         // goes straight to the home screen.
-        if (uber.isConnected()) {
+        if (uber.isConnected) {
             parentFragmentManager
                 .beginTransaction()
                 .add(HangUpFragment.newInstance(), HangUpFragment.TAG)
                 .commitAllowingStateLoss()
         } else {
-            startActivity(HomeActivity.getStartIntent(activity))
+            startActivity(HomeActivity.getStartIntent(requireContext()))
         }
     }
 }

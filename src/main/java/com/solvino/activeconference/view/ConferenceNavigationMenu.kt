@@ -22,7 +22,7 @@ class ConferenceNavigationMenu @JvmOverloads constructor(
      * The chat badge is removed before the state is saved, so it is not restored with the view;
      * setNavigationMenu recreates it.
      */
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun onSaveInstanceState(): Parcelable {
         removeBadge(R.id.action_chat)
         return super.onSaveInstanceState()
     }

@@ -203,6 +203,6 @@ class InfoFragment : UberBaseFragment() {
         // Setting isChecked from LiveData also fires the switch's checked-change listener, so
         // every observed update is sent back through setSetting and refreshes the description
         // text.
-        view.isChecked = setting.on
+        view.setChecked(setting.on)
     }
 }

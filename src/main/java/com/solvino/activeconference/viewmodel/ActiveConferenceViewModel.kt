@@ -155,7 +155,7 @@ class ActiveConferenceViewModel @Inject constructor(
 
     val showCallLocked: LiveData<CallLockedDialog> = MediatorLiveData<CallLockedDialog>().also { liveData ->
         liveData.addSource(conferenceManager.conferenceUpdates) { event ->
-            when(event.update?.type == "caller_blocked_lock" && conferenceManager.conference.isOrganizerOrCohost()) {
+            when(event.update?.type == "caller_blocked_lock" && conferenceManager.conference.isOrganizerOrCohost) {
                 true -> {
                     if (event.update?.conference?.call?.isLocked == true) {
                         val name = event.update?.participant?.displayName ?: ""
@@ -177,6 +177,7 @@ class ActiveConferenceViewModel @Inject constructor(
                         ))
                     }
                 }
+                false -> {}
             }
         }
     }
@@ -279,12 +280,12 @@ class ActiveConferenceViewModel @Inject constructor(
         }
     }
 
-    fun canGotoPipMode(): Boolean = activeStateManager.getConferenceUiState() !is ConferenceUIState.Loading
+    fun canGotoPipMode(): Boolean = activeStateManager.conferenceUiState !is ConferenceUIState.Loading
 
     /**
      * Video uses a portrait 3:4 PiP window, and any other state uses 4:3.
      */
-    fun getAspectRatio(): Rational = if (activeStateManager.getConferenceUiState() is ConferenceUIState.Video) Rational(3, 4) else Rational(4, 3)
+    fun getAspectRatio(): Rational = if (activeStateManager.conferenceUiState is ConferenceUIState.Video) Rational(3, 4) else Rational(4, 3)
 
     internal fun updateUnreadChatCount() {
         // With chat disabled, neither the unread count nor the menu is touched.
@@ -298,13 +299,13 @@ class ActiveConferenceViewModel @Inject constructor(
 
     private fun getToolbarModel(call: Call): ToolbarModel =
         ToolbarModel(
-            title = getElapsedTimeString(),
-            voiceAI = call.isVoiceaiEnabled,
-            isLocked = call.isLocked,
-            enableBackBtn = selectedNavigationId != R.id.action_conference,
-            showRecord = call.isRecording,
-            flipCameraEnabled = call.isModerated,
-            toolbarAlpha = if (selectedNavigationId == R.id.action_conference
+            callTime = getElapsedTimeString(),
+            viEnabled = call.isVoiceaiEnabled,
+            locked = call.isLocked,
+            separator = selectedNavigationId != R.id.action_conference,
+            recording = call.isRecording,
+            moderated = call.isModerated,
+            alpha = if (selectedNavigationId == R.id.action_conference
                 && !isUserActive) 0.5f else 1f
         )
 
@@ -346,9 +347,9 @@ class ActiveConferenceViewModel @Inject constructor(
         val selectedId = selectedNavigationId
         val chatModel = conference.toChatModel()
         val model = NavigationModel(
-            chatModel = chatModel,
-            selectedId = selectedId,
-            isVisible = isMenuVisible
+            chatNavigationModel = chatModel,
+            currentSelected = selectedId,
+            visible = isMenuVisible
         )
         // Posts only when the model changed, unless refresh is set, to avoid redundant menu
         // updates.

@@ -138,7 +138,7 @@ class CallControlsViewModel @Inject constructor(
         conference.currentUserAsParticipant?.isMuted ?: false
 
     private fun isNotViewOnly(): Boolean =
-        conferenceManager.isConnected && conferenceManager.state != ConferenceState.CONNECTED_AS_VIEW_ONLY
+        conferenceManager.isConnected() && conferenceManager.state != ConferenceState.CONNECTED_AS_VIEW_ONLY
 
     private fun isAudioVisible(): Boolean = conferenceManager.state == ConferenceState.CONNECTED_BY_VOIP
 

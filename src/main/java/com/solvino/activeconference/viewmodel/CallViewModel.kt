@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.garbeno.rtc.Call
 import com.garbeno.rtc.CallManager
 import com.solvino.activeconference.domain.ActiveStateManager
+import com.solvino.model.Participant
+import com.solvino.model.User
 import com.solvino.objects.conference.Conference
 import com.solvino.util.GlobalUtil
 import com.solvino.util.SingleLiveEvent
@@ -29,11 +31,11 @@ class CallViewModel @Inject constructor(
      * carry no state this ViewModel acts on.
      */
     private val disposables =
-        CallManager.getInstance().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .filter { call -> call !is Call.RemovedTransaction }
+        CallManager.getInstance<User, Participant, Any>().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .filter { call -> call !is Call.RemovedTransaction<*, *, *> }
             .subscribe({
                 // A transaction without a call falls back to an empty call's state
-                val callState = it.call?.localState ?: Call.createEmptyCall(Any()).localState
+                val callState = it.call?.localState ?: Call.createEmptyCall<User, Participant, Any>(Any()).localState
                 when {
                     // A connected call clears the active state. Other states besides "failed" are
                     // ignored.

@@ -28,6 +28,7 @@ import com.solvino.activeconference.model.toNoVideoState
 import com.solvino.activeconference.model.toScreenShareState
 import com.solvino.activeconference.model.VideoStreamEvent
 import com.solvino.model.Participant
+import com.solvino.model.User
 import com.solvino.model.Storage
 import com.solvino.permissions.PermissionRequestCallback
 import com.solvino.permissions.PermissionType
@@ -289,7 +290,7 @@ class ConferenceViewModel @Inject constructor(
 
         // The active-state manager is reset to Loading first, and only the screen share and video
         // branches overwrite it. Every other branch leaves it as Loading.
-        activeStateManager.setConferenceUiState(ConferenceUIState.Loading)
+        activeStateManager.conferenceUiState = ConferenceUIState.Loading
         when {
             // not connected, show the loading view
             !isConference -> {
@@ -302,10 +303,10 @@ class ConferenceViewModel @Inject constructor(
                     hideStopHoldMusic || conferenceManager.state == ConferenceState.CONNECTED_AS_VIEW_ONLY
                 // The empty-room view is shown while connected with no remote participant. It is
                 // flagged to show loading after hold music was stopped or when joined view-only.
-                _uiState.postValue(toEmptyRoomState(conference.organizer, resources, showLoading, conference.call))
+                _uiState.postValue(conference.organizer.toEmptyRoomState(resources, showLoading, conference.call))
             }
             conference.sharedScreen != null -> {
-                activeStateManager.setConferenceUiState(ConferenceUIState.ScreenShare())
+                activeStateManager.conferenceUiState = ConferenceUIState.ScreenShare()
 
                 if (!isUIShowingSharedScreen) {
                     isUIShowingSharedScreen = true
@@ -319,7 +320,7 @@ class ConferenceViewModel @Inject constructor(
                 }
             }
             shouldShowVideoView(remoteParticipant) -> {
-                activeStateManager.setConferenceUiState(ConferenceUIState.Video)
+                activeStateManager.conferenceUiState = ConferenceUIState.Video
                 if (uiState.value !is ConferenceUIState.Video) {
                     _uiState.postValue(ConferenceUIState.Video)
                 }
@@ -327,7 +328,7 @@ class ConferenceViewModel @Inject constructor(
             else -> {
                 // The remote participant is non-null here because the null case is handled by an
                 // earlier branch.
-                _uiState.postValue(toNoVideoState(remoteParticipant!!))
+                _uiState.postValue(remoteParticipant!!.toNoVideoState())
             }
         }
 
@@ -411,13 +412,12 @@ class ConferenceViewModel @Inject constructor(
 
 
     private fun postScreenShare(activeParticipant: Participant?, isFirst: Boolean = false) {
-        val screenShareState = toScreenShareState(
-            conferenceData = conference,
+        val screenShareState = conference.toScreenShareState(
+            participant = activeParticipant,
             cacheUrl = cacheUrl,
-            shouldShowLastVideoFrame = isFirst,
-            shouldShowVideoInPipView = shouldShowVideoView(activeParticipant),
-            isInPipMode = isInPipMode,
-            activeParticipant = activeParticipant
+            isFirst = isFirst,
+            hasVideo = shouldShowVideoView(activeParticipant),
+            isInPictureInPictureMode = isInPipMode
         )
         if (screenShareState != null) {
             _uiState.postValue(screenShareState)
@@ -447,7 +447,7 @@ class ConferenceViewModel @Inject constructor(
         if (conferenceManager.state == ConferenceState.CONNECTED_BY_VOIP && SwitchRtcStack.isVideoConference()) {
             var userId: String? = null
             var accessKey: String? = null
-            CallManager.instance.localCall?.let { call ->
+            CallManager.getInstance<User, Participant, Any>().getLocalCall()?.let { call ->
                 userId = (call.caller as Participant?)?.id
                 accessKey = (call.caller as Participant?)?.accessKey
             }
@@ -470,7 +470,7 @@ class ConferenceViewModel @Inject constructor(
                 // Any earlier pin request is disposed first, so only the latest request's callback
                 // can update participants and the UI.
                 conferencePinDisposable?.dispose()
-                conferencePinDisposable = repository.pinVideo(userId, accessKey, isHd, isVga) { result ->
+                conferencePinDisposable = repository.pinVideo(userId, accessKey, if (isHd) 1 else 0, if (isVga) 1 else 0) { result ->
                     if (result.isSuccess) {
                         updateParticipantsWithVideo()
                         if (uiState.value !is ConferenceUIState.Video) {

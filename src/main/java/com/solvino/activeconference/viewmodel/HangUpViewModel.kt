@@ -26,7 +26,7 @@ class HangUpViewModel @Inject constructor(
      * conference is a getter over conferenceManager, so it can be read here even though it is
      * declared below. This value is captured once at construction.
      */
-    private val userIsOrganizer: Boolean = with(conference) { isOrganizerOrCohost() }
+    private val userIsOrganizer: Boolean = with(conference) { isOrganizerOrCohost }
     /**
      * Also captured once, so later state changes don't alter the dialog built from this instance.
      */

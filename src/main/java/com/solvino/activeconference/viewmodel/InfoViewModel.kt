@@ -3,7 +3,7 @@ package com.solvino.activeconference.viewmodel
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.garbeno.common.Logger
 import com.solvino.R
@@ -160,7 +160,7 @@ class InfoViewModel @Inject constructor(
         // holding false.
         conference.call?.id?.let {
             AnalyticsUtil.trackEvent("Mute all conference")
-            return Transformations.switchMap(repository.muteAll(it)) {
+            return repository.muteAll(it).switchMap {
                 // The result is ignored; the caller always gets false
                 MutableLiveData<Boolean>(false)
             }

@@ -2,7 +2,7 @@ package com.solvino.activeconference.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.solvino.activeconference.domain.ConferenceManager
 import com.solvino.activeconference.domain.ConferenceRepository
@@ -52,7 +52,7 @@ class ParticipantsViewModel @Inject constructor(
         }
 
         // Sorted by participant type first, then by start date within each type.
-        participantListData = Transformations.map(_participantLiveData) {
+        participantListData = _participantLiveData.map {
             val participantList = it.values
             when (needToAddOrganizer(participantList)) {
                 // When no model in the map is flagged as organizer, the organizer is appended so
@@ -135,19 +135,19 @@ class ParticipantsViewModel @Inject constructor(
 
     private fun convertToViewModel(participant: Participant) =
         participant.toViewModel(
-            isOrganizer = conferenceManager.conference.isMine,
-            isModerator = conferenceManager.conference.isOrganizerOrCohost,
-            addSeat = repository::addOrRemoveCohost,
-            updateParticipantConnectionState = repository::hangup,
-            muteParticipant = repository::muteParticipant,
-            openSocialProfile = { _openSocialProfile.postValue(it) },
-            cohostEnabled = conferenceManager.conference.organizer.enableCohost,
-            isModerated = conferenceManager.conference.call?.isModerated == true,
-            isCurrentParticipant = user.id == participant.userId
+            isMine = conferenceManager.conference.isMine,
+            isMineOrCohost = conferenceManager.conference.isOrganizerOrCohost,
+            addOrRemoveCohost = repository::addOrRemoveCohost,
+            hangup = repository::hangup,
+            mute = repository::muteParticipant,
+            openProfile = { _openSocialProfile.postValue(it) },
+            isCohostEnabled = conferenceManager.conference.organizer.enableCohost,
+            isCallModerated = conferenceManager.conference.call?.isModerated == true,
+            isMe = user.id == participant.userId
         )
 
     private fun removeViewer(viewerId: String) {
-        repository.removeViewer(participantId = viewerId)
+        repository.removeViewer(viewerId = viewerId)
 
         // Removing the viewer who is using this device closes the screen; removing anyone else
         // only asks the repository.

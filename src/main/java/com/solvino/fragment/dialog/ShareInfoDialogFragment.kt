@@ -52,7 +52,7 @@ class ShareInfoDialogFragment : UberBaseDialogFragment() {
     }
 
     private fun setupViews(organizer: User) {
-        requireView().findViewById<UberTextView>(R.id.notice).setText(if (conference.isMine()) R.string.my_conference_info_notice else R.string.other_conference_info_notice)
+        requireView().findViewById<UberTextView>(R.id.notice).setText(if (conference.isMine) R.string.my_conference_info_notice else R.string.other_conference_info_notice)
 
         val phoneOne = organizer.accessNumber?.display
         // Null becomes an empty string, so only the blank check below decides whether a second

@@ -10,6 +10,6 @@ import java.util.HashMap
 data class WootricModel(
     val email: String?,
     val createdAt: Long,
-    val properties: HashMap<String, String>,
+    val properties: HashMap<String, String?>,
     val thankYou: WootricCustomThankYou
 )

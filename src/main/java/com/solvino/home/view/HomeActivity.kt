@@ -79,7 +79,7 @@ class HomeActivity : AppCompatActivity() {
                 is LaunchTrigger.JoinConference -> {
                     // The room path is handed to the PIN view model for later use; no screen opens
                     // here.
-                    pinViewModel.roomPath = it.roomPath
+                    pinViewModel.setRoomPath(it.roomPath)
                 }
                 is LaunchTrigger.UsersJoiningConference -> showUserJoiningConferenceDialog(it)
             }

@@ -122,7 +122,7 @@ class HomeFragment : Fragment() {
 
         // The helper is created on every start and unbound in onStop. openHelpUrl reads its
         // session, so it must run only after onStart.
-        customTabHelper = UberCustomTabHelper(requireActivity(), navViewModel.helpUrl)
+        customTabHelper = UberCustomTabHelper(requireActivity(), navViewModel.getHelpUrl())
         customTabHelper.bind()
     }
 
@@ -142,14 +142,14 @@ class HomeFragment : Fragment() {
 
     private fun setupToolbar() {
         binding.menu.apply {
-            visibility = if (homeViewModel.menuIconVisible) View.VISIBLE else View.GONE
+            visibility = if (homeViewModel.getMenuIconVisible()) View.VISIBLE else View.GONE
             setOnClickListener { onClickOfNavigationIcon() }
         }
 
         binding.profileImage.apply {
-            visibility = if (homeViewModel.profileIconVisible) View.VISIBLE else View.GONE
+            visibility = if (homeViewModel.getProfileIconVisible()) View.VISIBLE else View.GONE
             setOnClickListener { onClickOfNavigationIcon() }
-            homeViewModel.userImageUrl?.let { MediaUtil.loadCircularImage(requireContext(), this, it) }
+            homeViewModel.getUserImageUrl()?.let { MediaUtil.loadCircularImage(requireContext(), this, it) }
         }
 
         binding.startConference.setOnClickListener {
@@ -172,7 +172,7 @@ class HomeFragment : Fragment() {
                     joinLayout.collapsedGroup.visibility = if (newState == BottomSheetBehavior.STATE_EXPANDED) View.GONE else View.VISIBLE
                     binding.appBar?.isVisible = newState == BottomSheetBehavior.STATE_EXPANDED
                     if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                        binding.url?.let { requestFocusAndShowKeyboard(it, requireContext()) }
+                        binding.url?.let { it.requestFocusAndShowKeyboard(requireContext()) }
                         // Tied to viewLifecycleOwner so the dispatcher drops the callback when the
                         // view is destroyed, even if the sheet never collapses.
                         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -181,7 +181,7 @@ class HomeFragment : Fragment() {
                             // Clearing the text triggers onTextChanged with empty text, which
                             // brings the heading group back and hides the search group.
                             it.text?.clear()
-                            clearFocusAndHideKeyboard(it, requireContext())
+                            it.clearFocusAndHideKeyboard(requireContext())
                         }
                         backPressedCallback.remove()
                     }
@@ -295,7 +295,7 @@ class HomeFragment : Fragment() {
     }
 
     internal fun openHelpUrl() {
-        GlobalUtil.navigateToUrl(requireActivity(), navViewModel.helpUrl, customTabHelper.session, false)
+        GlobalUtil.navigateToUrl(requireActivity(), navViewModel.getHelpUrl(), customTabHelper.session, false)
     }
 
     internal fun showLogOutConfirmation() {
@@ -311,15 +311,15 @@ class HomeFragment : Fragment() {
     private fun setNavigationHeader() {
         // Index 0 is the first header view in the navigation drawer.
         val header = NavHeaderMainBinding.bind(binding.navView.getHeaderView(0))
-        navViewModel.profileImageUrl?.let { MediaUtil.loadCircularImage(requireContext(), header.profileImage, it) }
-        header.profileName.text = navViewModel.profileName
-        navViewModel.companyName?.let { header.companyName.text = it }
-        header.url.text = navViewModel.url
-        navViewModel.primaryPhoneNumber?.let { header.primaryPhone.text = it }
-        header.pin.text = navViewModel.pin
+        navViewModel.getProfileImageUrl()?.let { MediaUtil.loadCircularImage(requireContext(), header.profileImage, it) }
+        header.profileName.text = navViewModel.getProfileName()
+        navViewModel.getCompanyName()?.let { header.companyName.text = it }
+        header.url.text = navViewModel.getUrl()
+        navViewModel.getPrimaryPhoneNumber()?.let { header.primaryPhone.text = it }
+        header.pin.text = navViewModel.getPin()
 
         header.shareThisInfo.setOnClickListener {
-            GlobalUtil.shareInfo(requireContext(), navViewModel.shareInfo)
+            GlobalUtil.shareInfo(requireContext(), navViewModel.getShareInfo())
         }
     }
 

@@ -186,7 +186,7 @@ class PinDialogFragment : DialogFragment(), CoroutineScope by MainScope() {
         toggleClickableState(false)
         launch {
             val result =
-                viewModel.validatePin(pinEntered = pinEntered)
+                viewModel.validatePin(pin = pinEntered)
             // A valid PIN closes the dialog; otherwise the error is shown and the spinner hidden.
             if (result) findNavController().navigateUp()
             else {

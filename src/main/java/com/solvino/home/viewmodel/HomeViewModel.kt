@@ -64,7 +64,7 @@ class HomeViewModel @Inject constructor(
 
         // A "start" update only asks for a refresh. The resulting "conferenceRefreshed" update is
         // the one that may show the survey and a launch dialog.
-        mediator.addSource(conferenceManager.getConferenceUpdates()) {
+        mediator.addSource(conferenceManager.conferenceUpdates) {
             it.update?.let { change ->
                 // Updates without a type are ignored
                 val type = change.type ?: return@let
@@ -116,7 +116,7 @@ class HomeViewModel @Inject constructor(
         // records the close in storage, so the check depends on that stored state.
         if (currentUser.freeTimeout && storage.showFreeConferenceTimeLimitNotice()) {
             _triggerFreeTimeOutWarning.postValue(
-                FreeTimeoutModel(onDismissListener = {
+                FreeTimeoutModel(onClose = {
                     storage.freeConferenceTimeLimitNoticeClosed()
                 })
             )
@@ -185,7 +185,7 @@ class HomeViewModel @Inject constructor(
      * over the call state.
      */
     internal fun handleConference(
-        callState: String? = conferenceManager.getConference().call?.state
+        callState: String? = conferenceManager.conference.call?.state
     ): LaunchTrigger? {
         // If we don't show a dialog, return null
         return if (conferenceManager.isConnectingOrConnected()) {
@@ -203,7 +203,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun buildOngoingConferenceWarning(): LaunchTrigger? {
-        val participants = conferenceManager.getConference().getParticipantList()
+        val participants = conferenceManager.conference.participantList
         // With no participants, no warning is built and the function returns null.
         val participantList = if (participants.isEmpty()) null else participants
 
@@ -228,12 +228,12 @@ class HomeViewModel @Inject constructor(
             LaunchTrigger.UsersJoiningConference(
                 title = dialogTitle,
                 message = dialogMessage,
-                onJoinListener = {
+                onConnect = {
                     _handleOngoingConference.postValue(
                         LaunchTrigger.JoinConference(currentUser.roomPath)
                     )
                 },
-                onDismissListener = {
+                onCancel = {
                     conferenceManager.dontShowOngoingConference()
                 }
             )

@@ -38,14 +38,14 @@ class NavigationViewModel @Inject constructor(
     }
 
     fun getPrimaryPhoneNumber(): String? {
-        return currentUser.getAccessNumber()?.display
+        return currentUser.accessNumber?.display
     }
 
     /**
      * When no PIN is required, localized text is returned in place of a number.
      */
     fun getPin(): String? {
-        return if (currentUser.getPinRequired()) currentUser.pin else
+        return if (currentUser.pinRequired) currentUser.pin else
             resource.getString(R.string.no_pin_needed)
     }
 

@@ -39,7 +39,7 @@ class JoinUseCaseImpl(
   }
 
   private val conference: Conference
-    get() = conferenceManager.getConference()
+    get() = conferenceManager.conference
 
   override suspend fun joinCall(organizer: User, phoneNumber: String): JoinState =
       withContext(dispatcher) {

@@ -356,16 +356,16 @@ class JoinActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
     private fun setupControls() {
         val callControlState = CallControlState(
-            mute = MuteState(true, false, true),
-            speaker = AudioState(),
-            bluetooth = AudioState(),
-            hangup = HangupState(false),
-            camera = CameraState(true, false, isCameraAvailable)
+            muteState = MuteState(true, false, true),
+            speakerState = AudioState(),
+            bluetoothState = AudioState(),
+            hangupState = HangupState(false),
+            cameraState = CameraState(true, false, isCameraAvailable)
         )
         binding.callControls.run {
             visibility = View.VISIBLE
             updateControls(callControlState)
-            setCallControlsListener(callControlsListener)
+            this.callControlsListener = this@JoinActivity.callControlsListener
         }
     }
 

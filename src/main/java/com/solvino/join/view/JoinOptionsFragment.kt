@@ -54,7 +54,7 @@ class JoinOptionsFragment : BottomSheetDialogFragment() {
     // Injection runs here, before setUpViews() first reads viewModel, whose factory is the
     // injected viewModelFactory.
     val application = requireActivity().application as SolviNo
-    application.getConferenceComponent().inject(this)
+    application.conferenceComponent.inject(this)
     setUpViews()
   }
 
@@ -62,7 +62,7 @@ class JoinOptionsFragment : BottomSheetDialogFragment() {
     val application = requireActivity().application as SolviNo
     // The dial-in row and its divider stay in their layout state unless this check passes.
     if (viewModel.shouldShowDialInOption(application)) {
-      binding.dialInTitle.text = resources.getString(R.string.dial_in_to, viewModel.getPhoneNumber())
+      binding.dialInTitle.text = resources.getString(R.string.dial_in_to, viewModel.phoneNumber)
       binding.dialIn.visibility = View.VISIBLE
       binding.audioOnlyDivider.visibility = View.VISIBLE
     }

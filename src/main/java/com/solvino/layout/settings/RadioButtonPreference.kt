@@ -8,7 +8,7 @@ import com.solvino.R
 
 class RadioButtonPreference : CheckBoxPreference {
   constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
-    d0 = R.layout.preference_radio_button
+    layoutResource = R.layout.preference_radio_button
   }
 
   constructor(
@@ -16,14 +16,14 @@ class RadioButtonPreference : CheckBoxPreference {
     attrs: AttributeSet,
     @AttrRes defStyleAttr: Int,
   ) : super(context, attrs, defStyleAttr) {
-    d0 = R.layout.preference_radio_button
+    layoutResource = R.layout.preference_radio_button
   }
 
-  override fun o() {
+  override fun onClick() {
     // The inherited handling runs only while unchecked, so clicking a checked item leaves it
     // checked, as with radio buttons.
     if (!isChecked) {
-      super.o()
+      super.onClick()
     }
   }
 }

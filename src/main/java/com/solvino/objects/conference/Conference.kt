@@ -120,14 +120,13 @@ class Conference(
     /**
      * Returns if the conference is organized by the current signed in user.
      */
-    fun isMine() =
-        uber.user.id == this.organizer.id
+    val isMine
+        get() = uber.user.id == this.organizer.id
 
-    fun isViewerRegistered(): Boolean {
-        return currentViewer != null
-    }
+    val isViewerRegistered: Boolean
+        get() = currentViewer != null
 
-    fun isListening() = pusherManager.isChannelSubscribed
+    fun isListening() = pusherManager.isChannelSubscribed()
 
     /**
      * The channel id is fetched once and cached for the life of this object, since reset does not
@@ -203,17 +202,17 @@ class Conference(
         return chats
     }
 
-    fun isCurrentUserParticipant(): Boolean {
-        return getCurrentUserAsParticipant() != null
-    }
+    val isCurrentUserParticipant: Boolean
+        get() = currentUserAsParticipant != null
 
-    fun getCurrentUserAsParticipant(): Participant? {
-        val viewerId = currentViewer?.id ?: return null
-        return participants.firstOrNull { viewerId == it.viewerId }
-    }
+    val currentUserAsParticipant: Participant?
+        get() {
+            val viewerId = currentViewer?.id ?: return null
+            return participants.firstOrNull { viewerId == it.viewerId }
+        }
 
-    fun isOrganizerOrCohost(): Boolean {
-        if (isMine()) {
+    val isOrganizerOrCohost: Boolean get() {
+        if (isMine) {
             return true
         }
         // A cohost counts only when the organizer has cohosting enabled and the signed-in user
@@ -226,9 +225,9 @@ class Conference(
         return false
     }
 
-    fun getRequestedBy() =
-        RequestedBy(CallManager.getInstance().localCall?.caller?.accessKey,
-            getCurrentUserAsParticipant()?.id)
+    val requestedBy
+        get() = RequestedBy(CallManager.getInstance<User, Participant, Any>().getLocalCall()?.caller?.accessKey,
+            currentUserAsParticipant?.id)
 
     /**
      * The main way of receiving real-time information about the state
@@ -237,7 +236,7 @@ class Conference(
      * @param organizer the user who organized this conference
      */
     fun listen(organizer: User) {
-        if (pusherManager.isChannelConnected) {
+        if (pusherManager.isChannelConnected()) {
             // Skip resubscribing when this organizer's channel is already subscribed; nothing is
             // done while pusher is not connected.
             if (organizer.id == this.organizer.id && isListening())
@@ -289,12 +288,12 @@ class Conference(
     fun lock(isCallLocked: Boolean) {
         AnalyticsUtil.trackEvent(if (isCallLocked) "Lock conference" else "Unlock conference")
         // Requires a current call; with a null call this throws before any request is made.
-        subscriptionHelper(Api.getInstance().toggleCallLock(call!!.id, isCallLocked, getRequestedBy()), updateCall())
+        subscriptionHelper(Api.getInstance().toggleCallLock(call!!.id, isCallLocked, requestedBy), updateCall())
     }
 
     fun hangUp(participant: Participant) {
         AnalyticsUtil.trackEvent("Hang up participant")
-        subscriptionHelper(Api.getInstance().hangUp(participant.id, getRequestedBy()), updateParticipant())
+        subscriptionHelper(Api.getInstance().hangUp(participant.id, requestedBy), updateParticipant())
     }
 
     fun updateCurrentViewer(): Consumer<Viewer> {
@@ -451,46 +450,46 @@ class Conference(
                     update = ConferenceUpdate.create(action, this)
                 }
                 "lock" -> {
-                    call?.locked = true
+                    call?.isLocked = true
                     update = ConferenceUpdate.create(action, this)
                 }
                 "unlock" -> {
-                    call?.locked = false
+                    call?.isLocked = false
                     update = ConferenceUpdate.create(action, this)
                 }
                 "record" -> {
-                    call?.recording = true
+                    call?.isRecording = true
                     update = ConferenceUpdate.create(action, this)
                 }
                 "stop_record" -> {
-                    call?.recording = false
+                    call?.isRecording = false
                     update = ConferenceUpdate.create(action, this)
                 }
                 "free_timeout" -> {
                     update = ConferenceUpdate.create(action, this)
                 }
                 "mute_all" -> {
-                    call?.mutingAll = true
+                    call?.isMutingAll = true
                     update = ConferenceUpdate.create(action, this)
                 }
                 "unmute_all" -> {
-                    call?.mutingAll = false
+                    call?.isMutingAll = false
                     update = ConferenceUpdate.create(action, this)
                 }
                 "enable_moderation" -> {
-                    call?.moderated = true
+                    call?.setModerated(true)
                     update = ConferenceUpdate.create(action, this)
                 }
                 "disable_moderation" -> {
-                    call?.moderated = false
+                    call?.setModerated(false)
                     update = ConferenceUpdate.create(action, this)
                 }
                 "enable_voice_ai" -> {
-                    call?.voiceaiEnabled = true
+                    call?.isVoiceaiEnabled = true
                     update = ConferenceUpdate.create(action, this)
                 }
                 "disable_voice_ai" -> {
-                    call?.voiceaiEnabled = false
+                    call?.isVoiceaiEnabled = false
                     update = ConferenceUpdate.create(action, this)
                 }
                 "present_on" -> {

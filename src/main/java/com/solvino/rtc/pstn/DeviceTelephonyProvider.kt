@@ -41,7 +41,7 @@ class DeviceTelephonyProvider(
           val number = phoneManager.line1Number
           // Uppercased because libphonenumber region codes are uppercase, e.g. "us" becomes "US";
           // an unknown region gives country code 0.
-          val countryIso = phoneManager.simCountryIso.toUpperCase()
+          val countryIso = phoneManager.simCountryIso.uppercase()
           val countryCode = phoneNumberUtil.getCountryCodeForRegion(countryIso)
 
           Logger.writeMessageToFile("line1Number = $number simCountryIso = $countryIso countryCode = $countryCode")

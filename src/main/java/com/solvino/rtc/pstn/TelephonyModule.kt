@@ -21,5 +21,5 @@ object TelephonyModule {
   @Provides
   @AppScope
   fun providesPhoneNumberUtil(): PhoneNumberUtil =
-    SolviNo.getPhoneNumberUtilInstance()!!
+    SolviNo.phoneNumberUtilInstance!!
 }
