@@ -137,6 +137,11 @@ public class Realm {
         STORE.deleteAll();
     }
 
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkInTransaction();
+        for (RealmModel row : STORE.all(clazz)) STORE.delete((RealmObject) row);
+    }
+
     public void close() {
     }
 

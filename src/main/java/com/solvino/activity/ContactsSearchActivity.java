@@ -197,17 +197,7 @@ public class ContactsSearchActivity extends UberBaseActivity implements Particip
     @NonNull private Consumer<Contact> onParticipantCartChanged() {
         return new Consumer<Contact>() {
             @Override public void accept(Contact contact) {
-                if (inviteType == 1 || inviteType == 2) {
-                    selectedContactsOptionsView.toggleStartButtonClickable();
-                }
-
-                if (participantCart.contains(contact)) {
-                    selectedContactsOptionsView.addInlineContactNameChip(contact);
-                } else {
-                    selectedContactsOptionsView.removeInlineContactNameChip(contact);
-                }
-                selectedContactsOptionsView.toggleInvitedContactDetailsVisibility();
-                selectedContactsOptionsView.setVisibility(participantCart.isEmpty() ? View.GONE : View.VISIBLE);
+                selectedContactsOptionsView.showCartChange(contact);
             }
         };
     }

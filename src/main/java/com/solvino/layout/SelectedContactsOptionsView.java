@@ -142,6 +142,24 @@ public class SelectedContactsOptionsView extends LinearLayout {
     }
 
     /**
+     * Shows a contact's entering or leaving the cart: its chip, the Invite button's state, and the
+     * whole view only while the cart holds someone.
+     */
+    public void showCartChange(Contact contact) {
+        if (viewType == 1 || viewType == 2) {
+            toggleStartButtonClickable();
+        }
+
+        if (participantCart.contains(contact)) {
+            addInlineContactNameChip(contact);
+        } else {
+            removeInlineContactNameChip(contact);
+        }
+        toggleInvitedContactDetailsVisibility();
+        setVisibility(participantCart.isEmpty() ? GONE : VISIBLE);
+    }
+
+    /**
      * Any viewType other than 1 or 2 makes the tap do nothing.
      */
     @OnClick(R.id.start)

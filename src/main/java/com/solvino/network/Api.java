@@ -110,10 +110,13 @@ public class Api {
                 .registerTypeAdapter(Participant[].class, new DataDeserializer<Participant[]>(plain, "participants"))
                 .registerTypeAdapter(Viewer.class, new DataDeserializer<Viewer>(plain, "viewer"))
                 .registerTypeAdapter(Viewer[].class, new DataDeserializer<Viewer[]>(plain, "viewers"))
+                .registerTypeAdapter(Chat.class, new DataDeserializer<Chat>(plain, "chat"))
                 .registerTypeAdapter(Chat[].class, new DataDeserializer<Chat[]>(plain, "chats"))
                 .registerTypeAdapter(Contact.class, new DataDeserializer<Contact>(plain, "contact"))
                 .registerTypeAdapter(Contact[].class, new DataDeserializer<Contact[]>(plain, "contacts"))
                 .registerTypeAdapter(ContactPicture.class, new DataDeserializer<ContactPicture>(plain, "contact_picture"))
+                .registerTypeAdapter(ScheduledConference.class,
+                        new DataDeserializer<ScheduledConference>(plain, "scheduled_conference"))
                 .registerTypeAdapter(ScheduledConference[].class,
                         new DataDeserializer<ScheduledConference[]>(plain, "scheduled_conferences"))
                 .registerTypeAdapter(SocialProfile.class, new DataDeserializer<SocialProfile>(plain))
@@ -220,6 +223,14 @@ public class Api {
         return endpoints.putUserSettings(userSettings);
     }
 
+    public Observable<String> changeOrganizerPin(String pin) {
+        return endpoints.putUserPins(map("organizer_pin", pin));
+    }
+
+    public Observable<String> changeParticipantPin(String pin) {
+        return endpoints.putUserPins(map("pin", pin));
+    }
+
     public Observable<UserDevice> registerDevice(String deviceId, String fcmToken) {
         return endpoints.postUserDevice(deviceId, Collections.singletonMap("fcm_token", fcmToken));
     }
@@ -256,6 +267,15 @@ public class Api {
 
     public Observable<Chat[]> getChats(User organizer, String callId) {
         return endpoints.getChats(organizer.getId(), organizer.getPin(), callId, false);
+    }
+
+    /** Posts a chat line to the conference of the call; the server also sends it to the channel. */
+    public Observable<Chat> sendChat(User organizer, String callId, String viewerId, String message) {
+        Map<String, Object> body = map("organizer_id", organizer.getId(), "organizer_pin", organizer.getPin(),
+                "call_id", callId);
+        body.put("viewer_id", viewerId);
+        body.put("message", message);
+        return endpoints.postChats(body);
     }
 
     public Observable<Viewer[]> getViewers(User organizer, String callId) {
@@ -351,6 +371,10 @@ public class Api {
         return endpoints.getPastCalls(options).map(new SaveCursorAndReturnData<>(CURSOR_PAST_CALLS, cursors));
     }
 
+    public Observable<Object> deletePastCall(String callId) {
+        return endpoints.deletePastCalls(callId);
+    }
+
     public Observable<CallSummary> getCallSummary(String callId) {
         return endpoints.getCallSummary(callId);
     }
@@ -372,6 +396,19 @@ public class Api {
 
     public Observable<ScheduledConference[]> getScheduledConferences(long startDate, int limit) {
         return endpoints.getScheduledConferences(startDate, true, limit);
+    }
+
+    public Observable<ScheduledConference> scheduleConference(ScheduledConference scheduledConference) {
+        return endpoints.postScheduledConferences(scheduledConferenceBody(scheduledConference));
+    }
+
+    public Observable<ScheduledConference> updateScheduledConference(ScheduledConference scheduledConference) {
+        return endpoints.putScheduledConferences(scheduledConference.getId(), scheduledConferenceBody(scheduledConference));
+    }
+
+    /** instances: the instance id of one occurrence, or "all". */
+    public Observable<Object> deleteScheduledConference(String id, String instances) {
+        return endpoints.deleteScheduledConference(id, instances);
     }
 
     // Social profiles. Null for a network that has no such call.
@@ -412,6 +449,10 @@ public class Api {
         return endpoints.getContacts(Collections.singletonMap("frequent", "true"));
     }
 
+    public Observable<Contact[]> getRecentContacts() {
+        return endpoints.getContacts(Collections.singletonMap("recent", "true"));
+    }
+
     public Observable<Contact[]> queryContacts(String query) {
         return endpoints.getContacts(Collections.singletonMap("query", query));
     }
@@ -422,6 +463,10 @@ public class Api {
 
     public Observable<Contact> editContact(Contact contact) {
         return endpoints.putContacts(contact.getUcContactId(), contact);
+    }
+
+    public Observable<Contact> deleteContact(String contactId) {
+        return endpoints.deleteContacts(contactId);
     }
 
     public Observable<ContactPicture> postContactPicture(String contactId, Bitmap picture) {
@@ -454,6 +499,16 @@ public class Api {
             map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** Start in seconds, duration in seconds, recurrence as an RRULE ("" for none). */
+    private static Map<String, Object> scheduledConferenceBody(ScheduledConference scheduledConference) {
+        Map<String, Object> body = map("title", scheduledConference.getConferenceTitle(),
+                "recurrence", scheduledConference.realmGet$recurrence(), "contacts", scheduledConference.getContacts());
+        body.put("start_timestamp", scheduledConference.getDate() / 1000);
+        body.put("duration", scheduledConference.getDurationInSeconds());
+        body.put("call_out", scheduledConference.isCallOut());
+        return body;
     }
 
     private static RequestBody jpeg(Bitmap bitmap) {

@@ -1,0 +1,35 @@
+package com.solvino.fragment;
+
+import com.solvino.objects.conference.Conference;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected Conference field directly, so that field must stay non-private.
+ */
+public final class ParticipantContactInfoFragment_MembersInjector implements MembersInjector<ParticipantContactInfoFragment> {
+  private final Provider<Conference> conferenceProvider;
+
+  public ParticipantContactInfoFragment_MembersInjector(Provider<Conference> conferenceProvider) {
+    this.conferenceProvider = conferenceProvider;
+  }
+
+  public static MembersInjector<ParticipantContactInfoFragment> create(
+      Provider<Conference> conferenceProvider) {
+    return new ParticipantContactInfoFragment_MembersInjector(conferenceProvider);
+  }
+
+  @Override
+  public void injectMembers(ParticipantContactInfoFragment instance) {
+    // The provider is consulted on every injection, so each call can receive whatever the
+    // component scope supplies.
+    injectConference(instance, conferenceProvider.get());
+  }
+
+  public static void injectConference(ParticipantContactInfoFragment instance,
+      Conference conference) {
+    instance.conference = conference;
+  }
+}
