@@ -43,7 +43,7 @@ public class ChatAdapter extends UberAdapter<AdapterObject> {
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
             case 40:
-                ((ChatItemViewHolder)holder).setData(data.get(position));
+                ((ChatItemViewHolder)holder).setData((Chat) data.get(position));
                 break;
         }
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.solvino.interfaces.AdapterObject;
+import com.solvino.model.Email;
+import com.solvino.model.PhoneNumber;
+import com.solvino.objects.socialprofile.SocialProfileParticipantHeader;
 import com.solvino.viewholder.DividerViewHolder;
 import com.solvino.viewholder.UberViewHolder;
 import com.solvino.viewholder.WhitespaceViewHolder;
@@ -57,13 +60,13 @@ public class ParticipantContactInfoAdapter extends UberAdapter<AdapterObject> {
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
             case 60:
-                ((SocialProfileParticipantHeaderViewHolder)holder).setData(data.get(position));
+                ((SocialProfileParticipantHeaderViewHolder)holder).setData((SocialProfileParticipantHeader) data.get(position));
                 break;
             case 2:
-                ((ParticipantProfilePhoneItemViewHolder)holder).setData(data.get(position));
+                ((ParticipantProfilePhoneItemViewHolder)holder).setData((PhoneNumber) data.get(position));
                 break;
             case 3:
-                ((ParticipantProfileEmailItemViewHolder)holder).setData(data.get(position));
+                ((ParticipantProfileEmailItemViewHolder)holder).setData((Email) data.get(position));
                 break;
         }
     }

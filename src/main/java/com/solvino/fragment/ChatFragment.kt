@@ -35,7 +35,7 @@ class ChatFragment : UberBaseFragment() {
     private var unseenChats = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        uber.conferenceComponent.inject(this)
+        uber.conferenceComponent?.inject(this)
         binding = FragmentChatBinding.inflate(inflater, container, false)
 
         chatAdapter = ChatAdapter(requireActivity())

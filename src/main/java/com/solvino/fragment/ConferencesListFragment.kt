@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solvino.adapter.ConferencesAdapter
 import com.solvino.databinding.FragmentConferencesListBinding
-import com.solvino.interfaces.AdapterObject
 import com.solvino.interfaces.ConferenceAdapterObject
 import com.solvino.interfaces.ConferenceItemListener
 import com.solvino.util.EndlessRecyclerOnScrollListener
@@ -141,8 +140,4 @@ abstract class ConferencesListFragment<T : ConferenceAdapterObject> : UberBaseFr
                 }
             }, GlobalUtil.logConsumerThrowableOnError(TAG))
     }
-
-    abstract override fun onItemClicked(item: AdapterObject)
-
-    abstract override fun onItemLongClicked(item: AdapterObject)
 }
