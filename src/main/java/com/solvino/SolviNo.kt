@@ -114,7 +114,7 @@ open class SolviNo : DaggerApplication() {
         ForegroundRtcService.bind(this, ForegroundNotificationManager)
         initPhoneNumberUtil()
         Api.initialize(
-            "https://www.meeting.example/api/i1/",
+            Api.getServerUrl() + "/api/i1/",
             AuthorizationInterceptor(GlobalUtil.getAppVersionName(this, true))
         )
         CallUtil.initRinger(this)

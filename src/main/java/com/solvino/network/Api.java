@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.solvino.SolviNo;
+import com.solvino.activity.LinkedInAccessToken;
 import com.solvino.model.Call;
 import com.solvino.model.CallSummary;
 import com.solvino.model.Channel;
@@ -71,7 +72,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Api {
     private static final String JSON_KEY_DATA = "data";
-    private static final String TOKEN_URL = "https://www.meetings.example/oauth2/token";
+    private static final String SERVER_URL = "https://www.meetings.example";
     private static final String CURSOR_PAST_CALLS = "pastCalls";
 
     private static Api instance;
@@ -87,6 +88,14 @@ public class Api {
 
     public static Api getInstance() {
         return instance;
+    }
+
+    /**
+     * The meetings server's address; the system property "solvino.server" points the app at
+     * another one (its stand-in on this machine, for runs and tests).
+     */
+    public static String getServerUrl() {
+        return System.getProperty("solvino.server", SERVER_URL);
     }
 
     private Api(String baseUrl, Interceptor interceptor) {
@@ -168,13 +177,23 @@ public class Api {
                 .map(new SaveAuthTokenAndReturnUser());
     }
 
+    /** LinkedIn's access token for the authorization code of its sign-in page (a form POST to LinkedIn). */
+    public Observable<LinkedInAccessToken> requestLinkedInAccessToken(String url, String authCode, String grantType,
+                                                                      String redirectUrl, String clientId, String clientSecret) {
+        return endpoints.requestLinkedInAccessToken(url, authCode, grantType, redirectUrl, clientId, clientSecret);
+    }
+
+    public Observable<User> loginLinkedIn(String accessToken) {
+        return endpoints.loginLinkedIn(map("access_token", accessToken)).map(new SaveAuthTokenAndReturnUser());
+    }
+
     /** A new token for the stored refresh token; the caller stores it. */
     public Observable<AuthToken> refreshAccessToken() {
         return Observable.defer(() -> {
             Map<String, Object> body = new HashMap<>();
             body.put("grant_type", "refresh_token");
             body.put("refresh_token", Storage.getInstance().getAuthToken().getRefreshToken());
-            return endpoints.refreshAccessToken(TOKEN_URL, body);
+            return endpoints.refreshAccessToken(getServerUrl() + "/oauth2/token", body);
         });
     }
 

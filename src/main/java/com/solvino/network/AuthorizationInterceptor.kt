@@ -27,14 +27,16 @@ class AuthorizationInterceptor(
         val urlToken = originalRequest.url().toString()
         var resultResponse: Response
 
+        val serverUrl = Api.getServerUrl()
+
         // The token endpoint is sent without auth headers so the refresh call itself cannot
         // trigger another refresh.
-        if (urlToken == "https://www.meetings.example/oauth2/token") {
+        if (urlToken == "$serverUrl/oauth2/token") {
             return chain.proceed(originalRequest)
         }
 
         // Only requests to this host get auth headers; any other URL passes through unchanged.
-        if (urlToken.startsWith("https://www.meetings.example")) {
+        if (urlToken.startsWith(serverUrl)) {
             val response = chain.proceed(makeRequestWithAuthHeader(originalRequest))
             if (response.isSuccessful) {
                 return response
