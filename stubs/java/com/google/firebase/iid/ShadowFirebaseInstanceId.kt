@@ -14,6 +14,7 @@ import com.google.firebase.heartbeatinfo.HeartBeatInfo
 import com.google.firebase.installations.FirebaseInstallationsApi
 import com.google.firebase.platforminfo.UserAgentPublisher
 import java.util.UUID
+import java.util.concurrent.Executor
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -21,7 +22,8 @@ import org.robolectric.annotation.Implements
 class ShadowFirebaseInstanceId {
 
     @Implementation
-    fun __constructor__(app: FirebaseApp?, userAgent: Provider<UserAgentPublisher>?, heartBeat: Provider<HeartBeatInfo>?,
+    fun __constructor__(app: FirebaseApp?, metadata: Metadata?, executor: Executor?, callbackExecutor: Executor?,
+                        userAgent: Provider<UserAgentPublisher>?, heartBeat: Provider<HeartBeatInfo>?,
                         installations: FirebaseInstallationsApi?) {
     }
 
@@ -35,7 +37,7 @@ class ShadowFirebaseInstanceId {
             override fun getId(): String = id
             override fun getToken(): String = token
         }
-        private val shared by lazy { FirebaseInstanceId(null, null, null, null) }
+        private val shared by lazy { FirebaseInstanceId(null, null, null, null, null, null, null) }
 
         @JvmStatic
         @Implementation
