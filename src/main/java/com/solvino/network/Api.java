@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.solvino.SolviNo;
+import com.solvino.activity.LinkedInAccessToken;
 import com.solvino.model.Call;
 import com.solvino.model.CallSummary;
 import com.solvino.model.Channel;
@@ -71,7 +72,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Api {
     private static final String JSON_KEY_DATA = "data";
-    private static final String TOKEN_URL = "https://www.meetings.example/oauth2/token";
+    private static final String SERVER_URL = "https://www.meetings.example";
     private static final String CURSOR_PAST_CALLS = "pastCalls";
 
     private static Api instance;
@@ -87,6 +88,14 @@ public class Api {
 
     public static Api getInstance() {
         return instance;
+    }
+
+    /**
+     * The meetings server's address; the system property "solvino.server" points the app at
+     * another one (its stand-in on this machine, for runs and tests).
+     */
+    public static String getServerUrl() {
+        return System.getProperty("solvino.server", SERVER_URL);
     }
 
     private Api(String baseUrl, Interceptor interceptor) {
@@ -110,10 +119,13 @@ public class Api {
                 .registerTypeAdapter(Participant[].class, new DataDeserializer<Participant[]>(plain, "participants"))
                 .registerTypeAdapter(Viewer.class, new DataDeserializer<Viewer>(plain, "viewer"))
                 .registerTypeAdapter(Viewer[].class, new DataDeserializer<Viewer[]>(plain, "viewers"))
+                .registerTypeAdapter(Chat.class, new DataDeserializer<Chat>(plain, "chat"))
                 .registerTypeAdapter(Chat[].class, new DataDeserializer<Chat[]>(plain, "chats"))
                 .registerTypeAdapter(Contact.class, new DataDeserializer<Contact>(plain, "contact"))
                 .registerTypeAdapter(Contact[].class, new DataDeserializer<Contact[]>(plain, "contacts"))
                 .registerTypeAdapter(ContactPicture.class, new DataDeserializer<ContactPicture>(plain, "contact_picture"))
+                .registerTypeAdapter(ScheduledConference.class,
+                        new DataDeserializer<ScheduledConference>(plain, "scheduled_conference"))
                 .registerTypeAdapter(ScheduledConference[].class,
                         new DataDeserializer<ScheduledConference[]>(plain, "scheduled_conferences"))
                 .registerTypeAdapter(SocialProfile.class, new DataDeserializer<SocialProfile>(plain))
@@ -168,13 +180,23 @@ public class Api {
                 .map(new SaveAuthTokenAndReturnUser());
     }
 
+    /** LinkedIn's access token for the authorization code of its sign-in page (a form POST to LinkedIn). */
+    public Observable<LinkedInAccessToken> requestLinkedInAccessToken(String url, String authCode, String grantType,
+                                                                      String redirectUrl, String clientId, String clientSecret) {
+        return endpoints.requestLinkedInAccessToken(url, authCode, grantType, redirectUrl, clientId, clientSecret);
+    }
+
+    public Observable<User> loginLinkedIn(String accessToken) {
+        return endpoints.loginLinkedIn(map("access_token", accessToken)).map(new SaveAuthTokenAndReturnUser());
+    }
+
     /** A new token for the stored refresh token; the caller stores it. */
     public Observable<AuthToken> refreshAccessToken() {
         return Observable.defer(() -> {
             Map<String, Object> body = new HashMap<>();
             body.put("grant_type", "refresh_token");
             body.put("refresh_token", Storage.getInstance().getAuthToken().getRefreshToken());
-            return endpoints.refreshAccessToken(TOKEN_URL, body);
+            return endpoints.refreshAccessToken(getServerUrl() + "/oauth2/token", body);
         });
     }
 
@@ -220,6 +242,14 @@ public class Api {
         return endpoints.putUserSettings(userSettings);
     }
 
+    public Observable<String> changeOrganizerPin(String pin) {
+        return endpoints.putUserPins(map("organizer_pin", pin));
+    }
+
+    public Observable<String> changeParticipantPin(String pin) {
+        return endpoints.putUserPins(map("pin", pin));
+    }
+
     public Observable<UserDevice> registerDevice(String deviceId, String fcmToken) {
         return endpoints.postUserDevice(deviceId, Collections.singletonMap("fcm_token", fcmToken));
     }
@@ -262,6 +292,15 @@ public class Api {
         return endpoints.getChats(organizer.getId(), organizer.getPin(), callId, false);
     }
 
+    /** Posts a chat line to the conference of the call; the server also sends it to the channel. */
+    public Observable<Chat> sendChat(User organizer, String callId, String viewerId, String message) {
+        Map<String, Object> body = map("organizer_id", organizer.getId(), "organizer_pin", organizer.getPin(),
+                "call_id", callId);
+        body.put("viewer_id", viewerId);
+        body.put("message", message);
+        return endpoints.postChats(body);
+    }
+
     public Observable<Viewer[]> getViewers(User organizer, String callId) {
         Map<String, String> options = new HashMap<>();
         options.put("organizer_id", organizer.getId());
@@ -277,6 +316,11 @@ public class Api {
         body.put("display_name", currentUser.getDisplayName());
         body.put("phone_number", phoneNumber);
         return endpoints.postViewersSync(body);
+    }
+
+    /** The SIP account, proxy and STUN/TURN servers for a VoIP call into the organizer's room. */
+    public retrofit2.Call<WebrtcSettings> getWebrtcSettings(Map<String, Object> body) {
+        return endpoints.getWebrtcSettings(body);
     }
 
     /** Moves the viewer to the given realtime channel. */
@@ -355,6 +399,10 @@ public class Api {
         return endpoints.getPastCalls(options).map(new SaveCursorAndReturnData<>(CURSOR_PAST_CALLS, cursors));
     }
 
+    public Observable<Object> deletePastCall(String callId) {
+        return endpoints.deletePastCalls(callId);
+    }
+
     public Observable<CallSummary> getCallSummary(String callId) {
         return endpoints.getCallSummary(callId);
     }
@@ -376,6 +424,19 @@ public class Api {
 
     public Observable<ScheduledConference[]> getScheduledConferences(long startDate, int limit) {
         return endpoints.getScheduledConferences(startDate, true, limit);
+    }
+
+    public Observable<ScheduledConference> scheduleConference(ScheduledConference scheduledConference) {
+        return endpoints.postScheduledConferences(scheduledConferenceBody(scheduledConference));
+    }
+
+    public Observable<ScheduledConference> updateScheduledConference(ScheduledConference scheduledConference) {
+        return endpoints.putScheduledConferences(scheduledConference.getId(), scheduledConferenceBody(scheduledConference));
+    }
+
+    /** instances: the instance id of one occurrence, or "all". */
+    public Observable<Object> deleteScheduledConference(String id, String instances) {
+        return endpoints.deleteScheduledConference(id, instances);
     }
 
     // Social profiles. Null for a network that has no such call.
@@ -416,6 +477,10 @@ public class Api {
         return endpoints.getContacts(Collections.singletonMap("frequent", "true"));
     }
 
+    public Observable<Contact[]> getRecentContacts() {
+        return endpoints.getContacts(Collections.singletonMap("recent", "true"));
+    }
+
     public Observable<Contact[]> queryContacts(String query) {
         return endpoints.getContacts(Collections.singletonMap("query", query));
     }
@@ -426,6 +491,10 @@ public class Api {
 
     public Observable<Contact> editContact(Contact contact) {
         return endpoints.putContacts(contact.getUcContactId(), contact);
+    }
+
+    public Observable<Contact> deleteContact(String contactId) {
+        return endpoints.deleteContacts(contactId);
     }
 
     public Observable<ContactPicture> postContactPicture(String contactId, Bitmap picture) {
@@ -458,6 +527,16 @@ public class Api {
             map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** Start in seconds, duration in seconds, recurrence as an RRULE ("" for none). */
+    private static Map<String, Object> scheduledConferenceBody(ScheduledConference scheduledConference) {
+        Map<String, Object> body = map("title", scheduledConference.getConferenceTitle(),
+                "recurrence", scheduledConference.realmGet$recurrence(), "contacts", scheduledConference.getContacts());
+        body.put("start_timestamp", scheduledConference.getDate() / 1000);
+        body.put("duration", scheduledConference.getDurationInSeconds());
+        body.put("call_out", scheduledConference.isCallOut());
+        return body;
     }
 
     private static RequestBody jpeg(Bitmap bitmap) {

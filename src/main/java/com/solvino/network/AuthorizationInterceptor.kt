@@ -24,17 +24,19 @@ class AuthorizationInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
-        val urlToken = originalRequest.url().toString()
+        val urlToken = originalRequest.url.toString()
         var resultResponse: Response
+
+        val serverUrl = Api.getServerUrl()
 
         // The token endpoint is sent without auth headers so the refresh call itself cannot
         // trigger another refresh.
-        if (urlToken == "https://www.meetings.example/oauth2/token") {
+        if (urlToken == "$serverUrl/oauth2/token") {
             return chain.proceed(originalRequest)
         }
 
         // Only requests to this host get auth headers; any other URL passes through unchanged.
-        if (urlToken.startsWith("https://www.meetings.example")) {
+        if (urlToken.startsWith(serverUrl)) {
             val response = chain.proceed(makeRequestWithAuthHeader(originalRequest))
             if (response.isSuccessful) {
                 return response
@@ -43,10 +45,10 @@ class AuthorizationInterceptor(
             try {
                 // The body stream can be read only once, so it is kept as a string and rebuilt
                 // below.
-                val responseContentString = response.body()?.string().orEmpty()
-                val contentType = response.body()?.contentType()
+                val responseContentString = response.body?.string().orEmpty()
+                val contentType = response.body?.contentType()
 
-                Logger.log(TAG, response.code().toString() + responseContentString)
+                Logger.log(TAG, response.code.toString() + responseContentString)
 
                 val storage = Storage.getInstance()
                 val authToken = storage.authToken
