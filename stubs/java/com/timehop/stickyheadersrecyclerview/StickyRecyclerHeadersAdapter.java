@@ -1,6 +1,8 @@
-// Stand-in for the sticky-headers RecyclerView library (com.timehop:stickyheadersrecyclerview):
-// the registry serves it only built against the old support RecyclerView, which the app's androidx
-// lists can't use. An adapter whose rows fall into groups, each shown under one header view.
+/*
+ * Stand-in for the sticky-headers RecyclerView library (com.timehop.stickyheadersrecyclerview),
+ * which is served only built against the old support RecyclerView. This is its adapter contract
+ * against androidx: rows that share a header id share one header, made and bound by the adapter.
+ */
 package com.timehop.stickyheadersrecyclerview;
 
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder> {
-    /** Rows with the same id share a header; a negative id means no header. */
+    /** The header of the row at this position; a negative id means the row has no header. */
     long getHeaderId(int position);
 
     VH onCreateHeaderViewHolder(ViewGroup parent);

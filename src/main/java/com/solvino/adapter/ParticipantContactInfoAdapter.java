@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.solvino.interfaces.AdapterObject;
-import com.solvino.model.Email;
-import com.solvino.model.PhoneNumber;
-import com.solvino.objects.socialprofile.SocialProfileParticipantHeader;
 import com.solvino.viewholder.DividerViewHolder;
 import com.solvino.viewholder.UberViewHolder;
 import com.solvino.viewholder.WhitespaceViewHolder;
@@ -60,13 +57,13 @@ public class ParticipantContactInfoAdapter extends UberAdapter<AdapterObject> {
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
             case 60:
-                ((SocialProfileParticipantHeaderViewHolder)holder).setData((SocialProfileParticipantHeader) data.get(position));
+                ((SocialProfileParticipantHeaderViewHolder)holder).setData((com.solvino.objects.socialprofile.SocialProfileParticipantHeader) data.get(position));
                 break;
             case 2:
-                ((ParticipantProfilePhoneItemViewHolder)holder).setData((PhoneNumber) data.get(position));
+                ((ParticipantProfilePhoneItemViewHolder)holder).setData((com.solvino.model.PhoneNumber) data.get(position));
                 break;
             case 3:
-                ((ParticipantProfileEmailItemViewHolder)holder).setData((Email) data.get(position));
+                ((ParticipantProfileEmailItemViewHolder)holder).setData((com.solvino.model.Email) data.get(position));
                 break;
         }
     }

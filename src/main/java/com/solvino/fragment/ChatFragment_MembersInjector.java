@@ -7,12 +7,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the injected Conference field directly, so that field must stay non-private.
+ * Fills the conference field of a ChatFragment; the fragment must already exist.
  */
 public final class ChatFragment_MembersInjector implements MembersInjector<ChatFragment> {
   private final Provider<Conference> conferenceProvider;
 
-  public ChatFragment_MembersInjector(Provider<Conference> conferenceProvider) {
+  public ChatFragment_MembersInjector(
+      Provider<Conference> conferenceProvider) {
     this.conferenceProvider = conferenceProvider;
   }
 
@@ -23,13 +24,10 @@ public final class ChatFragment_MembersInjector implements MembersInjector<ChatF
 
   @Override
   public void injectMembers(ChatFragment instance) {
-    // The provider is consulted on every injection, so each call can receive whatever the
-    // component scope supplies.
     injectConference(instance, conferenceProvider.get());
   }
 
-  public static void injectConference(ChatFragment instance,
-      Conference conference) {
+  public static void injectConference(ChatFragment instance, Conference conference) {
     instance.conference = conference;
   }
 }

@@ -7,12 +7,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the injected Conference field directly, so that field must stay non-private.
+ * Fills the conference field of a ParticipantContactInfoFragment; the fragment must already exist.
  */
 public final class ParticipantContactInfoFragment_MembersInjector implements MembersInjector<ParticipantContactInfoFragment> {
   private final Provider<Conference> conferenceProvider;
 
-  public ParticipantContactInfoFragment_MembersInjector(Provider<Conference> conferenceProvider) {
+  public ParticipantContactInfoFragment_MembersInjector(
+      Provider<Conference> conferenceProvider) {
     this.conferenceProvider = conferenceProvider;
   }
 
@@ -23,13 +24,10 @@ public final class ParticipantContactInfoFragment_MembersInjector implements Mem
 
   @Override
   public void injectMembers(ParticipantContactInfoFragment instance) {
-    // The provider is consulted on every injection, so each call can receive whatever the
-    // component scope supplies.
     injectConference(instance, conferenceProvider.get());
   }
 
-  public static void injectConference(ParticipantContactInfoFragment instance,
-      Conference conference) {
+  public static void injectConference(ParticipantContactInfoFragment instance, Conference conference) {
     instance.conference = conference;
   }
 }
