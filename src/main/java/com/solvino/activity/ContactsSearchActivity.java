@@ -132,7 +132,7 @@ public class ContactsSearchActivity extends UberBaseActivity implements Particip
         // chips appear for contacts already selected.
         subscribeParticipantCart();
 
-        List<Contact> contacts = ContactUtil.deserialize(uber.getGson(), getIntent().getStringExtra("selectedContacts"));
+        Collection<Contact> contacts = ContactUtil.deserialize(uber.getGson(), getIntent().getStringExtra("selectedContacts"));
         for (Contact contact : contacts) {
             participantCart.add(contact);
         }
