@@ -39,7 +39,7 @@ class UpcomingFragment : ConferencesListFragment<ScheduledConference>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as? ConferencesActivity?)?.setUpcomingFragment(this)
+        (activity as? ConferencesActivity?)?.upcomingFragment = this
     }
 
     override fun isEmptyInRealm(): Boolean = realm.where(ScheduledConference::class.java).count() == 0L

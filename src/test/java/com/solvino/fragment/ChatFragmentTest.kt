@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvino.R
 import com.solvino.SolviNo
 import com.solvino.model.Call
+import com.solvino.model.Storage
 import com.solvino.model.User
+import com.solvino.objects.AuthToken
 import com.solvino.network.Api
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -38,6 +40,9 @@ class ChatFragmentTest {
         })
         val uber = RuntimeEnvironment.getApplication() as SolviNo
         val gson = uber.gson
+        uber.user = gson.fromJson("""{"id":"u1","display_name":"Ann"}""", User::class.java)
+        Storage.getInstance().authToken =
+            gson.fromJson("""{"access_token":"t1","refresh_token":"r1","expires_in":3600}""", AuthToken::class.java)
         // The conference the fragment is given: the component's one, scoped to the user.
         val conference = ChatFragment().also { uber.conferenceComponent.inject(it) }.conference
         conference.organizer = gson.fromJson("""{"id":"org1","pin":"1234"}""", User::class.java)

@@ -14,6 +14,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConferencesListFragmentTest {
     private val requests = mutableListOf<String>()
+
+    /** The Realm stand-in lives as long as the test JVM. */
+    @Before
+    fun emptyRealm() = Realm.getDefaultInstance().run { beginTransaction(); deleteAll(); commitTransaction() }
 
     private fun answerPastCalls(body: String) = Api.initialize("https://www.meetings.example/api/i1/", Interceptor { chain ->
         requests += chain.request().url.encodedPath
@@ -37,8 +42,12 @@ class ConferencesListFragmentTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(10)
+        }
     }
 
     @Test
@@ -62,6 +71,7 @@ class ConferencesListFragmentTest {
             commitTransaction()
         }
         val view = show(HistoryFragment())
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.swipeContainer).visibility)
         assertEquals(1, view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.conferencesList).adapter!!.itemCount)
