@@ -268,6 +268,10 @@ public class Api {
         return endpoints.getCall(organizerId, organizerPin);
     }
 
+    public retrofit2.Call<WebrtcSettings> getWebrtcSettings(Map<String, Object> body) {
+        return endpoints.getWebrtcSettings(body);
+    }
+
     public retrofit2.Call<Room> getRoomDetails(String roomPath) {
         return endpoints.getRoomDetails(roomPath);
     }
