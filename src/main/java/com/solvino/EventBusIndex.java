@@ -11,8 +11,7 @@ import java.util.Map;
 
 /**
  * EventBus's index of the app's @Subscribe methods, in the shape EventBus's annotation processor
- * gives it (written by hand). It lists the subscribers that come into the build with SolviNo's
- * Dagger graph; EventBus finds the others' methods by reflection.
+ * gives it (written by hand). It lists every subscriber in the build.
  */
 public class EventBusIndex implements SubscriberInfoIndex {
     private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
@@ -34,6 +33,16 @@ public class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.solvino.activeconference.viewmodel.CallControlsViewModel.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.solvino.event.AudioDeviceSelected.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.solvino.activity.ContactsSearchActivity.class, true,
+                new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", com.solvino.event.LocalContactsLoaded.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.solvino.fragment.LocalContactsFragment.class, true,
+                new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", com.solvino.event.LocalContactsLoaded.class, ThreadMode.MAIN),
         }));
     }
 
