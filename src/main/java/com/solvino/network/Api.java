@@ -268,6 +268,10 @@ public class Api {
         return endpoints.getCall(organizerId, organizerPin);
     }
 
+    public retrofit2.Call<WebrtcSettings> getWebrtcSettings(Map<String, Object> body) {
+        return endpoints.getWebrtcSettings(body);
+    }
+
     public retrofit2.Call<Room> getRoomDetails(String roomPath) {
         return endpoints.getRoomDetails(roomPath);
     }
@@ -312,11 +316,6 @@ public class Api {
         body.put("display_name", currentUser.getDisplayName());
         body.put("phone_number", phoneNumber);
         return endpoints.postViewersSync(body);
-    }
-
-    /** The SIP account, proxy and STUN/TURN servers for a VoIP call into the organizer's room. */
-    public retrofit2.Call<WebrtcSettings> getWebrtcSettings(Map<String, Object> body) {
-        return endpoints.getWebrtcSettings(body);
     }
 
     /** Moves the viewer to the given realtime channel. */
