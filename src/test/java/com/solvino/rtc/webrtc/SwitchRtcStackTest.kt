@@ -65,6 +65,7 @@ class SwitchRtcStackTest {
 
     private fun phone(password: String): Phone<User, Participant, Any> {
         Audio.initialize(RuntimeEnvironment.getApplication(), object : Audio.Delegate { override fun audioDeviceSelected(audioDevice: Int) {} })
+        Phone.tearDown() // the app's start (SolviNo) may have set up Phone already in this sandbox
         Phone.initialize(delegate, observer)
         observer.states.clear()
         delegate.account = Account("alice", password, "example", 5061, "sip.example", 5061)
