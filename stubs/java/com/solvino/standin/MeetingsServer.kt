@@ -83,13 +83,21 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
             if (route.method != request.method) continue
             val params = route.match(path) ?: continue
             if (!route.signedIn) return route.handle(Call(request, params, null))
+            authenticate(request)?.let { return it }
             val token = request.getHeader("Authorization").orEmpty().removePrefix("Bearer").trim()
-            if (token.isEmpty()) return error(401, "UserAuthenticationRequired", "Sign in first")
-            val (account, problem) = state.authenticate(token)
-            return if (account == null) error(401, problem!!, "The access token is not accepted")
-            else route.handle(Call(request, params, account))
+            return route.handle(Call(request, params, state.authenticate(token).first))
         }
+        // Like any call of the API, one it does not know needs a signed-in user first.
+        if (path.take(2) == API.split('/')) authenticate(request)?.let { return it }
         return error(404, "NotFound", "No such endpoint")
+    }
+
+    /** Null for a request with a valid access token, else the refusal. */
+    private fun authenticate(request: RecordedRequest): MockResponse? {
+        val token = request.getHeader("Authorization").orEmpty().removePrefix("Bearer").trim()
+        if (token.isEmpty()) return error(401, "UserAuthenticationRequired", "Sign in first")
+        val (account, problem) = state.authenticate(token)
+        return if (account == null) error(401, problem!!, "The access token is not accepted") else null
     }
 
     init {

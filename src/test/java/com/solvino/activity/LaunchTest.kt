@@ -15,6 +15,8 @@ import com.solvino.home.view.HomeFragment
 import com.solvino.model.Storage
 import com.solvino.model.User
 import com.solvino.objects.AuthToken
+import com.solvino.AppDriver
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper
 /** The program's start: the launcher routes by the stored user. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+
+    @After fun stopApp() = AppDriver.stop()
+
     private val app get() = RuntimeEnvironment.getApplication() as SolviNo
 
     @Test

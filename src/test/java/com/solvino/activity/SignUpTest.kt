@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import com.solvino.AppDriver
 import com.solvino.R
 import com.solvino.click
@@ -14,20 +15,24 @@ import com.solvino.model.Storage
 import com.solvino.standin.MeetingsServer
 import com.solvino.type
 import java.io.File
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 4 and 6: sign up with email, then complete the profile, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
+
+    @After fun stopApp() = AppDriver.stop()
 
     private fun signUp(name: String, email: String, password: String): Activity {
         AppDriver.start().click(R.id.signUp)
@@ -43,7 +48,7 @@ class SignUpTest {
     fun emailSignUpGoesOnToTheProfileStep() {
         signUp("Cleo Park", "cleo@example.com", "long-enough")
 
-        assertEquals(SignUpConfirmActivity::class.java.name, AppDriver.nextIntent().component!!.className)
+        assertTrue(AppDriver.next() is SignUpConfirmActivity)
         val account = server.state.account("cleo@example.com")!!
         assertEquals("Cleo Park", account.name)
         assertEquals(account.id, Storage.getInstance().user.id)
@@ -66,11 +71,7 @@ class SignUpTest {
     @Test
     fun completedProfileIsSavedAndReachesHome() {
         val account = server.state.addAccount("eli@example.com", "eli-password", "Eli Stone")
-        AppDriver.start().click(R.id.login)
-        val login = AppDriver.next()
-        login.type(R.id.email, "eli@example.com")
-        login.type(R.id.password, "eli-password")
-        login.click(R.id.login)
+        LogInTest.logIn("eli@example.com", "eli-password")
         val profile = AppDriver.next() as SignUpConfirmActivity
 
         profile.type(R.id.phone, "+1 415 555 0199")
@@ -80,16 +81,15 @@ class SignUpTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         profile.click(R.id.tapToAddNew)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
-        val gallery = shadowOf(profile).nextStartedActivityForResult
-        AppDriver.nextIntent()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val gallery = AppDriver.pageFor(profile)
         val photo = File(profile.cacheDir, "photo.jpg").apply {
             outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         profile.click(R.id.done)
 
-        AppDriver.assertNext(HomeActivity::class.java)
+        assertTrue(AppDriver.next() is HomeActivity)
         assertEquals(listOf("+1 415 555 0199"), account.phones)
         assertEquals("Stone & Co", account.organization)
         assertEquals("eli", account.username)

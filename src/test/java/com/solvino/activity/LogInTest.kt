@@ -9,9 +9,11 @@ import com.solvino.model.Storage
 import com.solvino.standin.MeetingsServer
 import com.solvino.standin.MeetingsState
 import com.solvino.type
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,20 +25,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LogInTest {
 
-    private fun logIn(email: String, password: String): LoginActivity {
-        val login = AppDriver.start().apply { click(R.id.login) }.let { AppDriver.next() } as LoginActivity
-        login.type(R.id.email, email)
-        login.type(R.id.password, password)
-        login.click(R.id.login)
-        return login
-    }
+    @After fun stopApp() = AppDriver.stop()
 
     @Test
     fun knownUserReachesHome() {
         val account = completeAccount(server.state, "ann@example.com")
         logIn("ann@example.com", "secret123")
 
-        AppDriver.assertNext(HomeActivity::class.java)
+        assertTrue(AppDriver.next() is HomeActivity)
         assertEquals(account.id, Storage.getInstance().user.id)
     }
 
@@ -58,6 +54,16 @@ class LogInTest {
 
     companion object {
         lateinit var server: MeetingsServer
+
+        /** Tutorial's "Log in", then the log-in screen's form. */
+        fun logIn(email: String, password: String): LoginActivity {
+            AppDriver.start().click(R.id.login)
+            val login = AppDriver.next() as LoginActivity
+            login.type(R.id.email, email)
+            login.type(R.id.password, password)
+            login.click(R.id.login)
+            return login
+        }
 
         /** An account whose sign-up is complete. */
         fun completeAccount(state: MeetingsState, email: String, password: String? = "secret123") =

@@ -1,23 +1,24 @@
 package com.solvino.activity
 
+import android.app.Activity
 import android.provider.Settings
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.iid.FirebaseInstanceId
 import com.solvino.AppDriver
-import com.solvino.R
 import com.solvino.SolviNo
 import com.solvino.activity.LogInTest.Companion.completeAccount
-import com.solvino.click
 import com.solvino.home.view.HomeActivity
 import com.solvino.model.Storage
 import com.solvino.standin.MeetingsServer
-import com.solvino.type
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -25,33 +26,27 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 
-    private fun logIn(email: String) {
-        AppDriver.start().click(R.id.login)
-        val login = AppDriver.next()
-        login.type(R.id.email, email)
-        login.type(R.id.password, "secret123")
-        login.click(R.id.login)
-        AppDriver.assertNext(HomeActivity::class.java)
-    }
+    @After fun stopApp() = AppDriver.stop()
 
-    /** Logs in with a token that lives one second, lets it expire and opens the app again. */
-    private fun reopenWithExpiredToken(email: String, beforeReopening: () -> Unit): String {
+    private fun logIn(email: String) = LogInTest.logIn(email, "secret123")
+
+    /** Logs in with a token that lives one second and lets it expire; the screen reached. */
+    private fun logInAndWaitForTokenToExpire(email: String): Activity {
         server.state.tokenLifetimeSeconds = 1
         logIn(email)
-        val expired = Storage.getInstance().authToken.accessToken
+        val home = AppDriver.next()
         server.state.tokenLifetimeSeconds = 3600
         Thread.sleep(1100)
-        beforeReopening()
-        Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        AppDriver.assertNext(HomeActivity::class.java)
-        return expired
+        return home
     }
 
     @Test
-    fun expiredTokenIsRefreshed() {
+    fun expiredTokenIsRefreshedWhenTheAppOpensAgain() {
         val account = completeAccount(server.state, "fay@example.com")
-        val expired = reopenWithExpiredToken("fay@example.com") {}
+        logInAndWaitForTokenToExpire("fay@example.com")
+        val expired = Storage.getInstance().authToken.accessToken
 
+        assertTrue(AppDriver.start() is HomeActivity)
         val refreshed = AppDriver.waitFor { Storage.getInstance().authToken.accessToken.takeIf { it != expired } }
         assertEquals(account, server.state.authenticate(refreshed).first)
     }
@@ -59,12 +54,12 @@ class SessionTest {
     @Test
     fun refusedRefreshLogsOutToTheStart() {
         val account = completeAccount(server.state, "gus@example.com")
-        reopenWithExpiredToken("gus@example.com") { server.state.revokeTokens(account) }
+        val home = logInAndWaitForTokenToExpire("gus@example.com")
+        server.state.revokeTokens(account)
 
-        AppDriver.assertNext(LaunchActivity::class.java)
+        AppDriver.leaveAndReturn(home)
+        assertTrue(AppDriver.next() is TutorialActivity)
         assertFalse((RuntimeEnvironment.getApplication() as SolviNo).isLoggedIn)
-        AppDriver.next()
-        AppDriver.assertNext(TutorialActivity::class.java)
     }
 
     @Test
@@ -73,6 +68,11 @@ class SessionTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
         val account = completeAccount(server.state, "hal@example.com")
         logIn("hal@example.com")
+        assertTrue(AppDriver.next() is HomeActivity)
+
+        // The device is online: the scheduled registration runs.
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("FcmRegistrationWorker").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
 
         val pushToken = FirebaseInstanceId.getInstance().instanceId.result.token
         assertEquals(pushToken, AppDriver.waitFor { account.devices["device-7"] })

@@ -1,6 +1,7 @@
 package com.solvino.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.webkit.WebView
 import com.solvino.AppDriver
 import com.solvino.R
@@ -10,8 +11,10 @@ import com.solvino.home.view.HomeActivity
 import com.solvino.model.Storage
 import com.solvino.standin.MeetingsServer
 import com.solvino.standin.SignInStandIns
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,55 +25,56 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInTest {
 
-    private fun loginScreen(): LoginActivity {
+    @After fun stopApp() = AppDriver.stop()
+
+    /** Tutorial's "Log in", then the service's button; the sign-in page answers with the result. */
+    private fun signIn(button: Int, answer: (LoginActivity, ShadowActivityPage) -> Unit): Activity {
         AppDriver.start().click(R.id.login)
-        return AppDriver.next() as LoginActivity
+        val login = AppDriver.next() as LoginActivity
+        login.click(button)
+        answer(login, AppDriver.pageFor(login))
+        return AppDriver.next()
     }
 
-    /** The sign-in page the screen opened, answered with the stand-in's result. */
-    private fun answer(login: LoginActivity, result: android.content.Intent) {
-        val page = shadowOf(login).nextStartedActivityForResult
-        AppDriver.nextIntent()
+    private fun reply(login: LoginActivity, page: ShadowActivityPage, result: Intent) =
         shadowOf(login).receiveResult(page.intent, Activity.RESULT_OK, result)
-    }
 
     @Test
     fun googleAccountReachesHome() {
         val account = completeAccount(server.state, "gina@example.com", password = null)
-        val login = loginScreen()
-        login.click(R.id.loginGoogle)
-        answer(login, SignInStandIns.google(server.state, "gina@example.com", "Gina Lo"))
+        val screen = signIn(R.id.loginGoogle) { login, page ->
+            reply(login, page, SignInStandIns.google(server.state, "gina@example.com", "Gina Lo"))
+        }
 
-        AppDriver.assertNext(HomeActivity::class.java)
+        assertTrue(screen is HomeActivity)
         assertEquals(account.id, Storage.getInstance().user.id)
     }
 
     @Test
     fun microsoftAccountReachesHome() {
         val account = completeAccount(server.state, "mo@example.com", password = null)
-        val login = loginScreen()
-        login.click(R.id.loginMicrosoft)
-        answer(login, SignInStandIns.microsoft(server.state, "mo@example.com", "Mo Reyes"))
+        val screen = signIn(R.id.loginMicrosoft) { login, page ->
+            reply(login, page, SignInStandIns.microsoft(server.state, "mo@example.com", "Mo Reyes"))
+        }
 
-        AppDriver.assertNext(HomeActivity::class.java)
+        assertTrue(screen is HomeActivity)
         assertEquals(account.id, Storage.getInstance().user.id)
     }
 
     @Test
     fun linkedInAccountReachesHome() {
         val account = completeAccount(server.state, "li@example.com", password = null)
-        val login = loginScreen()
-        login.click(R.id.loginLinkedin)
-        val page = shadowOf(login).nextStartedActivityForResult
-        val linkedIn = AppDriver.open(AppDriver.nextIntent())
-        SignInStandIns.linkedIn(server.state, linkedIn.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)
-            .getChildAt(0) as WebView, "li@example.com", "Li Wei")
-        AppDriver.waitFor { linkedIn.isFinishing.takeIf { it } }
-        shadowOf(login).receiveResult(page.intent, shadowOf(linkedIn).resultCode, shadowOf(linkedIn).resultIntent)
+        val screen = signIn(R.id.loginLinkedin) { login, page ->
+            val linkedIn = AppDriver.open(page.intent)
+            val webView = linkedIn.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+            SignInStandIns.linkedIn(server.state, webView, "li@example.com", "Li Wei")
+            AppDriver.waitFor { linkedIn.isFinishing.takeIf { it } }
+            shadowOf(login).receiveResult(page.intent, shadowOf(linkedIn).resultCode, shadowOf(linkedIn).resultIntent)
+        }
 
-        AppDriver.assertNext(HomeActivity::class.java)
+        assertTrue(screen is HomeActivity)
         assertEquals(account.id, Storage.getInstance().user.id)
-        assertEquals(account.id, server.state.account("li@example.com")!!.linkedinId)
+        assertEquals(account.id, account.linkedinId)
     }
 
     companion object {
@@ -80,3 +84,5 @@ class SocialSignInTest {
         @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
 }
+
+private typealias ShadowActivityPage = org.robolectric.shadows.ShadowActivity.IntentForResult
