@@ -56,6 +56,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
 
     private val server = MockWebServer()
     private val routes = mutableListOf<Route>()
+    val realtime = Realtime()
 
     val url: String get() = "http://${server.hostName}:${server.port}"
 
@@ -68,12 +69,14 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         server.start(InetAddress.getLoopbackAddress(), 0)
         System.setProperty(SERVER_PROPERTY, url)
         System.setProperty(LINKEDIN_PROPERTY, "$url/linkedin")
+        realtime.pusher.start()
         return this
     }
 
     fun stop() {
         System.clearProperty(SERVER_PROPERTY)
         System.clearProperty(LINKEDIN_PROPERTY)
+        realtime.pusher.stop()
         server.shutdown()
     }
 
@@ -172,6 +175,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
                 addProperty("expires_in", 5184000)
             })
         }
+        conferenceRoutes()
     }
 
     private fun socialLogin(path: String, key: String, provider: String) = route("POST", "$API/$path", signedIn = false) { call ->

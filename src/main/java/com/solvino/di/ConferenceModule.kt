@@ -44,13 +44,18 @@ class ConferenceModule {
     fun providesPusherClient(): Pusher {
         // The bearer token is read once here, so a token that changes later is not sent on channel
         // auth calls from this client.
-        val authorizer = HttpAuthorizer("https://service.example/api/i1/channelauth")
+        // The system properties "solvino.server" and "solvino.pusher" ("host:port") point the
+        // channel auth and the realtime connection at other servers (stand-ins on this machine).
+        val authorizer = HttpAuthorizer(System.getProperty("solvino.server", "https://service.example") + "/api/i1/channelauth")
         val authorizationBearerToken = AuthorizationInterceptor.authorizationBearerToken
         val headers = mapOf("Authorization" to authorizationBearerToken)
         authorizer.setHeaders(headers)
         val pusherOptions = PusherOptions()
             .setAuthorizer(authorizer)
             .setCluster("mt1")
+        System.getProperty("solvino.pusher")?.let {
+            pusherOptions.setHost(it.substringBeforeLast(':')).setWsPort(it.substringAfterLast(':').toInt()).setUseTLS(false)
+        }
         // One client per component, because of UserScope.
         return Pusher("PUSHER_APP_KEY", pusherOptions)
     }
