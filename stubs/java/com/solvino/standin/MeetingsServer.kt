@@ -172,6 +172,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
                 addProperty("expires_in", 5184000)
             })
         }
+        roomRoutes()
     }
 
     private fun socialLogin(path: String, key: String, provider: String) = route("POST", "$API/$path", signedIn = false) { call ->
@@ -236,6 +237,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("room_path", account.username.orEmpty())
         addProperty("image_url", account.imageUrl)
         addProperty("linkedin_id", account.linkedinId)
+        state.rooms.describe(account, this)
     }
 
     private object ApiErrors {

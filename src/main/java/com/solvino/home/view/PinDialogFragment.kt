@@ -52,6 +52,8 @@ class PinDialogFragment : DialogFragment(), CoroutineScope by MainScope() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Before the view is inflated: the dialog takes it as its content right after this returns.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         _binding = FragmentEnterPinBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -124,7 +126,6 @@ class PinDialogFragment : DialogFragment(), CoroutineScope by MainScope() {
     }
 
     private fun init() {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         (requireActivity().application as SolviNo).apply {
             // Injection must run before the viewModel is first read below, because the lazy
             // factory uses the lateinit viewModelFactory.

@@ -37,7 +37,7 @@ class PinViewModel @Inject constructor(
     fun setRoomPath(roomPath: String) {
         this.roomPath = JoinConferenceUtil.parseRoomPath(roomPath)
         viewModelScope.launch {
-            _pinState.postValue(fetchRoomDetails(roomPath))
+            _pinState.postValue(fetchRoomDetails(this@PinViewModel.roomPath))
         }
     }
 
