@@ -176,6 +176,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
             })
         }
         conferenceRoutes()
+        roomRoutes()
     }
 
     private fun socialLogin(path: String, key: String, provider: String) = route("POST", "$API/$path", signedIn = false) { call ->
@@ -240,6 +241,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("room_path", account.username.orEmpty())
         addProperty("image_url", account.imageUrl)
         addProperty("linkedin_id", account.linkedinId)
+        state.rooms.describe(account, this)
     }
 
     private object ApiErrors {
