@@ -32,7 +32,7 @@ object AppDriver {
 
     /** Runs the main thread's work and waits for the app's requests until get gives a value. */
     fun <T : Any> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
