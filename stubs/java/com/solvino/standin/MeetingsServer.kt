@@ -172,6 +172,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
                 addProperty("expires_in", 5184000)
             })
         }
+        listRoutes()
     }
 
     private fun socialLogin(path: String, key: String, provider: String) = route("POST", "$API/$path", signedIn = false) { call ->

@@ -43,6 +43,7 @@ class MeetingsState {
     private val refreshTokens = mutableMapOf<String, String>()
     private val signIns = mutableMapOf<String, Identity>()
     val pictures = mutableMapOf<String, ByteArray>()
+    val lists = ListState()
 
     /** Seconds an issued access token stays valid. */
     var tokenLifetimeSeconds = 3600L

@@ -1,0 +1,31 @@
+package com.solvino
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
+import com.solvino.activity.LogInTest
+import com.solvino.home.view.HomeActivity
+import com.solvino.standin.MeetingsServer
+import com.solvino.standin.MeetingsState
+import org.robolectric.shadows.ShadowDialog
+
+/** A complete account, logged in from the start; the home screen it reaches. */
+fun logInHome(server: MeetingsServer, email: String): Pair<MeetingsState.Account, HomeActivity> {
+    val account = LogInTest.completeAccount(server.state, email)
+    LogInTest.logIn(email, "secret123")
+    return account to AppDriver.next() as HomeActivity
+}
+
+/** Picks an item of the home screen's drawer. */
+fun HomeActivity.drawer(item: Int) {
+    findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+    idle()
+}
+
+/** The open dialog's button (its positive one unless told). */
+fun pressDialog(button: Int = DialogInterface.BUTTON_POSITIVE) {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    idle()
+}
+
+fun idle() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
