@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.app.JobIntentService
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -103,8 +104,9 @@ object AppDriver {
 
     /**
      * Ends this test's app as a process end would. Robolectric makes a new app per test in the same
-     * JVM, where the app's timers, its EventBus subscribers, the process lifecycle, WorkManager and androidx
-     * startup's record of what it started would otherwise live on into the next test.
+     * JVM, where the app's timers, its EventBus subscribers, the process lifecycle, WorkManager,
+     * JobIntentService and androidx startup's record of what it started would otherwise live on into
+     * the next test.
      */
     fun stop() {
         Schedulers.shutdown()
@@ -118,6 +120,8 @@ object AppDriver {
         reset(ProcessLifecycleOwner::class.java, "registry", process, LifecycleRegistry(process))
         for (field in listOf("startedCounter", "resumedCounter")) reset(ProcessLifecycleOwner::class.java, field, process, 0)
         for (field in listOf("pauseSent", "stopSent")) reset(ProcessLifecycleOwner::class.java, field, process, true)
+        // JobIntentService keeps each service's job enqueuer, with the app's JobScheduler, in a static map.
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }
 

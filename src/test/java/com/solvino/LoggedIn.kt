@@ -24,7 +24,8 @@ fun HomeActivity.drawer(item: Int) {
 
 /** The open dialog's button (its positive one unless told). */
 fun pressDialog(button: Int = DialogInterface.BUTTON_POSITIVE) {
-    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    val dialog = ShadowDialog.getLatestDialog()
+    ((dialog as? AlertDialog)?.getButton(button) ?: (dialog as android.app.AlertDialog).getButton(button)).performClick()
     idle()
 }
 

@@ -126,7 +126,7 @@ fun MeetingsServer.listRoutes() {
         if (call.string("first_name").isBlank() && call.string("last_name").isBlank()) {
             return@route error(400, "NameRequired", "Enter a name", "first_name")
         }
-        val contact = call.json.deepCopy().apply { addProperty("id", UUID.randomUUID().toString()) }
+        val contact = named(call.json.deepCopy().apply { addProperty("id", UUID.randomUUID().toString()) })
         synchronized(state.lists) { lists(call).contacts += contact }
         data("contact", contact)
     }
@@ -134,7 +134,7 @@ fun MeetingsServer.listRoutes() {
     route("PUT", "$API/contacts/{id}") { call ->
         val found = contact(call) ?: return@route error(404, "NotFound", "No such contact")
         call.json.entrySet().filter { it.key != "id" }.forEach { (key, value) -> found.add(key, value) }
-        data("contact", found)
+        data("contact", named(found))
     }
     route("DELETE", "$API/contacts/{id}") { call ->
         val found = contact(call) ?: return@route error(404, "NotFound", "No such contact")
@@ -150,10 +150,11 @@ fun MeetingsServer.listRoutes() {
     }
 
     route("PUT", "$API/userpins") { call ->
-        val pins = listOf("organizer_pin", "participant_pin").mapNotNull { key -> call.json.get(key)?.asString?.let { key to it } }
-        val pin = pins.singleOrNull()?.second
-        if (pin == null || !pin.all { it.isDigit() } || pin.length !in 4..8) error(400, "InvalidPin", "Use 4 to 8 digits")
-        else json(200, JsonPrimitive(pin))
+        val pins = listOf("organizer_pin", "pin").mapNotNull { key -> call.json.get(key)?.asString?.let { key to it } }
+        val (key, pin) = pins.singleOrNull() ?: return@route error(400, "InvalidPin", "Send one PIN")
+        if (!pin.all { it.isDigit() } || pin.length !in 4..8) return@route error(400, "InvalidPin", "Use 4 to 8 digits", key)
+        lists(call).room.addProperty(key, pin)
+        json(200, JsonPrimitive(pin))
     }
 
     route("POST", "$API/jslog") { call ->
@@ -175,4 +176,10 @@ private fun invited(lists: ListState.Lists, invitee: JsonObject) {
     val order = lists.contacts.maxOf { it.get("recent_ordering")?.asLong ?: 0L } + 1
     stored.addProperty("conference_count", (stored.get("conference_count")?.asLong ?: 0L) + 1)
     stored.addProperty("recent_ordering", order)
+}
+
+/** The contact, with the name the server shows for it: its first and last names. */
+private fun named(contact: JsonObject) = contact.apply {
+    val names = listOf("first_name", "last_name").mapNotNull { key -> get(key)?.takeIf { !it.isJsonNull }?.asString }
+    addProperty("display_name", names.joinToString(" ").trim())
 }

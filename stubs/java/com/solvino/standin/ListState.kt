@@ -1,12 +1,15 @@
 /*
  * Stand-in state of the meetings REST server's lists (see ListRoutes): each account's past calls
- * with their feedback, its scheduled conferences, its contacts, and the call logs it uploaded. The
- * JSON objects are kept in the shapes the app reads (com.solvino.model.Call, ScheduledConference,
- * Contact); all of it lives in memory for as long as the server does.
+ * with their feedback, its scheduled conferences, its contacts, the call logs it uploaded, and its
+ * room's PINs, hold music and time zone. The JSON objects are kept in the shapes the app reads
+ * (com.solvino.model.Call, ScheduledConference, Contact, User); all of it lives in memory for as
+ * long as the server does.
  */
 package com.solvino.standin
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import java.security.SecureRandom
 import java.util.UUID
 
 class ListState {
@@ -21,9 +24,23 @@ class ListState {
         val contacts = mutableListOf<JsonObject>()
         /** Uploaded call logs: the request bodies of jslog/. */
         val logs = mutableListOf<JsonObject>()
+        /** The room's settings, part of the user record: PINs, hold music and time zone, with their choices. */
+        val room = JsonObject().apply {
+            addProperty("pin", "%06d".format(random.nextInt(1_000_000)))
+            addProperty("organizer_pin", "%06d".format(random.nextInt(1_000_000)))
+            addProperty("hold_music", "silence")
+            add("hold_music_options", JsonArray().apply {
+                listOf("alex_hold" to "Alex", "blue" to "Blue", "silence" to "Silence").forEach { (value, name) ->
+                    add(JsonObject().apply { addProperty("value", value); addProperty("name", name) })
+                }
+            })
+            addProperty("timezone", "UTC")
+            add("timezones", JsonArray().apply { listOf("UTC", "America/New_York", "Europe/London").forEach(::add) })
+        }
     }
 
     private val lists = mutableMapOf<String, Lists>()
+    private companion object { val random = SecureRandom() }
 
     @Synchronized
     fun of(account: MeetingsState.Account): Lists = lists.getOrPut(account.id) { Lists() }

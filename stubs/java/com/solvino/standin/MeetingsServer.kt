@@ -237,6 +237,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("room_path", account.username.orEmpty())
         addProperty("image_url", account.imageUrl)
         addProperty("linkedin_id", account.linkedinId)
+        state.lists.of(account).room.entrySet().forEach { (key, value) -> add(key, value) }
     }
 
     private object ApiErrors {

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,6 +35,17 @@ public class LocalContactsFragment extends ContactsFragment {
     return view;
   }
   
+  /** The device contacts come as LocalContactsLoaded events while the fragment is started. */
+  public void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
+  }
+
+  public void onStop() {
+    EventBus.getDefault().unregister(this);
+    super.onStop();
+  }
+
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Contacts reload only when every requested permission was granted; each denial shows its own
     // toast.

@@ -1,0 +1,86 @@
+package com.solvino.fragment
+
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.fragment.app.FragmentManager
+import androidx.preference.CheckBoxPreference
+import androidx.preference.Preference
+import com.solvino.AppDriver
+import com.solvino.R
+import com.solvino.SolviNo
+import com.solvino.idle
+import com.solvino.layout.settings.UberNotificationMethodPreference
+import com.solvino.service.JsLogService
+import com.solvino.drawer
+import com.solvino.fragment.dialog.UpgradeDialogFragment
+import com.solvino.logInHome
+import com.solvino.standin.MeetingsServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 31: the drawer's settings: profile, notification method, dial-out (pro only), send logs, share and rate. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @After fun stopApp() = AppDriver.stop()
+
+    private fun FragmentManager.find(): SettingsFragment? = fragments.firstNotNullOfOrNull {
+        it as? SettingsFragment ?: it.childFragmentManager.find()
+    }
+
+    @Test
+    fun profileNotificationsDialOutLogsShareAndRate() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app.packageName}"))
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+        for (intent in listOf(store, share)) shadowOf(app.packageManager).addResolveInfoForIntent(intent,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "other.app.Main" } })
+        val (account, home) = logInHome(server, "pia@example.com")
+        home.drawer(R.id.menu_settings)
+        val settings = AppDriver.waitFor { home.supportFragmentManager.find() }
+        fun preference(key: String) = settings.findPreference<Preference>(key)!!
+
+        preference("company").callChangeListener("Globex")
+        AppDriver.waitFor { account.organization?.takeIf { it == "Globex" } }
+
+        AppDriver.waitFor { (app as SolviNo).userSettings }
+        settings.scrollToPreference("conferenceCreated")
+        idle()
+        (preference("conferenceCreated") as UberNotificationMethodPreference).toggleEmail()
+        AppDriver.waitFor { account.settings.get("email_conference_creation").asBoolean.takeIf { !it } }
+
+        val dialOut = preference("dialOut") as CheckBoxPreference
+        dialOut.performClick()
+        idle()
+        assertFalse(dialOut.isChecked)
+        assertNotNull(settings.parentFragmentManager.findFragmentByTag(UpgradeDialogFragment.TAG))
+
+        preference("send_logs").performClick()
+        val jobs = shadowOf(app.getSystemService(JobScheduler::class.java))
+        assertEquals(JsLogService::class.java.name, jobs.getPendingJob(JsLogService.JSLOG_SERVICE_ID).service.className)
+
+        preference("share").performClick()
+        assertEquals(Intent.ACTION_SEND, shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        preference("rate").performClick()
+        assertEquals(store.data, shadowOf(app).nextStartedActivity.data)
+    }
+
+    companion object {
+        lateinit var server: MeetingsServer
+
+        @BeforeClass @JvmStatic fun startServer() { server = AppDriver.server() }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+}
