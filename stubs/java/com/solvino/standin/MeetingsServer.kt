@@ -177,6 +177,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         }
         conferenceRoutes()
         roomRoutes()
+        listRoutes()
     }
 
     private fun socialLogin(path: String, key: String, provider: String) = route("POST", "$API/$path", signedIn = false) { call ->
@@ -241,6 +242,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("room_path", account.username.orEmpty())
         addProperty("image_url", account.imageUrl)
         addProperty("linkedin_id", account.linkedinId)
+        state.lists.of(account).room.entrySet().forEach { (key, value) -> add(key, value) }
         state.rooms.describe(account, this)
     }
 

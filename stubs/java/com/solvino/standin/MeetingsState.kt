@@ -44,6 +44,7 @@ class MeetingsState {
     private val signIns = mutableMapOf<String, Identity>()
     val pictures = mutableMapOf<String, ByteArray>()
     val rooms = RoomState()
+    val lists = ListState()
 
     /** Seconds an issued access token stays valid. */
     var tokenLifetimeSeconds = 3600L
