@@ -9,7 +9,8 @@
  * conference: currentcalls, call ("NoCall" while none runs), viewers (POST registers one with its
  * token, PUT moves or removes one), participants, chats, POST webrtcsettings (the SIP account of
  * the viewer; the call starts and the viewer becomes its participant) and the screen share's
- * image (GET screencap/{participant}, a small PNG drawn here for a participant who presents).
+ * image (GET screencap/{participant}, a small PNG drawn here for a participant who presents; an
+ * image load carries no token, so the room's PIN in the address is its check).
  */
 package com.solvino.standin
 
@@ -111,6 +112,8 @@ fun MeetingsServer.roomRoutes() {
         addProperty("start_date", room.callStart)
         add("organizer", userJson(state.accountById(room.organizerId)!!))
         addProperty("has_chat", true)
+        // The app counts a call that doesn't say otherwise as full; rooms here have no participant limit.
+        addProperty("is_full", false)
     }
 
     route("GET", "$API/room/{path}") { call ->
@@ -203,8 +206,11 @@ fun MeetingsServer.roomRoutes() {
             })
         }
     }
-    route("GET", "$API/screencap/{participant}") { call ->
-        val room = query(call) ?: return@route refused()
+    // An image load sends no token: the organizer id and the room's PIN in its address let it in.
+    route("GET", "$API/screencap/{participant}", signedIn = false) { call ->
+        val url = call.request.requestUrl!!
+        val room = state.accountById(url.queryParameter("organizer_id").orEmpty())?.let(rooms::room)
+            ?.takeIf { !it.pinRequired || url.queryParameter("organizer_pin") == it.pin } ?: return@route refused()
         val id = call.params.getValue("participant")
         val presenting = synchronized(rooms) { room.participants.any { it.get("id").asString == id && it.get("presenting_screen")?.asBoolean == true } }
         if (!presenting) return@route error(404, "NotFound", "Nobody shares this screen")

@@ -164,6 +164,21 @@ class RoomJobsTest {
         assertEquals("+14155550123", server.state.rooms.room(account).viewers.single().get("phone_number").asString)
     }
 
+    @Test
+    fun viewScreenShareOnlyLoadsTheSharedScreen() {
+        val bea = room("bev@example.com")
+        val presenter = server.state.rooms.addParticipant(server.state.rooms.room(bea), "Bea", presentingScreen = true)
+        val (_, home) = home("vic@example.com")
+        home.enterRoom("bev")
+        val join = joinScreenOf(bea)
+        join.click(R.id.moreOptions)
+        join.supportFragmentManager.findFragmentByTag(JoinOptionsFragment.TAG)!!.requireView()
+            .findViewById<View>(R.id.viewScreenShareOnly).performClick()
+
+        assertTrue(AppDriver.next() is ActiveConferenceActivity)
+        AppDriver.waitFor { server.state.rooms.screencaps.takeIf { presenter.get("id").asString in it } }
+    }
+
     private fun HomeActivity.fragments() =
         supportFragmentManager.fragments.first().childFragmentManager.fragments
 
