@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 25 to 28: the conference lists, scheduling and the summary, from the start. */
+/** Jobs 25 to 28: the conference lists, scheduling or editing, and the summary, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class ConferencesTest {
 
@@ -63,6 +63,9 @@ class ConferencesTest {
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.view).performLongClick()
         idle()
     }
+
+    private fun editText(view: View): EditText = view as? EditText
+        ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { editText(view.getChildAt(it)) }.getOrNull() }
 
     @Test
     fun pastConferencesArePagedAndOneIsDeleted() {
@@ -109,6 +112,32 @@ class ConferencesTest {
     }
 
     @Test
+    fun anUpcomingConferenceIsEdited() {
+        val now = System.currentTimeMillis() / 1000
+        val conferences = conferences("ros@example.com") { user ->
+            server.state.lists.of(user).scheduled += JsonObject().apply {
+                addProperty("id", "k"); addProperty("instance_id", "k-1")
+                addProperty("title", "Sync"); addProperty("start_timestamp", now + 7200); addProperty("duration", 1800)
+            }
+        }
+        val list = conferences.list<UpcomingFragment>()
+        list.count(1)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view).performClick()
+        val page = AppDriver.pageFor(conferences)
+        val schedule = AppDriver.open(page.intent) as ScheduleActivity
+
+        schedule.type(R.id.name, "Sync 2")
+        schedule.click(R.id.next)
+        schedule.click(R.id.done)
+        AppDriver.waitFor { schedule.isFinishing.takeIf { it } }
+        shadowOf(conferences).receiveResult(page.intent, shadowOf(schedule).resultCode, shadowOf(schedule).resultIntent)
+
+        AppDriver.waitFor { Realm.getDefaultInstance().where(ScheduledConference::class.java).findFirst()?.conferenceTitle?.takeIf { it == "Sync 2" } }
+        val saved = server.state.lists.of(server.state.account("ros@example.com")!!).scheduled.single()
+        assertEquals(listOf("k", "Sync 2", now + 7200), listOf(saved.get("id").asString, saved.get("title").asString, saved.get("start_timestamp").asLong))
+    }
+
+    @Test
     fun summaryFromTheHistoryIsRenamed() {
         val now = System.currentTimeMillis() / 1000
         lateinit var call: JsonObject
@@ -135,9 +164,6 @@ class ConferencesTest {
         AppDriver.waitFor { Realm.getDefaultInstance().where(Call::class.java).findFirst()?.title?.takeIf { it == "Retro" } }
         assertEquals("Retro", call.get("title").asString)
     }
-
-    private fun editText(view: View): EditText = view as? EditText
-        ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { editText(view.getChildAt(it)) }.getOrNull() }
 
     @Test
     fun aConferenceIsScheduledWithAnInviteeAndRecurrenceStaysPro() {
