@@ -133,7 +133,8 @@ fun MeetingsServer.listRoutes() {
     fun contact(call: MeetingsServer.Call) = lists(call).contacts.firstOrNull { it.get("id").asString == call.params["id"] }
     route("PUT", "$API/contacts/{id}") { call ->
         val found = contact(call) ?: return@route error(404, "NotFound", "No such contact")
-        call.json.entrySet().filter { it.key != "id" }.forEach { (key, value) -> found.add(key, value) }
+        // The server keeps its own counts of the contact's invitations.
+        call.json.entrySet().filter { it.key !in listOf("id", "conference_count", "recent_ordering") }.forEach { (key, value) -> found.add(key, value) }
         data("contact", named(found))
     }
     route("DELETE", "$API/contacts/{id}") { call ->

@@ -249,10 +249,15 @@ public class DialogUtil {
                 .show();
     }
 
+    /** A stored contact's long press: delete it, or edit it (the only way to InputContactActivity's edit mode). */
     public static void showDeleteContactDialog(SolviNo uber, Activity activity,
                                                final RemoteContactItemListener remoteContactItemListener, final Contact contact) {
-        confirm(activity, activity.getString(R.string.delete_prompt, contact.getDisplayName()),
-                () -> remoteContactItemListener.onDeleteContact(contact.getUcContactId()));
+        new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.delete_prompt, contact.getDisplayName()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .setNeutralButton(R.string.edit_contact, (dialog, which) -> remoteContactItemListener.onEditContact(contact.getUcContactId()))
+                .setPositiveButton(R.string.delete, (dialog, which) -> remoteContactItemListener.onDeleteContact(contact.getUcContactId()))
+                .show();
     }
 
     /** An empty title is not sent. */

@@ -3,6 +3,7 @@ package com.solvino.activity
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -141,7 +142,7 @@ class ContactsTest {
     }
 
     @Test
-    fun aContactIsRefusedWithoutANameThenCreatedAndDeleted() {
+    fun aContactIsRefusedWithoutANameThenCreatedEditedAndDeleted() {
         val invite = invite("vic@example.com")
         invite.click(R.id.addNew)
         val input = AppDriver.next() as InputContactActivity
@@ -166,7 +167,20 @@ class ContactsTest {
         stored.single().addProperty("conference_count", 1)
         invite.supportFragmentManager.fragments.filterIsInstance<FrequentContactsFragment>().single().onRefresh()
         assertEquals(listOf("Wes"), invite.names<FrequentContactsFragment>(1))
+        // The long press's edit opens the form on the contact; its save edits it on the server.
         invite.list<FrequentContactsFragment>().row("Wes").performLongClick()
+        idle()
+        pressDialog(DialogInterface.BUTTON_NEUTRAL)
+        val edit = AppDriver.next() as InputContactActivity
+        edit.findViewById<RecyclerView>(R.id.list).apply { scrollToPosition(0); idle() }
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.firstName).setText("West")
+        shadowOf(edit).clickMenuItem(R.id.done)
+        AppDriver.waitFor { edit.isFinishing.takeIf { it } }
+        assertEquals("West", stored.single().get("first_name").asString)
+
+        invite.supportFragmentManager.fragments.filterIsInstance<FrequentContactsFragment>().single().onRefresh()
+        invite.names<FrequentContactsFragment>(1)
+        invite.list<FrequentContactsFragment>().row("West").performLongClick()
         idle()
         pressDialog()
         invite.names<FrequentContactsFragment>(0)
