@@ -57,6 +57,8 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
     private val server = MockWebServer()
     private val routes = mutableListOf<Route>()
     val realtime = Realtime()
+    /** Each running call's flags, by call id (CallRoutes). */
+    val calls = java.util.concurrent.ConcurrentHashMap<String, CallFlags>()
 
     val url: String get() = "http://${server.hostName}:${server.port}"
 
@@ -177,6 +179,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         }
         conferenceRoutes()
         roomRoutes()
+        callRoutes()
     }
 
     private fun socialLogin(path: String, key: String, provider: String) = route("POST", "$API/$path", signedIn = false) { call ->
@@ -241,6 +244,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("room_path", account.username.orEmpty())
         addProperty("image_url", account.imageUrl)
         addProperty("linkedin_id", account.linkedinId)
+        addProperty("enable_chat", true)
         state.rooms.describe(account, this)
     }
 

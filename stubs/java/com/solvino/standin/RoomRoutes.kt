@@ -69,6 +69,9 @@ class RoomState {
     }
 
     @Synchronized
+    fun all(): List<Room> = rooms.values.toList()
+
+    @Synchronized
     fun roomOfViewer(id: String): Room? = rooms.values.firstOrNull { room -> room.viewers.any { it.get("id").asString == id } }
 
     private fun digits(count: Int) = (1..count).joinToString("") { random.nextInt(10).toString() }
@@ -105,14 +108,6 @@ fun MeetingsServer.roomRoutes() {
 
     fun refused() = error(403, "InvalidPin", "Not allowed in this conference")
 
-    fun callJson(room: RoomState.Room) = JsonObject().apply {
-        addProperty("id", room.callId)
-        addProperty("state", "active")
-        addProperty("start_date", room.callStart)
-        add("organizer", userJson(state.accountById(room.organizerId)!!))
-        addProperty("has_chat", true)
-    }
-
     route("GET", "$API/room/{path}") { call ->
         byPath(call.params.getValue("path"))?.let { data("room", roomJson(it)) } ?: error(404, "NotFound", "No such room")
     }
@@ -138,8 +133,8 @@ fun MeetingsServer.roomRoutes() {
         synchronized(rooms) { data("participants", JsonArray().apply { room.participants.forEach(::add) }) }
     }
     route("GET", "$API/chats") { call ->
-        query(call) ?: return@route refused()
-        data("chats", JsonArray())
+        val room = query(call) ?: return@route refused()
+        synchronized(rooms) { data("chats", JsonArray().apply { room.callId?.let { flags(it).chats.forEach(::add) } }) }
     }
     route("POST", "$API/viewers") { call ->
         val room = conference(call, call.string("organizer_id")) ?: return@route refused()
@@ -155,6 +150,7 @@ fun MeetingsServer.roomRoutes() {
             addProperty("token", UUID.randomUUID().toString())
         }
         synchronized(rooms) { room.viewers += viewer }
+        realtime.follow(room.organizerId, call.string("channel_id"))
         data("viewer", viewer)
     }
     route("PUT", "$API/viewers/{id}") { call ->
