@@ -57,6 +57,8 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
     private val server = MockWebServer()
     private val routes = mutableListOf<Route>()
     val realtime = Realtime()
+    /** Each running call's flags, by call id (CallRoutes). */
+    val calls = java.util.concurrent.ConcurrentHashMap<String, CallFlags>()
 
     val url: String get() = "http://${server.hostName}:${server.port}"
 
@@ -178,6 +180,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         conferenceRoutes()
         roomRoutes()
         listRoutes()
+        callRoutes()
     }
 
     private fun socialLogin(path: String, key: String, provider: String) = route("POST", "$API/$path", signedIn = false) { call ->
@@ -243,6 +246,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("image_url", account.imageUrl)
         addProperty("linkedin_id", account.linkedinId)
         state.lists.of(account).room.entrySet().forEach { (key, value) -> add(key, value) }
+        addProperty("enable_chat", true)
         state.rooms.describe(account, this)
     }
 
