@@ -7,14 +7,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.JobIntentService
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.garbeno.rtc.CallManager
+import com.garbeno.rtc.Phone
 import com.solvino.activity.LaunchActivity
 import com.solvino.standin.MeetingsServer
+import com.solvino.util.CallUtil
 import io.reactivex.schedulers.Schedulers
 import java.util.WeakHashMap
 import org.greenrobot.eventbus.EventBus
@@ -109,6 +113,12 @@ object AppDriver {
      * the next test.
      */
     fun stop() {
+        // A call still running ends with the process: hung up here and its end handled, before the phone goes.
+        if (CallUtil.getVoipCall() != null) {
+            CallUtil.hangupVoipCall()
+            waitFor { true.takeIf { CallUtil.getVoipCall() == null } }
+        }
+        Phone.tearDown()
         Schedulers.shutdown()
         Schedulers.start()
         fun reset(type: Class<*>, name: String, owner: Any?, value: Any?) =
@@ -117,6 +127,9 @@ object AppDriver {
         reset(AppInitializer::class.java, "sInstance", null, null)
         for (field in listOf("sDefaultInstance", "sDelegatedInstance")) reset(WorkManagerImpl::class.java, field, null, null)
         val process = ProcessLifecycleOwner.get()
+        // The app goes to the background first: its conference managers stop following the calls and the realtime server.
+        (process.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        CallManager.tearDown()
         reset(ProcessLifecycleOwner::class.java, "registry", process, LifecycleRegistry(process))
         for (field in listOf("startedCounter", "resumedCounter")) reset(ProcessLifecycleOwner::class.java, field, process, 0)
         for (field in listOf("pauseSent", "stopSent")) reset(ProcessLifecycleOwner::class.java, field, process, true)

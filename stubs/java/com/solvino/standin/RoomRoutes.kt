@@ -8,7 +8,8 @@
  * "InvalidPin" for a wrong one), and, for the organizer or a caller with the room's PIN, the
  * conference: currentcalls, call ("NoCall" while none runs), viewers (POST registers one with its
  * token, PUT moves or removes one), participants, chats, POST webrtcsettings (the SIP account of
- * the viewer; the call starts and the viewer becomes its participant) and the screen share's
+ * the viewer; the call starts and the viewer becomes its participant, each sent to the room as its
+ * event, start and add) and the screen share's
  * image (GET screencap/{participant}, a small PNG drawn here for a participant who presents; an
  * image load carries no token, so the room's PIN in the address is its check).
  */
@@ -175,6 +176,7 @@ fun MeetingsServer.roomRoutes() {
             val viewer = room.viewers.firstOrNull { it.get("id").asString == call.string("viewer_id") && it.get("user_id").asString == call.user.id }
                 ?: return@route error(404, "NotFound", "Register as a viewer first")
             if (room.participants.none { it.get("viewer_id")?.asString == call.string("viewer_id") }) {
+                val starts = room.callId == null
                 val participant = rooms.participant(room, JsonObject().apply {
                     listOf("user_id", "display_name", "image_url").forEach { add(it, viewer.get(it)) }
                     addProperty("viewer_id", call.string("viewer_id"))
@@ -184,6 +186,9 @@ fun MeetingsServer.roomRoutes() {
                     addProperty("access_key", UUID.randomUUID().toString())
                 })
                 viewer.add("participant_id", participant.get("id"))
+                // A listening app no longer polls: it learns the call and its people from these.
+                if (starts) sendRoomEvent(room.organizerId, "start", JsonObject().apply { add("call", callJson(room)) })
+                sendRoomEvent(room.organizerId, "add", JsonObject().apply { add("participant", participant) })
             }
             val host = call.request.requestUrl!!.host
             MeetingsServer.json(200, JsonObject().apply {
