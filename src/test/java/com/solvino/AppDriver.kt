@@ -92,6 +92,11 @@ object AppDriver {
         controllers.getValue(screen).pause().stop().restart().start().resume()
     }
 
+    /** Another screen opens over this one: it is paused and stopped, as Android leaves it. */
+    fun cover(screen: Activity) {
+        controllers.getValue(screen).pause().stop()
+    }
+
     /** A page the screen opened for its result (a sign-in page): its request, off the list of started screens. */
     fun pageFor(screen: Activity): ShadowActivity.IntentForResult =
         waitFor { shadowOf(screen).nextStartedActivityForResult }.also { shadowOf(app).nextStartedActivity }

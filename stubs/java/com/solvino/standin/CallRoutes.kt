@@ -4,9 +4,9 @@
  *
  * PUT currentcalls/{id} (organizer or cohost): lock, record, Voice-AI, mute all. PUT
  * participants/{id}: one's own microphone, camera and leaving; a host's say over the others' and
- * over cohosts. PUT muteholdmusic. POST chats adds a line to the call's chat ("EmptyMessage" for a
+ * over cohosts. PUT muteholdmusic. POST invitees adds the organizer's chosen contacts to the running call's. POST chats adds a line to the call's chat ("EmptyMessage" for a
  * blank one). POST notifyorganizerlockout tells the room of a caller turned away; POST clearroom
- * (the organizer) ends the room's call for all. The call's flags (CallFlags) go into the call's
+ * (the organizer) ends the room's call for all, which joins its users' past calls. The call's flags (CallFlags) go into the call's
  * JSON (callJson).
  */
 package com.solvino.standin
@@ -29,6 +29,8 @@ class CallFlags {
     /** The user ids of the cohosts. */
     val cohosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val chats = mutableListOf<JsonObject>()
+    /** The contacts the organizer invited into the call. */
+    val invitees = mutableListOf<JsonObject>()
 }
 
 fun MeetingsServer.flags(callId: String): CallFlags = calls.getOrPut(callId) { CallFlags() }
@@ -101,6 +103,7 @@ fun MeetingsServer.callRoutes() {
                 participant.addProperty("is_active", false)
                 room.participants.remove(participant)
                 send("remove")
+                if (room.participants.isEmpty()) room.callId = null
             }
             data("participant", participant)
         }
@@ -115,10 +118,29 @@ fun MeetingsServer.callRoutes() {
         val room = rooms.room(call.user)
         synchronized(rooms) {
             val callId = room.callId ?: return@route error(404, "NoCall", "No call in this room")
-            sendRoomEvent(room.organizerId, "end", JsonObject().apply { add("call", callJson(room).apply { addProperty("state", "ended") }) })
+            val ended = callJson(room).apply { addProperty("state", "inactive") }
+            sendRoomEvent(room.organizerId, "end", JsonObject().apply { add("call", ended) })
+            // The ended call joins the past calls of the organizer and of each user who was in it.
+            val past = JsonObject().apply {
+                listOf("id", "state", "start_date").forEach { add(it, ended.get(it)) }
+                addProperty("title", "${call.user.firstName}'s conference")
+                addProperty("end_date", System.currentTimeMillis() / 1000)
+                add("participants", JsonArray().apply { room.participants.forEach(::add) })
+            }
+            (room.participants.mapNotNull { it.get("user_id")?.takeIf { id -> id.isJsonPrimitive }?.asString } + room.organizerId)
+                .distinct().mapNotNull(state::accountById).forEach { synchronized(state.lists) { state.lists.of(it).pastCalls += past.deepCopy() } }
             room.participants.clear()
+            room.endedCall = ended
             room.callId = null
             calls.remove(callId)
+        }
+        MeetingsServer.json(200, JsonObject())
+    }
+    route("POST", "$API/invitees") { call ->
+        val room = rooms.room(call.user)
+        synchronized(rooms) {
+            val callId = room.callId ?: return@route error(404, "NoCall", "No call in this room")
+            call.json.getAsJsonArray("contacts")?.forEach { flags(callId).invitees += it.asJsonObject }
         }
         MeetingsServer.json(200, JsonObject())
     }

@@ -247,6 +247,8 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("linkedin_id", account.linkedinId)
         state.lists.of(account).room.entrySet().forEach { (key, value) -> add(key, value) }
         addProperty("enable_chat", true)
+        addProperty("enable_cohost", true)
+        addProperty("is_pro", account.pro)
         state.rooms.describe(account, this)
     }
 

@@ -23,6 +23,8 @@ class MeetingsState {
         var username: String? = null
         var imageUrl: String? = null
         var linkedinId: String? = null
+        /** The user's plan: free unless a test makes it pro. */
+        var pro = false
         val settings = JsonObject().apply {
             listOf("email_conference_invite", "sms_conference_invite", "email_conference_creation",
                 "email_conference_reminder", "email_call_summary").forEach { addProperty(it, true) }

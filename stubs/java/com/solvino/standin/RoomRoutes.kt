@@ -6,7 +6,7 @@
  * PIN, whether guests need the PIN, and a dial-in number from the server's pool. It answers the
  * room lookup (GET room/{path}, 404 for an unknown room), the PIN check (POST enterpin, 403
  * "InvalidPin" for a wrong one), and, for the organizer or a caller with the room's PIN, the
- * conference: currentcalls, call ("NoCall" while none runs), viewers (POST registers one with its
+ * conference: currentcalls (the running call, else the last one ended), call ("NoCall" while none runs), viewers (POST registers one with its
  * token, PUT moves or removes one), participants, chats, POST webrtcsettings (the SIP account of
  * the viewer; the call starts and the viewer becomes its participant, each sent to the room as its
  * event, start and add) and the screen share's
@@ -34,6 +34,8 @@ class RoomState {
         /** The conference now running in the room: its call id, or null. */
         var callId: String? = null
         var callStart = 0L
+        /** The room's last call once it has ended (state inactive), still its current call until the next starts. */
+        var endedCall: JsonObject? = null
         val viewers = mutableListOf<JsonObject>()
         val participants = mutableListOf<JsonObject>()
     }
@@ -58,6 +60,7 @@ class RoomState {
 
     internal fun participant(room: Room, participant: JsonObject): JsonObject {
         if (room.callId == null) {
+            room.endedCall = null
             room.callId = UUID.randomUUID().toString()
             room.callStart = System.currentTimeMillis() / 1000
         }
@@ -120,7 +123,7 @@ fun MeetingsServer.roomRoutes() {
     }
     route("GET", "$API/currentcalls") { call ->
         val room = query(call) ?: return@route refused()
-        synchronized(rooms) { data("calls", JsonArray().apply { if (room.callId != null) add(callJson(room)) }) }
+        synchronized(rooms) { data("calls", JsonArray().apply { if (room.callId != null) add(callJson(room)) else room.endedCall?.let(::add) }) }
     }
     route("GET", "$API/call") { call ->
         val room = query(call) ?: return@route refused()
@@ -163,8 +166,8 @@ fun MeetingsServer.roomRoutes() {
                 ?: return@route error(404, "NotFound", "No such viewer")
             call.json.get("channel_id")?.let { viewer.add("channel_id", it) }
             if (call.json.get("is_active")?.asBoolean == false) {
+                // Its participant, if any, leaves on its own (PUT participants) or with the call (clearroom).
                 room.viewers.remove(viewer)
-                room.participants.removeAll { it.get("viewer_id")?.asString == id }
                 if (room.participants.isEmpty()) room.callId = null
             }
             data("viewer", viewer)

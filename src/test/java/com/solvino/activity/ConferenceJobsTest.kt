@@ -1,6 +1,24 @@
 package com.solvino.activity
 
 import android.Manifest
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.solvino.fragment.FrequentContactsFragment
+import com.solvino.activeconference.model.ConferenceState
+import com.solvino.activeconference.view.HangUpFragment
+import com.solvino.databinding.ConferenceSettingLineBinding
+import com.solvino.home.view.HomeActivity
+import com.solvino.standin.RoomState
+import com.solvino.standin.sendRoomEvent
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.solvino.AppDriver
@@ -33,14 +51,20 @@ class ConferenceJobsTest {
     @After fun stopApp() = AppDriver.stop()
 
     /** The account's own conference, joined from home, once the app knows its call and its own place in it. */
-    private fun inConference(email: String): Pair<MeetingsState.Account, ActiveConferenceActivity> {
+    private fun inConference(email: String, prepare: MeetingsState.Account.() -> Unit = {}): Pair<MeetingsState.Account, ActiveConferenceActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val (account, home) = logInHome(server, email)
+        val account = LogInTest.completeAccount(server.state, email).apply(prepare)
+        LogInTest.logIn(email, "secret123")
+        val home = AppDriver.next() as HomeActivity
         home.click(R.id.startConference)
-        (AppDriver.next() as JoinActivity).click(R.id.joinNow)
+        val join = AppDriver.next() as JoinActivity
+        AppDriver.cover(home)
+        join.click(R.id.joinNow)
         val screen = AppDriver.next() as ActiveConferenceActivity
         AppDriver.waitFor { CallUtil.getVoipCall()?.takeIf { it.localState == "connected" } }
-        AppDriver.waitFor { screen.conference.currentUserAsParticipant }
+        AppDriver.waitFor { screen.conferenceManager.state.takeIf { it == ConferenceState.CONNECTED_BY_VOIP } }
+        // The refreshes that connecting starts come back before the test goes on (a late one replaces the chat).
+        repeat(50) { idle(); Thread.sleep(10) }
         return account to screen
     }
 
@@ -65,9 +89,178 @@ class ConferenceJobsTest {
 
         // Another's line comes through the realtime server; the user's own came back on it too and shows once.
         server.chat(room, null, "Bea", "hi Ann")
-        AppDriver.waitFor { list.adapter!!.itemCount.takeIf { it == 2 } }
+        AppDriver.waitFor { screen.conference.getChats().takeIf { it.size == 2 } }
         idle()
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    /** Bea, a user with an account of her own, in the room's call by VoIP; the room is told she joined. */
+    private fun beaJoins(room: RoomState.Room): Pair<MeetingsState.Account, JsonObject> {
+        val bea = LogInTest.completeAccount(server.state, "bea${room.organizerId.take(8)}@example.com").apply { firstName = "Bea" }
+        val participant = server.state.rooms.addParticipant(room, "Bea")
+        participant.addProperty("user_id", bea.id)
+        participant.addProperty("is_webrtc", true)
+        server.sendRoomEvent(room.organizerId, "add", JsonObject().apply { add("participant", participant) })
+        return bea to participant
+    }
+
+    /** The dialog on show with this message. */
+    private fun dialogSaying(message: String) = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+
+    @Test
+    fun moderationLocksMutesAllAndUnlocksForABlockedCaller() {
+        val (account, screen) = inConference("mod@example.com")
+        val room = server.state.rooms.room(account)
+        val (_, bea) = beaJoins(room)
+        screen.tab(R.id.action_more)
+        fun line(id: Int) = ConferenceSettingLineBinding.bind(screen.findViewById(id))
+
+        line(R.id.lockSetting).onOffSwitch.isChecked = true
+        AppDriver.waitFor { screen.conference.call?.isLocked?.takeIf { it } }
+        assertTrue(server.flags(room.callId!!).locked)
+        line(R.id.muteAllSetting).button.performClick()
+        AppDriver.waitFor { bea.get("is_muted").asBoolean.takeIf { it } }
+
+        // A caller turned away by the lock: the host is asked, and unlocks.
+        server.sendRoomEvent(account.id, "caller_blocked_lock",
+            JsonObject().apply { add("blocked_caller", JsonObject().apply { addProperty("display_name", "Cy") }) })
+        val dialog = AppDriver.waitFor { dialogSaying(screen.getString(R.string.caller_blocked_message, "Cy")) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { screen.conference.call?.isLocked?.takeIf { !it } }
+        assertFalse(server.flags(room.callId!!).locked)
+    }
+
+    @Test
+    fun aLockedRoomTurnsAGuestAwayAndTellsTheHost() {
+        val host = LogInTest.completeAccount(server.state, "lok@example.com")
+        val room = server.state.rooms.room(host)
+        server.state.rooms.addParticipant(room, "Lo")
+        server.flags(room.callId!!).locked = true
+        val (_, home) = logInHome(server, "gus@example.com")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        home.type(R.id.url, "lok")
+        home.click(R.id.goButton)
+        val join = AppDriver.next() as JoinActivity
+        AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
+        join.click(R.id.joinNow)
+
+        AppDriver.waitFor { dialogSaying(join.getString(R.string.conference_locked_dialog_message)) }
+        assertTrue(room.participants.none { it.get("user_id")?.takeIf { id -> id.isJsonPrimitive } != null })
+    }
+
+    @Test
+    fun participantsMakeACohostAndRemoveOne() {
+        val (account, screen) = inConference("par@example.com")
+        val room = server.state.rooms.room(account)
+        val (bea, _) = beaJoins(room)
+        screen.tab(R.id.action_participant)
+        val list = screen.findViewById<RecyclerView>(R.id.participantList)
+        fun beaRow(): View? {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            return (0 until list.childCount).map(list::getChildAt)
+                .firstOrNull { it.findViewById<TextView>(R.id.name).text == "Bea" }
+        }
+        fun choose(item: Int) {
+            AppDriver.waitFor { beaRow() }.findViewById<View>(R.id.more).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            val title = screen.getString(item)
+            menu.performIdentifierAction((0 until menu.size()).map(menu::getItem).first { it.title == title }.itemId, 0)
+            idle()
+        }
+
+        choose(R.string.menu_make_cohost)
+        AppDriver.waitFor { server.flags(room.callId!!).cohosts.takeIf { bea.id in it } }
+        choose(R.string.menu_remove_user)
+        AppDriver.waitFor { room.participants.takeIf { p -> p.none { it.get("user_id")?.asString == bea.id } } }
+        AppDriver.waitFor { true.takeIf { beaRow() == null } }
+    }
+
+    @Test
+    fun controlsMuteTheUser() {
+        val (_, screen) = inConference("mut@example.com")
+        val me = screen.conference.currentUserAsParticipant!!
+        val mute = screen.findViewById<View>(R.id.mute)
+        mute.performClick()
+        AppDriver.waitFor { server.state.rooms.all().flatMap { it.participants }.first { it.get("id").asString == me.id }
+            .get("is_muted").asBoolean.takeIf { it } }
+        AppDriver.waitFor { true.takeIf { mute.isSelected } }
+    }
+
+    @Test
+    fun inviteIsForProUsers() {
+        val (_, screen) = inConference("fre@example.com")
+        screen.tab(R.id.action_more)
+        screen.click(R.id.inviteOthers)
+        AppDriver.waitFor { dialogSaying(screen.getString(R.string.unable_to_invite)) }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun inviteSendsTheChosenContactsIntoTheCall() {
+        val (account, screen) = inConference("pro@example.com") {
+            pro = true
+            server.state.lists.of(this).contacts += JsonObject().apply {
+                addProperty("id", "c1"); addProperty("display_name", "Ned Park"); addProperty("conference_count", 1)
+                add("email_addresses", JsonArray().apply { add(JsonObject().apply { addProperty("email", "ned@example.com") }) })
+            }
+        }
+        screen.tab(R.id.action_more)
+        screen.click(R.id.inviteOthers)
+        val invite = AppDriver.next() as InviteActivity
+        val contacts = invite.supportFragmentManager.fragments.filterIsInstance<FrequentContactsFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.contactsList)
+        AppDriver.waitFor { contacts.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        invite.click(R.id.start)
+
+        AppDriver.waitFor { invite.isFinishing.takeIf { it } }
+        val room = server.state.rooms.room(account)
+        assertEquals(listOf("ned@example.com"), server.flags(room.callId!!).invitees.map {
+            it.getAsJsonArray("email_addresses")[0].asJsonObject.get("email").asString })
+    }
+
+    /** Hangs up from the conference tab and takes the hang-up dialog's first action. */
+    private fun ActiveConferenceActivity.hangUp() {
+        click(R.id.hangUp)
+        val dialog = AppDriver.waitFor { supportFragmentManager.findFragmentByTag(HangUpFragment.TAG)?.view }
+        dialog.findViewById<View>(R.id.primaryAction).performClick()
+    }
+
+    @Test
+    fun hostEndsTheConferenceForAllAndSeesItsSummary() {
+        val (account, screen) = inConference("end@example.com")
+        val room = server.state.rooms.room(account)
+        beaJoins(room)
+        val callId = room.callId
+        screen.hangUp()
+
+        val summary = AppDriver.next() as ConferenceSummaryActivity
+        assertEquals(callId, summary.intent.getStringExtra(ConferenceSummaryActivity.CALL_ID_EXTRA))
+        assertTrue(room.participants.isEmpty())
+        assertNull(CallUtil.getVoipCall())
+    }
+
+    @Test
+    fun aGuestLeavesAndTheOthersStay() {
+        val host = LogInTest.completeAccount(server.state, "stay@example.com")
+        val room = server.state.rooms.room(host)
+        server.state.rooms.addParticipant(room, "Lo")
+        val (_, home) = logInHome(server, "gone@example.com")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        home.type(R.id.url, "stay")
+        home.click(R.id.goButton)
+        val join = AppDriver.next() as JoinActivity
+        AppDriver.cover(home)
+        AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
+        join.click(R.id.joinNow)
+        val screen = AppDriver.next() as ActiveConferenceActivity
+        AppDriver.waitFor { screen.conference.currentUserAsParticipant }
+        screen.hangUp()
+
+        assertTrue(AppDriver.next() is HomeActivity)
+        assertEquals(listOf("Lo"), room.participants.map { it.get("display_name").asString })
+        AppDriver.waitFor { room.viewers.takeIf { it.isEmpty() } }
     }
 
     companion object {
