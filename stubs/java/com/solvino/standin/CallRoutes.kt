@@ -4,7 +4,8 @@
  *
  * PUT currentcalls/{id} (organizer or cohost): lock, record, Voice-AI, mute all. PUT
  * participants/{id}: one's own microphone, camera and leaving; a host's say over the others' and
- * over cohosts. PUT muteholdmusic. POST invitees adds the organizer's chosen contacts to the running call's. POST chats adds a line to the call's chat ("EmptyMessage" for a
+ * over cohosts. PUT muteholdmusic. POST invitees adds the organizer's chosen contacts to the running call's. GET socialprofile
+ * answers a participant of a call the caller is in with no network's profile. POST chats adds a line to the call's chat ("EmptyMessage" for a
  * blank one). POST notifyorganizerlockout tells the room of a caller turned away; POST clearroom
  * (the organizer) ends the room's call for all, which joins its users' past calls. The call's flags (CallFlags) go into the call's
  * JSON (callJson).
@@ -143,6 +144,16 @@ fun MeetingsServer.callRoutes() {
             call.json.getAsJsonArray("contacts")?.forEach { flags(callId).invitees += it.asJsonObject }
         }
         MeetingsServer.json(200, JsonObject())
+    }
+    // The social networks' data on a participant is not rebuilt: no network is known for anyone.
+    route("GET", "$API/socialprofile") { call ->
+        val id = call.request.requestUrl?.queryParameter("participant_id")
+        val seen = synchronized(rooms) {
+            rooms.all().any { room -> room.participants.any { it.get("id").asString == id } &&
+                (room.organizerId == call.user.id || room.participants.any { it.get("user_id")?.takeIf { u -> u.isJsonPrimitive }?.asString == call.user.id }) }
+        }
+        if (seen) MeetingsServer.json(200, JsonObject().apply { add("data", JsonObject()) })
+        else error(404, "NotFound", "No such participant")
     }
     route("POST", "$API/notifyorganizerlockout") { call ->
         val room = state.accountById(call.string("organizer_id"))?.let { rooms.room(it) }

@@ -249,6 +249,7 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         addProperty("enable_chat", true)
         addProperty("enable_cohost", true)
         addProperty("is_pro", account.pro)
+        addProperty("free_timeout", account.freeTimeout)
         state.rooms.describe(account, this)
     }
 

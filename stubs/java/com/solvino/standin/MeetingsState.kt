@@ -25,6 +25,8 @@ class MeetingsState {
         var linkedinId: String? = null
         /** The user's plan: free unless a test makes it pro. */
         var pro = false
+        /** Whether the plan's 45-minute limit on conferences applies to the account (a test sets it). */
+        var freeTimeout = false
         val settings = JsonObject().apply {
             listOf("email_conference_invite", "sms_conference_invite", "email_conference_creation",
                 "email_conference_reminder", "email_call_summary").forEach { addProperty(it, true) }

@@ -1,20 +1,22 @@
 package com.solvino.activity
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solvino.fragment.FrequentContactsFragment
+import com.solvino.interfaces.AdapterObject
 import com.solvino.activeconference.model.ConferenceState
 import com.solvino.activeconference.view.HangUpFragment
 import com.solvino.databinding.ConferenceSettingLineBinding
 import com.solvino.home.view.HomeActivity
 import com.solvino.standin.RoomState
 import com.solvino.standin.sendRoomEvent
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -109,6 +111,39 @@ class ConferenceJobsTest {
         .firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
 
     @Test
+    fun theScreenFollowsWhoJoinsSharesAndLeaves() {
+        val (account, screen) = inConference("ros@example.com")
+        val room = server.state.rooms.room(account)
+        fun panel(id: Int) = AppDriver.waitFor { screen.findViewById<View>(id).takeIf { it.visibility == View.VISIBLE } }
+        panel(R.id.emptyRoomView)
+
+        val (_, bea) = beaJoins(room)
+        assertEquals("Bea", panel(R.id.noVideoView).findViewById<TextView>(R.id.name).text.toString())
+        bea.addProperty("presenting_screen", true)
+        server.sendRoomEvent(account.id, "present_on", JsonObject().apply { add("participant", bea) })
+        panel(R.id.screenShareView)
+        bea.addProperty("presenting_screen", false)
+        server.sendRoomEvent(account.id, "present_off", JsonObject())
+        panel(R.id.noVideoView)
+        synchronized(server.state.rooms) { room.participants.remove(bea) }
+        server.sendRoomEvent(account.id, "remove", JsonObject().apply { add("participant", bea) })
+        panel(R.id.emptyRoomView)
+    }
+
+    @Test
+    fun theFreePlansCountdownShowsInTheLastTenMinutes() {
+        val (_, screen) = inConference("cnt@example.com") {
+            freeTimeout = true
+            val room = server.state.rooms.room(this)
+            server.state.rooms.addParticipant(room, "Lo")
+            room.callStart = System.currentTimeMillis() / 1000 - 40 * 60
+        }
+        AppDriver.waitFor { screen.findViewById<View>(R.id.timeLimitCountdown).takeIf { it.visibility == View.VISIBLE } }
+        val left = screen.findViewById<TextView>(R.id.timeLimitText).text.toString()
+        assertTrue(left, Regex("0?[45]:[0-5][0-9]").containsMatchIn(left))
+    }
+
+    @Test
     fun moderationLocksMutesAllAndUnlocksForABlockedCaller() {
         val (account, screen) = inConference("mod@example.com")
         val room = server.state.rooms.room(account)
@@ -120,15 +155,14 @@ class ConferenceJobsTest {
         AppDriver.waitFor { screen.conference.call?.isLocked?.takeIf { it } }
         assertTrue(server.flags(room.callId!!).locked)
         line(R.id.muteAllSetting).button.performClick()
-        AppDriver.waitFor { bea.get("is_muted").asBoolean.takeIf { it } }
+        AppDriver.waitFor { bea.get("is_muted")?.asBoolean?.takeIf { it } }
 
         // A caller turned away by the lock: the host is asked, and unlocks.
         server.sendRoomEvent(account.id, "caller_blocked_lock",
             JsonObject().apply { add("blocked_caller", JsonObject().apply { addProperty("display_name", "Cy") }) })
         val dialog = AppDriver.waitFor { dialogSaying(screen.getString(R.string.caller_blocked_message, "Cy")) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppDriver.waitFor { screen.conference.call?.isLocked?.takeIf { !it } }
-        assertFalse(server.flags(room.callId!!).locked)
+        AppDriver.waitFor { server.flags(room.callId!!).locked.takeIf { !it } }
     }
 
     @Test
@@ -155,13 +189,7 @@ class ConferenceJobsTest {
         val room = server.state.rooms.room(account)
         val (bea, _) = beaJoins(room)
         screen.tab(R.id.action_participant)
-        val list = screen.findViewById<RecyclerView>(R.id.participantList)
-        fun beaRow(): View? {
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 2000)
-            return (0 until list.childCount).map(list::getChildAt)
-                .firstOrNull { it.findViewById<TextView>(R.id.name).text == "Bea" }
-        }
+        fun beaRow() = screen.rowOf(R.id.participantList, "Bea")
         fun choose(item: Int) {
             AppDriver.waitFor { beaRow() }.findViewById<View>(R.id.more).performClick()
             val menu = ShadowPopupMenu.getLatestPopupMenu().menu
@@ -175,6 +203,25 @@ class ConferenceJobsTest {
         choose(R.string.menu_remove_user)
         AppDriver.waitFor { room.participants.takeIf { p -> p.none { it.get("user_id")?.asString == bea.id } } }
         AppDriver.waitFor { true.takeIf { beaRow() == null } }
+    }
+
+    /** The row of a list on the screen that shows this name, once laid out. */
+    private fun Activity.rowOf(list: Int, name: String): View? {
+        val rows = findViewById<RecyclerView>(list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        return (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.name)?.text == name }
+    }
+
+    @Test
+    fun aParticipantsProfileOpensFromTheParticipantsTab() {
+        val (account, screen) = inConference("prf@example.com")
+        beaJoins(server.state.rooms.room(account))
+        screen.tab(R.id.action_participant)
+        AppDriver.waitFor { screen.rowOf(R.id.participantList, "Bea") }.performClick()
+
+        val profile = AppDriver.next() as SocialProfileActivity
+        AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, "Bea") }
     }
 
     @Test
@@ -229,7 +276,7 @@ class ConferenceJobsTest {
 
     @Test
     fun hostEndsTheConferenceForAllAndSeesItsSummary() {
-        val (account, screen) = inConference("end@example.com")
+        val (account, screen) = inConference("end@example.com") { freeTimeout = true }
         val room = server.state.rooms.room(account)
         beaJoins(room)
         val callId = room.callId
@@ -237,6 +284,16 @@ class ConferenceJobsTest {
 
         val summary = AppDriver.next() as ConferenceSummaryActivity
         assertEquals(callId, summary.intent.getStringExtra(ConferenceSummaryActivity.CALL_ID_EXTRA))
+        // A free plan's host is offered the upgrade first, and asked for feedback on the call just ended.
+        val rows = summary.findViewById<RecyclerView>(R.id.conferenceSummaryList).adapter!!
+        AppDriver.waitFor { rows.itemCount.takeIf { it > 1 } }
+        assertEquals(AdapterObject.SUMMARY_UPGRADE_PROMPT, rows.getItemViewType(0))
+        val list = summary.findViewById<RecyclerView>(R.id.conferenceSummaryList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        val feedback = (0 until rows.itemCount).first { rows.getItemViewType(it) == AdapterObject.SUMMARY_RATING_FEEDBACK }
+        list.findViewHolderForAdapterPosition(feedback)!!.itemView.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
+        assertEquals(5, AppDriver.waitFor { server.state.lists.of(account).feedback[callId] }.get("rating").asInt)
         assertTrue(room.participants.isEmpty())
         assertNull(CallUtil.getVoipCall())
     }

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
@@ -17,12 +21,17 @@ import com.solvino.service.JsLogService
 import com.solvino.drawer
 import com.solvino.fragment.dialog.UpgradeDialogFragment
 import com.solvino.logInHome
+import com.solvino.activity.LogInTest
+import com.solvino.home.view.HomeActivity
+import com.solvino.pressDialog
 import com.solvino.standin.MeetingsServer
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +65,9 @@ class SettingsTest {
         AppDriver.waitFor { account.organization?.takeIf { it == "Globex" } }
 
         AppDriver.waitFor { (app as SolviNo).userSettings }
+        // The room asks for no PIN, so its PIN rows are gone once the user is refreshed.
+        AppDriver.waitFor { preference("holdMusic").summary }
+        assertNull(settings.findPreference<Preference>("participantPin"))
         settings.scrollToPreference("conferenceCreated")
         idle()
         (preference("conferenceCreated") as UberNotificationMethodPreference).toggleEmail()
@@ -75,6 +87,28 @@ class SettingsTest {
         assertEquals(Intent.ACTION_SEND, shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         preference("rate").performClick()
         assertEquals(store.data, shadowOf(app).nextStartedActivity.data)
+    }
+
+    /** A room that asks for a PIN keeps the participant PIN row; a PIN typed there becomes the room's. */
+    @Test
+    fun participantPinRowForARoomThatAsksForAPin() {
+        val account = LogInTest.completeAccount(server.state, "pin@example.com")
+        server.state.rooms.room(account).pinRequired = true
+        LogInTest.logIn("pin@example.com", "secret123")
+        val home = AppDriver.next() as HomeActivity
+        home.drawer(R.id.menu_settings)
+        val settings = AppDriver.waitFor { home.supportFragmentManager.find() }
+        AppDriver.waitFor { settings.findPreference<Preference>("holdMusic")!!.summary }
+        val row = settings.findPreference<Preference>("participantPin")!!
+        assertEquals(server.state.rooms.room(account).pin, row.summary)
+        row.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        fun View.edit(): EditText? = this as? EditText ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.edit() }
+        dialog.window!!.decorView.edit()!!.setText("4321")
+        pressDialog()
+        AppDriver.waitFor { row.summary?.takeIf { it == "4321" } }
+        assertEquals("4321", server.state.rooms.room(account).pin)
     }
 
     companion object {
