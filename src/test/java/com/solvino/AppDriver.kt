@@ -16,6 +16,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.garbeno.rtc.CallManager
 import com.garbeno.rtc.Phone
+import com.garbeno.rtc.audio.Audio
 import com.solvino.activity.LaunchActivity
 import com.solvino.standin.MeetingsServer
 import com.solvino.util.CallUtil
@@ -124,6 +125,7 @@ object AppDriver {
             waitFor { true.takeIf { CallUtil.getVoipCall() == null } }
         }
         Phone.tearDown()
+        Audio.tearDown()
         Schedulers.shutdown()
         Schedulers.start()
         fun reset(type: Class<*>, name: String, owner: Any?, value: Any?) =

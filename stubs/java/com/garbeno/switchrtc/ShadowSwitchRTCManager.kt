@@ -8,7 +8,8 @@
  * with a user name and a password, and answers any other with 407 (proxy authentication
  * required). A call to a room gets call index 0, then is outgoing, ringing and connected; on an
  * account that is not registered the server rejects it with 407. Hanging up ends it with 200.
- * Events reach the manager on an engine thread, as the native callbacks would.
+ * serverLost() is the SIP server going down under a running call: the call ends with 503.
+ * A running call reports its statistics, with no media counted. Events reach the manager on an engine thread, as the native callbacks would.
  */
 package com.garbeno.switchrtc
 
@@ -43,6 +44,7 @@ class ShadowSwitchRTCManager {
 
     @Implementation
     fun nativeInitialize(context: Context, swlistener: WebRTCObserver, performanceMonitor: PerformanceMonitor) {
+        latest = this
         manager.logLine(LOG_INFO, "Engine started, battery ${performanceMonitor.batteryPercentage}%")
     }
 
@@ -136,9 +138,18 @@ class ShadowSwitchRTCManager {
     @Implementation
     fun nativeSendDtmf(number: String): Boolean = isInCall
 
-    /** No media flows, so there are no statistics to report. */
+    /** A running call's statistics: its connection, chosen, and its audio streams, with no media sent or received. */
     @Implementation
     fun nativeGetCallStats() {
+        engine.execute {
+            if (!isInCall) return@execute
+            val now = System.currentTimeMillis() * 1000
+            manager.onGetStats(listOf(
+                RTCStats("candidate-pair", "RTCIceCandidatePair_0", now, mapOf("nominated" to true, "state" to "succeeded")),
+                RTCStats("outbound-rtp", "RTCOutboundRTPAudioStream_0", now, mapOf("kind" to "audio", "packetsSent" to 0, "bytesSent" to 0)),
+                RTCStats("inbound-rtp", "RTCInboundRTPAudioStream_0", now, mapOf("kind" to "audio", "packetsReceived" to 0, "bytesReceived" to 0))
+            ))
+        }
     }
 
     @Implementation
@@ -191,7 +202,16 @@ class ShadowSwitchRTCManager {
         private const val FAILED_TO_CREATE_ENDPOINT = 4
         private const val SIP_OK = 200
         private const val PROXY_AUTHENTICATION_REQUIRED = 407
+        private const val SERVICE_UNAVAILABLE = 503
 
         private var nextAccountId = 0
+
+        /** The engine started last: the one the app's phone uses. */
+        @Volatile
+        private var latest: ShadowSwitchRTCManager? = null
+
+        fun serverLost() {
+            latest?.run { engine.execute { endCall(ErrorType.SIP, SERVICE_UNAVAILABLE) } }
+        }
     }
 }

@@ -4,8 +4,9 @@
  *
  * PUT currentcalls/{id} (organizer or cohost): lock, record, Voice-AI, mute all. PUT
  * participants/{id}: one's own microphone, camera and leaving; a host's say over the others' and
- * over cohosts. PUT muteholdmusic. POST invitees adds the organizer's chosen contacts to the running call's. GET socialprofile
- * answers a participant of a call the caller is in with no network's profile. POST chats adds a line to the call's chat ("EmptyMessage" for a
+ * over cohosts. POST conference_set_video (a participant with its access key). POST webrtcstats. PUT muteholdmusic. POST invitees adds the organizer's chosen contacts to the running call's. GET socialprofile
+ * answers a participant of a call the caller is in with each network's person chosen for them or its people
+ * of their name (MeetingsState.socialPeople), and links or unlinks one. POST chats adds a line to the call's chat ("EmptyMessage" for a
  * blank one). POST notifyorganizerlockout tells the room of a caller turned away; POST clearroom
  * (the organizer) ends the room's call for all, which joins its users' past calls. The call's flags (CallFlags) go into the call's
  * JSON (callJson).
@@ -109,6 +110,18 @@ fun MeetingsServer.callRoutes() {
             data("participant", participant)
         }
     }
+    // A VoIP participant, known by its access key, picks its video streams; no media flows here.
+    route("POST", "$API/conference_set_video") { call ->
+        val known = synchronized(rooms) { rooms.all().flatMap { it.participants }.any {
+            it.get("id").asString == call.string("participant_id") && it.get("access_key")?.asString == call.string("access_key") } }
+        if (known) MeetingsServer.json(200, JsonObject()) else error(404, "NotFound", "No such participant")
+    }
+    // A VoIP participant's media statistics, sent while in the call and once more as it leaves.
+    route("POST", "$API/webrtcstats") { call ->
+        val batches = call.json.getAsJsonArray("stats") ?: return@route error(400, "InvalidStats", "No statistics")
+        webRtcStats.getOrPut(call.request.getHeader("x-pid").orEmpty()) { java.util.Collections.synchronizedList(mutableListOf()) }.addAll(batches)
+        MeetingsServer.json(200, JsonObject())
+    }
     route("PUT", "$API/muteholdmusic") { call ->
         val room = state.accountById(call.string("organizer_id"))?.let { rooms.room(it) }
         if (room?.callId == null || room.callId != call.string("call_id")) return@route error(404, "NoCall", "No such call")
@@ -145,15 +158,29 @@ fun MeetingsServer.callRoutes() {
         }
         MeetingsServer.json(200, JsonObject())
     }
-    // The social networks' data on a participant is not rebuilt: no network is known for anyone.
+    // A participant's profile on each network: the person chosen for them (linked with
+    // <network>_id, unlinked with delete=<network>_id), else the network's people whose name holds theirs.
     route("GET", "$API/socialprofile") { call ->
-        val id = call.request.requestUrl?.queryParameter("participant_id")
-        val seen = synchronized(rooms) {
-            rooms.all().any { room -> room.participants.any { it.get("id").asString == id } &&
-                (room.organizerId == call.user.id || room.participants.any { it.get("user_id")?.takeIf { u -> u.isJsonPrimitive }?.asString == call.user.id }) }
+        val url = call.request.requestUrl!!
+        val id = url.queryParameter("participant_id")
+        val participant = synchronized(rooms) {
+            rooms.all().filter { room -> room.organizerId == call.user.id ||
+                room.participants.any { it.get("user_id")?.takeIf { u -> u.isJsonPrimitive }?.asString == call.user.id } }
+                .flatMap { it.participants }.firstOrNull { it.get("id").asString == id }
+        } ?: return@route error(404, "NotFound", "No such participant")
+        val links = state.socialLinks.getOrPut(id!!) { ConcurrentHashMap() }
+        val profile = JsonObject()
+        for ((network, people) in state.socialPeople) {
+            val chosen = url.queryParameter("${network}_id")
+            if (chosen != null) links[network] = people.firstOrNull { it.getAsJsonObject("person").get("id").asString == chosen }
+                ?: return@route error(404, "NotFound", "No such person")
+            if (url.queryParameter("delete") == "${network}_id") links.remove(network)
+            val name = participant.get("display_name").asString
+            profile.add(network, links[network]?.let { JsonObject().apply { add("profile", it.get("profile")) } }
+                ?: JsonObject().apply { add("people", JsonArray().apply {
+                    people.filter { it.getAsJsonObject("person").get("name").asString.contains(name, ignoreCase = true) }.forEach { add(it.get("person")) } }) })
         }
-        if (seen) MeetingsServer.json(200, JsonObject().apply { add("data", JsonObject()) })
-        else error(404, "NotFound", "No such participant")
+        MeetingsServer.json(200, JsonObject().apply { add("data", profile) })
     }
     route("POST", "$API/notifyorganizerlockout") { call ->
         val room = state.accountById(call.string("organizer_id"))?.let { rooms.room(it) }

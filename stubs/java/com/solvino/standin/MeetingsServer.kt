@@ -59,6 +59,8 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
     val realtime = Realtime()
     /** Each running call's flags, by call id (CallRoutes). */
     val calls = java.util.concurrent.ConcurrentHashMap<String, CallFlags>()
+    /** The media statistics each VoIP participant sent, by participant id. */
+    val webRtcStats = java.util.concurrent.ConcurrentHashMap<String, MutableList<JsonElement>>()
 
     val url: String get() = "http://${server.hostName}:${server.port}"
 

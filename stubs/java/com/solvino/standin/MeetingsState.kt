@@ -49,6 +49,13 @@ class MeetingsState {
     val pictures = mutableMapOf<String, ByteArray>()
     val rooms = RoomState()
     val lists = ListState()
+    /**
+     * What each social network ("linkedin", "twitter", "salesforce") knows: its people, each a
+     * "person" (id, name, line1, type) and the "profile" the network gives once one is chosen.
+     */
+    val socialPeople = mapOf("linkedin" to mutableListOf<JsonObject>(), "twitter" to mutableListOf(), "salesforce" to mutableListOf())
+    /** The person chosen on each network for a participant: participant id to network to entry. */
+    val socialLinks = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
 
     /** Seconds an issued access token stays valid. */
     var tokenLifetimeSeconds = 3600L

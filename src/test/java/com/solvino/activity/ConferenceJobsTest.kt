@@ -3,6 +3,8 @@ package com.solvino.activity
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.media.AudioManager
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.solvino.AppDriver
+import com.garbeno.switchrtc.ShadowSwitchRTCManager
 import com.solvino.R
 import com.solvino.activeconference.view.ConferenceNavigationMenu
 import com.solvino.click
@@ -119,12 +122,15 @@ class ConferenceJobsTest {
 
         val (_, bea) = beaJoins(room)
         assertEquals("Bea", panel(R.id.noVideoView).findViewById<TextView>(R.id.name).text.toString())
+        bea.addProperty("has_video", true)
+        server.sendRoomEvent(account.id, "video_on", JsonObject().apply { add("participant", bea) })
+        panel(R.id.videoView)
         bea.addProperty("presenting_screen", true)
         server.sendRoomEvent(account.id, "present_on", JsonObject().apply { add("participant", bea) })
         panel(R.id.screenShareView)
         bea.addProperty("presenting_screen", false)
         server.sendRoomEvent(account.id, "present_off", JsonObject())
-        panel(R.id.noVideoView)
+        panel(R.id.videoView)
         synchronized(server.state.rooms) { room.participants.remove(bea) }
         server.sendRoomEvent(account.id, "remove", JsonObject().apply { add("participant", bea) })
         panel(R.id.emptyRoomView)
@@ -176,6 +182,7 @@ class ConferenceJobsTest {
         home.type(R.id.url, "lok")
         home.click(R.id.goButton)
         val join = AppDriver.next() as JoinActivity
+        AppDriver.cover(home)
         AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
         join.click(R.id.joinNow)
 
@@ -205,34 +212,63 @@ class ConferenceJobsTest {
         AppDriver.waitFor { true.takeIf { beaRow() == null } }
     }
 
-    /** The row of a list on the screen that shows this name, once laid out. */
-    private fun Activity.rowOf(list: Int, name: String): View? {
+    /** The row of a list on the screen that shows this text (in its name, or another view), once laid out. */
+    private fun Activity.rowOf(list: Int, text: String, view: Int = R.id.name): View? {
         val rows = findViewById<RecyclerView>(list)
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 2000)
-        return (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.name)?.text == name }
+        return (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it.findViewById<TextView>(view)?.text == text }
     }
 
     @Test
-    fun aParticipantsProfileOpensFromTheParticipantsTab() {
+    fun aParticipantsProfileLinksTheRightPersonOfSeveral() {
         val (account, screen) = inConference("prf@example.com")
-        beaJoins(server.state.rooms.room(account))
+        fun person(id: String, name: String) = JsonObject().apply {
+            add("person", JsonObject().apply { addProperty("id", id); addProperty("name", name); addProperty("line1", "Engineer") })
+            add("profile", JsonObject().apply {
+                addProperty("first_name", name.substringBefore(' ')); addProperty("last_name", name.substringAfter(' ')); addProperty("linkedin_url", "https://linkedin.example/in/$id") })
+        }
+        server.state.socialPeople.getValue("linkedin") += listOf(person("li1", "Bea Stone"), person("li2", "Bea Park"), person("li3", "Al Roe"))
+        val (_, bea) = beaJoins(server.state.rooms.room(account))
         screen.tab(R.id.action_participant)
         AppDriver.waitFor { screen.rowOf(R.id.participantList, "Bea") }.performClick()
 
         val profile = AppDriver.next() as SocialProfileActivity
         AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, "Bea") }
+        // Two LinkedIn members have her name: the user picks the right one, and her profile then shows it.
+        AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, profile.getString(R.string.choose_from_matching_profiles, 2), R.id.heading) }.performClick()
+        AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, "Bea Park") }.performClick()
+        AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, profile.getString(R.string.view_linkedin_profile, "Bea Park"), R.id.heading) }
+        assertEquals("li2", server.state.socialLinks[bea.get("id").asString]?.get("linkedin")?.getAsJsonObject("person")?.get("id")?.asString)
     }
 
     @Test
-    fun controlsMuteTheUser() {
+    fun controlsMuteTurnOnTheCameraAndRouteTheSound() {
         val (_, screen) = inConference("mut@example.com")
         val me = screen.conference.currentUserAsParticipant!!
+        fun mine() = synchronized(server.state.rooms) { server.state.rooms.all().flatMap { it.participants }.first { it.get("id").asString == me.id } }
         val mute = screen.findViewById<View>(R.id.mute)
         mute.performClick()
-        AppDriver.waitFor { server.state.rooms.all().flatMap { it.participants }.first { it.get("id").asString == me.id }
-            .get("is_muted").asBoolean.takeIf { it } }
+        AppDriver.waitFor { mine().get("is_muted").asBoolean.takeIf { it } }
         AppDriver.waitFor { true.takeIf { mute.isSelected } }
+
+        // Joined with the camera off: the control shows it crossed out until the camera is on.
+        val camera = screen.findViewById<View>(R.id.camera)
+        assertTrue(camera.isSelected)
+        camera.performClick()
+        AppDriver.waitFor { mine().get("has_video").asBoolean.takeIf { it } }
+        AppDriver.waitFor { true.takeIf { !camera.isSelected } }
+
+        // A headset plugged in takes the sound; the speaker control moves it to the loudspeaker and back.
+        val speaker = screen.findViewById<View>(R.id.speaker)
+        val audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
+        audio.isWiredHeadsetOn = true
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG))
+        AppDriver.waitFor { true.takeIf { !speaker.isSelected && !audio.isSpeakerphoneOn } }
+        speaker.performClick()
+        AppDriver.waitFor { true.takeIf { speaker.isSelected && audio.isSpeakerphoneOn } }
+        speaker.performClick()
+        AppDriver.waitFor { true.takeIf { !speaker.isSelected && !audio.isSpeakerphoneOn } }
     }
 
     @Test
@@ -312,12 +348,35 @@ class ConferenceJobsTest {
         AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
         join.click(R.id.joinNow)
         val screen = AppDriver.next() as ActiveConferenceActivity
-        AppDriver.waitFor { screen.conference.currentUserAsParticipant }
+        val me = AppDriver.waitFor { screen.conference.currentUserAsParticipant }
+        AppDriver.waitFor { screen.conferenceManager.state.takeIf { it == ConferenceState.CONNECTED_BY_VOIP } }
         screen.hangUp()
 
         assertTrue(AppDriver.next() is HomeActivity)
         assertEquals(listOf("Lo"), room.participants.map { it.get("display_name").asString })
         AppDriver.waitFor { room.viewers.takeIf { it.isEmpty() } }
+        // The call's media statistics go up as the guest leaves.
+        val stats = AppDriver.waitFor { server.webRtcStats[me.id]?.firstOrNull()?.asJsonObject }
+        assertTrue(stats.has("RTCIceCandidatePair_0"))
+    }
+
+    @Test
+    fun aDroppedCallOffersToReconnectAndJoinsAgain() {
+        val (account, screen) = inConference("drop@example.com")
+        val room = server.state.rooms.room(account)
+        beaJoins(room)
+        fun mine() = synchronized(server.state.rooms) { room.participants.filter { it.get("user_id")?.asString == account.id } }
+        val before = mine().single()
+        ShadowSwitchRTCManager.serverLost()
+
+        val failed = AppDriver.waitFor { screen.supportFragmentManager.findFragmentByTag("callFailed")?.view }
+        AppDriver.waitFor { mine().takeIf { it.isEmpty() } }
+        val retry = failed.findViewById<TextView>(R.id.failedAction)
+        assertEquals(screen.getString(R.string.reconnect), retry.text.toString())
+        retry.performClick()
+        AppDriver.waitFor { CallUtil.getVoipCall()?.takeIf { it.localState == "connected" } }
+        assertTrue(AppDriver.waitFor { mine().singleOrNull() } !== before)
+        AppDriver.waitFor { true.takeIf { screen.supportFragmentManager.findFragmentByTag("callFailed") == null } }
     }
 
     companion object {

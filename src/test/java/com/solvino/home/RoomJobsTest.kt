@@ -87,8 +87,7 @@ class RoomJobsTest {
             server.state.rooms.room(this).pinRequired = pinRequired
         }
 
-    private fun joinScreenOf(organizer: MeetingsState.Account): JoinActivity {
-        val join = AppDriver.next() as JoinActivity
+    private fun joinScreenOf(organizer: MeetingsState.Account, join: JoinActivity = AppDriver.next() as JoinActivity): JoinActivity {
         AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
         assertEquals("${organizer.firstName}'s conference", join.findViewById<TextView>(R.id.headerText).text.toString())
         return join
@@ -138,8 +137,9 @@ class RoomJobsTest {
         val bea = room("bel@example.com")
         home("lin@example.com")
         AppDriver.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://solvino.com/m/bel")).setClass(app, LinkInterceptorActivity::class.java))
-        assertTrue(AppDriver.next() is HomeActivity)
-        joinScreenOf(bea)
+        // Home opens and looks the room up; its join screen may already be open by then.
+        val opened = AppDriver.next()
+        if (opened is JoinActivity) joinScreenOf(bea, opened) else { assertTrue(opened is HomeActivity); joinScreenOf(bea) }
     }
 
     @Test
