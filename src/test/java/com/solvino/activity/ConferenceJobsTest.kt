@@ -191,7 +191,7 @@ class ConferenceJobsTest {
     }
 
     @Test
-    fun participantsMakeACohostAndRemoveOne() {
+    fun participantsMuteOneMakeACohostAndRemoveOne() {
         val (account, screen) = inConference("par@example.com")
         val room = server.state.rooms.room(account)
         val (bea, _) = beaJoins(room)
@@ -205,6 +205,8 @@ class ConferenceJobsTest {
             idle()
         }
 
+        AppDriver.waitFor { beaRow() }.findViewById<View>(R.id.mute).performClick()
+        AppDriver.waitFor { room.participants.first { it.get("user_id")?.asString == bea.id }.get("is_muted")?.asBoolean?.takeIf { it } }
         choose(R.string.menu_make_cohost)
         AppDriver.waitFor { server.flags(room.callId!!).cohosts.takeIf { bea.id in it } }
         choose(R.string.menu_remove_user)
@@ -243,8 +245,8 @@ class ConferenceJobsTest {
     }
 
     @Test
-    fun controlsMuteTurnOnTheCameraAndRouteTheSound() {
-        val (_, screen) = inConference("mut@example.com")
+    fun controlsMuteTurnOnTheCameraRouteTheSoundAndStopTheHoldMusic() {
+        val (account, screen) = inConference("mut@example.com") { server.state.lists.of(this).room.addProperty("hold_music", "alex_hold") }
         val me = screen.conference.currentUserAsParticipant!!
         fun mine() = synchronized(server.state.rooms) { server.state.rooms.all().flatMap { it.participants }.first { it.get("id").asString == me.id } }
         val mute = screen.findViewById<View>(R.id.mute)
@@ -269,6 +271,10 @@ class ConferenceJobsTest {
         AppDriver.waitFor { true.takeIf { speaker.isSelected && audio.isSpeakerphoneOn } }
         speaker.performClick()
         AppDriver.waitFor { true.takeIf { !speaker.isSelected && !audio.isSpeakerphoneOn } }
+
+        // Alone in the room, the user hears its hold music until stopping it.
+        AppDriver.waitFor { screen.findViewById<View>(R.id.holdMusic).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        AppDriver.waitFor { server.flags(server.state.rooms.room(account).callId!!).holdMusicMuted.takeIf { it } }
     }
 
     @Test
