@@ -223,7 +223,7 @@ class ConferenceJobsTest {
     }
 
     @Test
-    fun aParticipantsProfileLinksTheRightPersonOfSeveral() {
+    fun aParticipantsProfileLinksTheRightPersonOfSeveralAndShowsTheirContact() {
         val (account, screen) = inConference("prf@example.com")
         fun person(id: String, name: String) = JsonObject().apply {
             add("person", JsonObject().apply { addProperty("id", id); addProperty("name", name); addProperty("line1", "Engineer") })
@@ -232,6 +232,8 @@ class ConferenceJobsTest {
         }
         server.state.socialPeople.getValue("linkedin") += listOf(person("li1", "Bea Stone"), person("li2", "Bea Park"), person("li3", "Al Roe"))
         val (_, bea) = beaJoins(server.state.rooms.room(account))
+        bea.add("contact_emails", JsonArray().apply { add(JsonObject().apply { addProperty("email", "bea@example.com") }) })
+        server.sendRoomEvent(account.id, "update", JsonObject().apply { add("participant", bea) })
         screen.tab(R.id.action_participant)
         AppDriver.waitFor { screen.rowOf(R.id.participantList, "Bea") }.performClick()
 
@@ -242,6 +244,9 @@ class ConferenceJobsTest {
         AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, "Bea Park") }.performClick()
         AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, profile.getString(R.string.view_linkedin_profile, "Bea Park"), R.id.heading) }
         assertEquals("li2", server.state.socialLinks[bea.get("id").asString]?.get("linkedin")?.getAsJsonObject("person")?.get("id")?.asString)
+        // Her header opens her contact details.
+        profile.rowOf(R.id.socialProfileList, "Bea")!!.performClick()
+        AppDriver.waitFor { profile.rowOf(R.id.participantProfileList, "bea@example.com", R.id.email) }
     }
 
     @Test
