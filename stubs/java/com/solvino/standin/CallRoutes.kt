@@ -35,6 +35,9 @@ class CallFlags {
     val invitees = mutableListOf<JsonObject>()
 }
 
+/** A participant's user id; a guest has none (null, or JSON null). */
+private fun JsonObject.userId(): String? = get("user_id")?.takeIf { it.isJsonPrimitive }?.asString
+
 fun MeetingsServer.flags(callId: String): CallFlags = calls.getOrPut(callId) { CallFlags() }
 
 /** The room's running call as Call reads it. */
@@ -88,14 +91,14 @@ fun MeetingsServer.callRoutes() {
             val room = rooms.all().firstOrNull { r -> r.participants.any { it.get("id").asString == id } }
                 ?: return@route error(404, "NotFound", "No such participant")
             val participant = room.participants.first { it.get("id").asString == id }
-            val self = participant.get("user_id")?.takeIf { it.isJsonPrimitive }?.asString == call.user.id
+            val self = participant.userId() == call.user.id
             val body = call.json
             if (!isHost(room, call.user.id) && (!self || body.has("is_cohost"))) return@route error(403, "Forbidden", "Only a host changes others")
             fun send(action: String) = sendRoomEvent(room.organizerId, action, JsonObject().apply { add("participant", participant) })
             body.get("is_muted")?.asBoolean?.let { participant.addProperty("is_muted", it); send(if (it) "mute_on" else "mute_off") }
             body.get("has_video")?.asBoolean?.let { participant.addProperty("has_video", it); send(if (it) "video_on" else "video_off") }
             body.get("is_cohost")?.asBoolean?.let {
-                val userId = participant.get("user_id")?.takeIf { u -> u.isJsonPrimitive }?.asString
+                val userId = participant.userId()
                     ?: return@route error(400, "NotAUser", "A guest can't be a cohost")
                 if (it) flags(room.callId!!).cohosts += userId else flags(room.callId!!).cohosts -= userId
                 participant.addProperty("is_cohost", it)
@@ -141,7 +144,7 @@ fun MeetingsServer.callRoutes() {
                 addProperty("end_date", System.currentTimeMillis() / 1000)
                 add("participants", JsonArray().apply { room.participants.forEach(::add) })
             }
-            (room.participants.mapNotNull { it.get("user_id")?.takeIf { id -> id.isJsonPrimitive }?.asString } + room.organizerId)
+            (room.participants.mapNotNull { it.userId() } + room.organizerId)
                 .distinct().mapNotNull(state::accountById).forEach { synchronized(state.lists) { state.lists.of(it).pastCalls += past.deepCopy() } }
             room.participants.clear()
             room.endedCall = ended
@@ -165,17 +168,17 @@ fun MeetingsServer.callRoutes() {
         val id = url.queryParameter("participant_id")
         val participant = synchronized(rooms) {
             rooms.all().filter { room -> room.organizerId == call.user.id ||
-                room.participants.any { it.get("user_id")?.takeIf { u -> u.isJsonPrimitive }?.asString == call.user.id } }
+                room.participants.any { it.userId() == call.user.id } }
                 .flatMap { it.participants }.firstOrNull { it.get("id").asString == id }
         } ?: return@route error(404, "NotFound", "No such participant")
         val links = state.socialLinks.getOrPut(id!!) { ConcurrentHashMap() }
         val profile = JsonObject()
+        val name = participant.get("display_name").asString
         for ((network, people) in state.socialPeople) {
             val chosen = url.queryParameter("${network}_id")
             if (chosen != null) links[network] = people.firstOrNull { it.getAsJsonObject("person").get("id").asString == chosen }
                 ?: return@route error(404, "NotFound", "No such person")
             if (url.queryParameter("delete") == "${network}_id") links.remove(network)
-            val name = participant.get("display_name").asString
             profile.add(network, links[network]?.let { JsonObject().apply { add("profile", it.get("profile")) } }
                 ?: JsonObject().apply { add("people", JsonArray().apply {
                     people.filter { it.getAsJsonObject("person").get("name").asString.contains(name, ignoreCase = true) }.forEach { add(it.get("person")) } }) })

@@ -171,20 +171,26 @@ class ConferenceJobsTest {
         AppDriver.waitFor { server.flags(room.callId!!).locked.takeIf { !it } }
     }
 
+    /** A guest, logged in at home, enters another's room from the join sheet and presses "join now" on its join screen. */
+    private fun guestJoins(guest: String, roomPath: String): JoinActivity {
+        val (_, home) = logInHome(server, guest)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        home.type(R.id.url, roomPath)
+        home.click(R.id.goButton)
+        val join = AppDriver.next() as JoinActivity
+        AppDriver.cover(home)
+        AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
+        join.click(R.id.joinNow)
+        return join
+    }
+
     @Test
     fun aLockedRoomTurnsAGuestAwayAndTellsTheHost() {
         val host = LogInTest.completeAccount(server.state, "lok@example.com")
         val room = server.state.rooms.room(host)
         server.state.rooms.addParticipant(room, "Lo")
         server.flags(room.callId!!).locked = true
-        val (_, home) = logInHome(server, "gus@example.com")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        home.type(R.id.url, "lok")
-        home.click(R.id.goButton)
-        val join = AppDriver.next() as JoinActivity
-        AppDriver.cover(home)
-        AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
-        join.click(R.id.joinNow)
+        val join = guestJoins("gus@example.com", "lok")
 
         AppDriver.waitFor { dialogSaying(join.getString(R.string.conference_locked_dialog_message)) }
         assertTrue(room.participants.none { it.get("user_id")?.takeIf { id -> id.isJsonPrimitive } != null })
@@ -350,14 +356,7 @@ class ConferenceJobsTest {
         val host = LogInTest.completeAccount(server.state, "stay@example.com")
         val room = server.state.rooms.room(host)
         server.state.rooms.addParticipant(room, "Lo")
-        val (_, home) = logInHome(server, "gone@example.com")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        home.type(R.id.url, "stay")
-        home.click(R.id.goButton)
-        val join = AppDriver.next() as JoinActivity
-        AppDriver.cover(home)
-        AppDriver.waitFor { join.findViewById<TextView>(R.id.headerText).text.takeIf { it.isNotEmpty() } }
-        join.click(R.id.joinNow)
+        guestJoins("gone@example.com", "stay")
         val screen = AppDriver.next() as ActiveConferenceActivity
         val me = AppDriver.waitFor { screen.conference.currentUserAsParticipant }
         AppDriver.waitFor { screen.conferenceManager.state.takeIf { it == ConferenceState.CONNECTED_BY_VOIP } }
