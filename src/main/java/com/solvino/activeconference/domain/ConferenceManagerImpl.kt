@@ -228,10 +228,11 @@ class ConferenceManagerImpl @Inject constructor(
             isRefreshed = true
         }
         val data = ConferenceData(state, conferenceUpdate)
-        // Posts only when state or update differs from the current value, so observers skip
-        // duplicates. postValue lets this run from any thread.
+        // Sets only when state or update differs from the current value, so observers skip
+        // duplicates. Every caller runs on the main thread, so each update reaches the observers
+        // as it comes: postValue would keep only the last of those posted before the main thread runs.
         if (conferenceUpdates.value != data) {
-            _conferenceUpdates.postValue(data)
+            _conferenceUpdates.value = data
         }
         updateNotification()
 
