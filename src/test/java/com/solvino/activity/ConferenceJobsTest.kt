@@ -163,9 +163,10 @@ class ConferenceJobsTest {
         line(R.id.muteAllSetting).button.performClick()
         AppDriver.waitFor { bea.get("is_muted")?.asBoolean?.takeIf { it } }
 
-        // A caller turned away by the lock: the host is asked, and unlocks.
+        // A caller turned away by the lock, as Bea starts talking: the host is still asked, and unlocks.
         server.sendRoomEvent(account.id, "caller_blocked_lock",
             JsonObject().apply { add("blocked_caller", JsonObject().apply { addProperty("display_name", "Cy") }) })
+        server.sendRoomEvent(account.id, "active", JsonObject().apply { add("participant", bea) })
         val dialog = AppDriver.waitFor { dialogSaying(screen.getString(R.string.caller_blocked_message, "Cy")) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitFor { server.flags(room.callId!!).locked.takeIf { !it } }
