@@ -339,10 +339,10 @@ class ConferenceJobsTest {
         val summary = AppDriver.next() as ConferenceSummaryActivity
         assertEquals(callId, summary.intent.getStringExtra(ConferenceSummaryActivity.CALL_ID_EXTRA))
         // A free plan's host is offered the upgrade first, and asked for feedback on the call just ended.
-        val rows = summary.findViewById<RecyclerView>(R.id.conferenceSummaryList).adapter!!
+        val list = summary.findViewById<RecyclerView>(R.id.conferenceSummaryList)
+        val rows = list.adapter!!
         AppDriver.waitFor { rows.itemCount.takeIf { it > 1 } }
         assertEquals(AdapterObject.SUMMARY_UPGRADE_PROMPT, rows.getItemViewType(0))
-        val list = summary.findViewById<RecyclerView>(R.id.conferenceSummaryList)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 4000)
         val feedback = (0 until rows.itemCount).first { rows.getItemViewType(it) == AdapterObject.SUMMARY_RATING_FEEDBACK }
