@@ -32,6 +32,8 @@ class WakeStateImpl(context: Context) : WakeState {
         }
     }
 
+    /** The call's end can ask from two threads at once (the hang-up and the engine's report), one at a time here. */
+    @Synchronized
     override fun acquire(@WakeState.State state: Int) {
         if (mWakeState == state) {
             return
