@@ -8,7 +8,8 @@
  * answers a participant of a call the caller is in with each network's person chosen for them or its people
  * of their name (MeetingsState.socialPeople), and links or unlinks one. POST chats adds a line to the call's chat ("EmptyMessage" for a
  * blank one). POST notifyorganizerlockout tells the room of a caller turned away; POST clearroom
- * (the organizer) ends the room's call for all, which joins its users' past calls. The call's flags (CallFlags) go into the call's
+ * (the organizer) ends the room's call for all, which joins its users' past calls, each participant with its leaving
+ * time. The call's flags (CallFlags) go into the call's
  * JSON (callJson).
  */
 package com.solvino.standin
@@ -106,7 +107,9 @@ fun MeetingsServer.callRoutes() {
             }
             if (body.get("is_active")?.asBoolean == false) {
                 participant.addProperty("is_active", false)
+                participant.addProperty("end_date", System.currentTimeMillis() / 1000)
                 room.participants.remove(participant)
+                room.left += participant
                 send("remove")
                 if (room.participants.isEmpty()) room.callId = null
             }
@@ -137,14 +140,18 @@ fun MeetingsServer.callRoutes() {
             val callId = room.callId ?: return@route error(404, "NoCall", "No call in this room")
             val ended = callJson(room).apply { addProperty("state", "inactive") }
             sendRoomEvent(room.organizerId, "end", JsonObject().apply { add("call", ended) })
-            // The ended call joins the past calls of the organizer and of each user who was in it.
+            // The ended call joins the past calls of the organizer and of each user who was in it;
+            // those still in leave with the call's end.
+            val end = System.currentTimeMillis() / 1000
+            room.participants.forEach { it.addProperty("end_date", end) }
+            val everyone = room.left + room.participants
             val past = JsonObject().apply {
                 listOf("id", "state", "start_date").forEach { add(it, ended.get(it)) }
                 addProperty("title", "${call.user.firstName}'s conference")
-                addProperty("end_date", System.currentTimeMillis() / 1000)
-                add("participants", JsonArray().apply { room.participants.forEach(::add) })
+                addProperty("end_date", end)
+                add("participants", JsonArray().apply { everyone.forEach(::add) })
             }
-            (room.participants.mapNotNull { it.userId() } + room.organizerId)
+            (everyone.mapNotNull { it.userId() } + room.organizerId)
                 .distinct().mapNotNull(state::accountById).forEach { synchronized(state.lists) { state.lists.of(it).pastCalls += past.deepCopy() } }
             room.participants.clear()
             room.endedCall = ended

@@ -7,6 +7,7 @@
 package com.solvino.standin
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.solvino.standin.MeetingsServer.Companion.API
@@ -117,7 +118,7 @@ fun MeetingsServer.listRoutes() {
         val found = when {
             query(call, "frequent") == "true" -> all.filter { long(it, "conference_count") > 0 }.sortedByDescending { long(it, "conference_count") }
             query(call, "recent") == "true" -> all.filter { long(it, "recent_ordering") > 0 }.sortedByDescending { long(it, "recent_ordering") }
-            q != null -> all.filter { q in it.toString().lowercase() }
+            q != null -> all.filter { q in values(it).lowercase() }
             else -> all
         }
         data("contacts", JsonArray().apply { found.forEach(::add) })
@@ -183,4 +184,12 @@ private fun invited(lists: ListState.Lists, invitee: JsonObject) {
 private fun named(contact: JsonObject) = contact.apply {
     val names = listOf("first_name", "last_name").mapNotNull { key -> get(key)?.takeIf { !it.isJsonNull }?.asString }
     addProperty("display_name", names.joinToString(" ").trim())
+}
+
+/** The text of a contact's values (names, emails, numbers; nested ones too), without its keys and ids: what a search matches. */
+private fun values(element: JsonElement): String = when {
+    element.isJsonObject -> element.asJsonObject.entrySet().filter { it.key != "id" }.joinToString(" ") { values(it.value) }
+    element.isJsonArray -> element.asJsonArray.joinToString(" ") { values(it) }
+    element.isJsonPrimitive && element.asJsonPrimitive.isString -> element.asString
+    else -> ""
 }

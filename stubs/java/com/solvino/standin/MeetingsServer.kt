@@ -207,6 +207,13 @@ class MeetingsServer(val state: MeetingsState = MeetingsState()) : Dispatcher() 
         if (phones != null && phones.any { number -> number.count { it.isDigit() } < MIN_PHONE_DIGITS }) {
             return error(400, ApiErrors.INVALID_PHONE_NUMBER, "Enter a valid phone number", "phones")
         }
+        call.json.get("name")?.let {
+            account.name = it.asString.trim()
+            account.firstName = account.name.substringBefore(' ')
+            account.lastName = account.name.substringAfter(' ', "")
+        }
+        // The room's hold music and time zone are part of the user record (ListState's room).
+        listOf("hold_music", "timezone").forEach { key -> call.json.get(key)?.let { state.lists.of(account).room.add(key, it) } }
         call.json.get("first_name")?.let { account.firstName = it.asString }
         call.json.get("last_name")?.let { account.lastName = it.asString }
         call.json.get("organization")?.let { account.organization = it.asString }

@@ -38,6 +38,8 @@ class RoomState {
         var endedCall: JsonObject? = null
         val viewers = mutableListOf<JsonObject>()
         val participants = mutableListOf<JsonObject>()
+        /** Those who left the running call, each with its leaving time (end_date). */
+        val left = mutableListOf<JsonObject>()
     }
 
     private val random = SecureRandom()
@@ -61,6 +63,7 @@ class RoomState {
     internal fun participant(room: Room, participant: JsonObject): JsonObject {
         if (room.callId == null) {
             room.endedCall = null
+            room.left.clear()
             room.callId = UUID.randomUUID().toString()
             room.callStart = System.currentTimeMillis() / 1000
         }

@@ -119,11 +119,12 @@ class User : Callee {
 
     var pin: String = ""
 
-    /**
-     * Captures id once at construction, when id is still empty; later changes to id do not update
-     * key.
-     */
-    override var key: String = id
+    /** The user's id, as the callee's key. */
+    override var key: String
+        get() = id
+        set(value) {
+            id = value
+        }
     /**
      * Evaluated at construction while organization is null, so this starts empty and does not
      * follow organization.

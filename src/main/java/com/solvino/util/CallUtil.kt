@@ -42,7 +42,8 @@ object CallUtil {
      * activity) and returns false. Otherwise it fetches the WebRTC settings for the room
      * (`POST webrtcsettings`, which also tells the server whether to start muted and without
      * video), keeps them in [WebrtcSettings.instance] and places the call; a failure to connect
-     * reaches CallObserverDelegate.
+     * reaches CallObserverDelegate. Refused or failed settings leave none, so the phone places no
+     * call and reports it failed, as a failed connection ends.
      */
     fun callWithVoip(
         activity: Activity?,
@@ -64,17 +65,21 @@ object CallUtil {
         val viewerId = conference.currentViewer?.id ?: solviNo.user.id
         val body = hashMapOf<String, Any>(
             "organizer_id" to organizer.id,
+            "organizer_pin" to organizer.pin,
             "viewer_id" to viewerId,
             "audio_muted" to isMuted,
             "video_muted" to isCameraOff
         )
         ExecutorManager.voipExecutor.execute {
-            try {
+            WebrtcSettings.instance = try {
                 val response = Api.getInstance().getWebrtcSettings(body).execute()
-                response.body()?.let { WebrtcSettings.instance = it }
-                    ?: Logger.logAndWriteToFile(TAG, "webrtcsettings failed: ${response.code()}")
+                response.body() ?: run {
+                    Logger.logAndWriteToFile(TAG, "webrtcsettings failed: ${response.code()}")
+                    null
+                }
             } catch (e: IOException) {
                 Logger.logAndWriteToFile(TAG, e, "webrtcsettings failed")
+                null
             }
             phone.call(
                 number = organizer.id,

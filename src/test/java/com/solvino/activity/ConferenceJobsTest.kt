@@ -39,6 +39,7 @@ import com.solvino.standin.chat
 import com.solvino.standin.flags
 import com.solvino.type
 import com.solvino.util.CallUtil
+import com.solvino.util.DateUtil
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -122,6 +123,9 @@ class ConferenceJobsTest {
 
         val (_, bea) = beaJoins(room)
         assertEquals("Bea", panel(R.id.noVideoView).findViewById<TextView>(R.id.name).text.toString())
+        // Bea talks, then turns her camera on: the speaker shown is her updated self.
+        server.sendRoomEvent(account.id, "active", JsonObject().apply { add("participant", bea) })
+        AppDriver.waitFor { screen.conference.currentlySpeakingParticipant?.takeIf { it.id == bea.get("id").asString } }
         bea.addProperty("has_video", true)
         server.sendRoomEvent(account.id, "video_on", JsonObject().apply { add("participant", bea) })
         panel(R.id.videoView)
@@ -222,10 +226,10 @@ class ConferenceJobsTest {
     }
 
     /** The row of a list on the screen that shows this text (in its name, or another view), once laid out. */
-    private fun Activity.rowOf(list: Int, text: String, view: Int = R.id.name): View? {
+    private fun Activity.rowOf(list: Int, text: String, view: Int = R.id.name, height: Int = 2000): View? {
         val rows = findViewById<RecyclerView>(list)
         rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
+        rows.layout(0, 0, 1000, height)
         return (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it.findViewById<TextView>(view)?.text == text }
     }
 
@@ -332,7 +336,7 @@ class ConferenceJobsTest {
     fun hostEndsTheConferenceForAllAndSeesItsSummary() {
         val (account, screen) = inConference("end@example.com") { freeTimeout = true }
         val room = server.state.rooms.room(account)
-        beaJoins(room)
+        val (_, bea) = beaJoins(room)
         val callId = room.callId
         screen.hangUp()
 
@@ -348,6 +352,10 @@ class ConferenceJobsTest {
         val feedback = (0 until rows.itemCount).first { rows.getItemViewType(it) == AdapterObject.SUMMARY_RATING_FEEDBACK }
         list.findViewHolderForAdapterPosition(feedback)!!.itemView.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
         assertEquals(5, AppDriver.waitFor { server.state.lists.of(account).feedback[callId] }.get("rating").asInt)
+        // Each participant's row shows when they joined and when they left, the call's end for those still in.
+        val beaRow = summary.rowOf(R.id.conferenceSummaryList, "Bea", height = 4000)!!
+        assertEquals(DateUtil.getCallSummaryDuration(bea.get("start_date").asLong * 1000, bea.get("end_date").asLong * 1000),
+            beaRow.findViewById<TextView>(R.id.time).text.toString())
         assertTrue(room.participants.isEmpty())
         assertNull(CallUtil.getVoipCall())
     }

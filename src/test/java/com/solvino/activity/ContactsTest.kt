@@ -121,24 +121,31 @@ class ContactsTest {
     @Test
     fun tabsShowFrequentRecentAndDeviceContactsAndASearchedOneIsPicked() {
         val invite = invite("uma@example.com") { user ->
-            server.state.lists.of(user).contacts += listOf(contact("c1", "Ned", "conference_count"), contact("c2", "Ola", "recent_ordering"))
+            server.state.lists.of(user).contacts += listOf(contact("c1", "Ned", "conference_count"), contact("c2", "Iris", "recent_ordering"))
         }
         assertEquals(listOf("Ned"), invite.names<FrequentContactsFragment>(1))
-        assertEquals(listOf("Ola"), invite.names<RecentContactsFragment>(1))
+        assertEquals(listOf("Iris"), invite.names<RecentContactsFragment>(1))
         assertEquals(listOf("Pat Doe"), invite.names<LocalContactsFragment>(1))
 
         invite.click(R.id.search_field)
         val page = AppDriver.pageFor(invite)
         val search = AppDriver.open(page.intent) as ContactsSearchActivity
-        search.findViewById<EditText>(R.id.search_field).setText("o")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        fun find(text: String, names: Set<String>) {
+            search.findViewById<EditText>(R.id.search_field).setText(text)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            val list = search.list<ContactsSearchFragment>()
+            try { AppDriver.waitFor { runContactService(); list.shown().values.toSet().takeIf { it == names } } }
+            catch (e: IllegalStateException) { throw AssertionError("\"$text\" found ${list.shown().values}") }
+        }
+        // "ir" is only in Iris's name (and in every contact's key "first_name", which a search doesn't look at).
+        find("ir", setOf("Iris"))
         // "o" is in a name or an address of each: the server's two and the device's one.
-        assertEquals(setOf("Ned", "Ola", "Pat Doe"), search.names<ContactsSearchFragment>(3).toSet())
-        search.list<ContactsSearchFragment>().row("Ola").performClick()
+        find("o", setOf("Ned", "Iris", "Pat Doe"))
+        search.list<ContactsSearchFragment>().row("Iris").performClick()
         search.onBackPressed()
         shadowOf(invite).receiveResult(page.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
 
-        assertEquals(listOf("Ola"), invite.participantCart.contacts.map { it.displayName })
+        assertEquals(listOf("Iris"), invite.participantCart.contacts.map { it.displayName })
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.preference.CheckBoxPreference
+import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.solvino.AppDriver
 import com.solvino.R
@@ -67,6 +68,14 @@ class SettingsTest {
         AppDriver.waitFor { (app as SolviNo).userSettings }
         // The room asks for no PIN, so its PIN rows are gone once the user is refreshed.
         AppDriver.waitFor { preference("holdMusic").summary }
+        // The name, hold music and time zone the user picks come back from the server into their rows.
+        preference("name").callChangeListener("Pia Lund")
+        AppDriver.waitFor { preference("name").summary?.takeIf { it == "Pia Lund" } }
+        val holdMusic = preference("holdMusic") as ListPreference
+        holdMusic.callChangeListener("blue")
+        AppDriver.waitFor { holdMusic.takeIf { it.value == "blue" && it.summary == it.entry } }
+        preference("timeZone").callChangeListener("Europe/London")
+        AppDriver.waitFor { preference("timeZone").summary?.takeIf { it == "Europe/London" } }
         assertNull(settings.findPreference<Preference>("participantPin"))
         settings.scrollToPreference("conferenceCreated")
         idle()

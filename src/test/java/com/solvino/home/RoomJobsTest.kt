@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView
 import com.solvino.AppDriver
 import com.solvino.R
 import com.solvino.activity.ActiveConferenceActivity
+import com.garbeno.switchrtc.ShadowSwitchRTCManager
 import com.solvino.activity.LogInTest
 import com.solvino.click
 import com.solvino.home.view.HomeActivity
@@ -28,6 +29,7 @@ import com.solvino.util.CallUtil
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -100,19 +102,39 @@ class RoomJobsTest {
     }
 
     @Test
-    fun joinByPinRefusesAWrongPin() {
+    fun joinByPinRefusesAWrongPinThenJoinsByVoip() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val bea = room("bea@example.com", pinRequired = true)
-        val (_, home) = home("pia@example.com")
+        val (pia, home) = home("pia@example.com")
         home.enterRoom("solvino.com/m/bea")
         val dialog = AppDriver.waitFor { home.fragments().filterIsInstance<PinDialogFragment>().firstOrNull()?.view }
-        val pin = server.state.rooms.room(bea).pin
+        val room = server.state.rooms.room(bea)
+        val pin = room.pin
 
         dialog.findViewById<EditText>(R.id.pin).setText("9$pin")
         dialog.findViewById<View>(R.id.next).performClick()
         AppDriver.waitFor { dialog.findViewById<View>(R.id.incorrectPin).takeIf { it.isShown } }
         dialog.findViewById<EditText>(R.id.pin).setText(pin)
         dialog.findViewById<View>(R.id.next).performClick()
-        joinScreenOf(bea)
+        val join = joinScreenOf(bea)
+        AppDriver.cover(home)
+        join.click(R.id.joinNow)
+
+        // The PIN lets the guest's VoIP call into the room: she becomes a participant.
+        val screen = AppDriver.next() as ActiveConferenceActivity
+        fun mine() = synchronized(server.state.rooms) { room.participants.filter { it.get("user_id")?.asString == pia.id } }
+        AppDriver.waitFor { mine().singleOrNull() }
+        AppDriver.waitFor { CallUtil.getVoipCall()?.takeIf { it.localState == "connected" } }
+
+        // The host changes the PIN and the call drops: its retry is refused, places no call and fails again.
+        room.pin = "9$pin"
+        ShadowSwitchRTCManager.serverLost()
+        val failed = AppDriver.waitFor { screen.supportFragmentManager.findFragmentByTag("callFailed") }
+        AppDriver.waitFor { mine().takeIf { it.isEmpty() } }
+        failed.requireView().findViewById<View>(R.id.failedAction).performClick()
+        AppDriver.waitFor { screen.supportFragmentManager.findFragmentByTag("callFailed")?.takeIf { it !== failed } }
+        assertNull(CallUtil.getVoipCall())
+        assertTrue(mine().isEmpty())
     }
 
     @Test

@@ -656,12 +656,14 @@ class Conference(
 
     /**
      * Only replaces existing entries; updates for unknown ids are dropped, unlike addParticipant.
+     * The speaker, when it is this participant, follows the new copy.
      */
     private fun updateParticipant(participant: Participant) {
         val index = _participantList.indexOfFirst {
             participant.id == it.id
         }
         if (index != -1) _participantList[index] = participant
+        if (participant.id == currentlySpeakingParticipant?.id) currentlySpeakingParticipant = participant
     }
 
     private fun addViewer(viewer: Viewer) {
