@@ -24,7 +24,7 @@ import com.garbeno.common.Logger
 import com.garbeno.common.ViewUtil
 import com.solvino.R
 import com.solvino.activeconference.domain.VideoManager
-import com.solvino.activeconference.model.CallEndBanner
+import com.solvino.conference.meetings.activeconference.view.model.CallEndBanner
 import com.solvino.activeconference.model.CallLockedDialog
 import com.solvino.activeconference.model.ExitState
 import com.solvino.activeconference.model.NavigationModel

@@ -12,7 +12,7 @@ import com.solvino.R
 import com.solvino.activeconference.domain.ActiveStateManager
 import com.solvino.activeconference.domain.ConferenceManager
 import com.solvino.activeconference.domain.ExitConferenceManager
-import com.solvino.activeconference.model.CallEndBanner
+import com.solvino.conference.meetings.activeconference.view.model.CallEndBanner
 import com.solvino.activeconference.model.CallLockedDialog
 import com.solvino.activeconference.model.ConferenceUIState
 import com.solvino.activeconference.model.ExitState
