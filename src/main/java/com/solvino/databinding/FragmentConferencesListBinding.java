@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.solvino.R;
-import com.solvino.layout.SwipeRefreshLayout;
+import com.solvino.conference.common.layout.SwipeRefreshLayout;
 import com.solvino.layout.UberTextView;
 
 /**

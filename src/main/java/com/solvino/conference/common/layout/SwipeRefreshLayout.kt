@@ -6,7 +6,7 @@ import android.view.MotionEvent
 
 import com.solvino.R
 
-import theme.ThemeColors
+import com.garbeno.coreui.theme.ThemeColorResolver
 
 /**
  * A subclass of the generic implementation of SwipeRefreshLayout, that paints itself from the current theme.
@@ -15,11 +15,11 @@ class SwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout(context, attrs) {
 
     init {
-        val progresBackgroundColor = ThemeColors.resolveColor(context.theme, R.attr.progressBackground)
+        val progresBackgroundColor = ThemeColorResolver.resolveColor(context.theme, R.attr.progressBackground)
         val schemeColors = IntArray(PROGRESS_BAR_COLOR_SCHEME_SIZE)
 
-        val primaryColor = ThemeColors.resolveColor(context.theme, R.attr.ucPrimary)
-        val accentColor = ThemeColors.resolveColor(context.theme, R.attr.ucAccent)
+        val primaryColor = ThemeColorResolver.resolveColor(context.theme, R.attr.ucPrimary)
+        val accentColor = ThemeColorResolver.resolveColor(context.theme, R.attr.ucAccent)
 
         // Colors alternate primary and accent across the four slots: 0 and 2 primary, 1 and 3
         // accent.
