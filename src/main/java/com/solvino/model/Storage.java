@@ -9,7 +9,7 @@ import androidx.annotation.StringDef;
 
 import com.garbeno.common.Logger;
 import com.google.gson.Gson;
-import com.solvino.objects.AuthToken;
+import com.garbeno.dpdmlogin.model.AuthToken;
 import com.solvino.permissions.PermissionType;
 import com.solvino.util.AnalyticsUtil;
 

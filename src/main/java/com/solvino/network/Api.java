@@ -40,7 +40,7 @@ import com.solvino.network.object.ApiError;
 import com.solvino.network.object.AuthUserObject;
 import com.solvino.network.object.CursorObject;
 import com.solvino.network.object.WebRtcStats;
-import com.solvino.objects.AuthToken;
+import com.garbeno.dpdmlogin.model.AuthToken;
 import com.solvino.rtc.webrtc.WebrtcSettings;
 
 import io.reactivex.Observable;

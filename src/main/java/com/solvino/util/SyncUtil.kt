@@ -9,7 +9,7 @@ import com.solvino.model.ScheduledConference
 import com.solvino.model.User
 import com.solvino.model.UserSettings
 import com.solvino.network.Api
-import com.solvino.objects.AuthToken
+import com.garbeno.dpdmlogin.model.AuthToken
 import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

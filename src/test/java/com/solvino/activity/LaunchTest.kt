@@ -14,7 +14,7 @@ import com.solvino.home.view.HomeActivity
 import com.solvino.home.view.HomeFragment
 import com.solvino.model.Storage
 import com.solvino.model.User
-import com.solvino.objects.AuthToken
+import com.garbeno.dpdmlogin.model.AuthToken
 import com.solvino.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals

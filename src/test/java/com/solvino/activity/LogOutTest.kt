@@ -27,7 +27,7 @@ class LogOutTest {
     @Test
     fun drawerLogOutEndsTheSessionAndReturnsToTheStart() {
         val (account, home) = logInHome(server, "kim@example.com")
-        val token = Storage.getInstance().authToken.accessToken
+        val token = Storage.getInstance().authToken.accessToken!!
 
         home.drawer(R.id.menu_sign_out)
         pressDialog()

@@ -44,7 +44,7 @@ class StorageTest {
         val token = Storage.getInstance().authToken
         assertEquals("t1", token.accessToken)
         assertEquals("r1", token.refreshToken)
-        assertFalse(token.isExpired)
+        assertFalse(token.isExpired())
 
         userManager.setUser(null, true)
         restart()

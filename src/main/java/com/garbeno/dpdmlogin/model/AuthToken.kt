@@ -11,4 +11,9 @@ data class AuthToken(
     val expiresIn: Long = 0,
     val refreshToken: String? = null,
     val scope: String? = null,
-)
+) {
+    /** When the token expires (epoch millis): set from [expiresIn] when the token is stored. */
+    var timeExpires: Long = 0
+
+    fun isExpired(): Boolean = System.currentTimeMillis() >= timeExpires
+}

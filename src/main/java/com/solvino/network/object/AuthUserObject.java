@@ -1,7 +1,7 @@
 package com.solvino.network.object;
 
 import com.solvino.model.User;
-import com.solvino.objects.AuthToken;
+import com.garbeno.dpdmlogin.model.AuthToken;
 
 /**
  * Pairs the auth token and the user profile from a single login response.
