@@ -47,8 +47,8 @@ data class ContactWithDetails(
                     null, null, null, null, "", "", emptyList(), null, null, ContactType.USER, null, true, true,
                 ),
                 affinity = ContactAffinity(
-                    0L, emptySet(), true, "", false, "", false, false, false, ContactSmsErrorDetails.UNKNOWN,
-                    emptySet(), emptyList(), "", 0
+                    0L, emptyMap(), true, "", false, "", false, false, false, ContactSmsErrorDetails.UNKNOWN,
+                    emptyMap(), emptyList(), "", 0
                 ),
                 phoneNumbers = emptyList(),
                 groupDetailsIds = null,
