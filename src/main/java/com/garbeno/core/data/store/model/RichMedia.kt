@@ -12,9 +12,8 @@ import com.squareup.moshi.JsonClass
  * what it reads. Fields are copied into the domain RichMedia by asDomainModel, so a field added
  * here stays out of the domain model until it is mapped there too. feedDate and feedParentKey are
  * parsed but never passed on. The user argument supplies solvinoId, userId and userKey,
- * which the payload does not carry; groupStyle defaults to null when the caller has none. List
- * elements are nullable as well, so consumers of flags, experiments and channelInviteUsers must
- * handle null entries, not just a null list.
+ * which the payload does not carry; groupStyle defaults to null when the caller has none. The
+ * lists flags, experiments and channelInviteUsers may be null, but hold no null entries.
  */
 @JsonClass(generateAdapter = true)
 data class RichMedia(
@@ -23,7 +22,7 @@ data class RichMedia(
     val attrs: VcardAttrs?,
     val meetingsCall: MeetingsCall?,
     val category: String?,
-    val channelInviteUsers: List<ChannelInviteUser?>?,
+    val channelInviteUsers: List<ChannelInviteUser>?,
     val channelKey: String?,
     val channelName: String?,
     val channelPrivacy: ChannelPrivacy?,
@@ -37,14 +36,14 @@ data class RichMedia(
     val displayAccessNumber: String?,
     val displayName: String?,
     val end: Int?,
-    val experiments: List<String?>?,
+    val experiments: List<String>?,
     val favicon: String?,
     val feedDate: Long?,
     val feedKey: String?,
     val feedParentKey: String?,
     val feedType: String?,
     val firstName: String?,
-    val flags: List<String?>?,
+    val flags: List<String>?,
     val hashtag: String?,
     val id: String?,
     val image: String?,
