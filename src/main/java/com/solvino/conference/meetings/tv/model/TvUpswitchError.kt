@@ -1,6 +1,7 @@
 package com.solvino.conference.meetings.tv.model
 
 import androidx.annotation.StringRes
+import com.solvino.R
 import com.solvino.conference.meetings.join.domain.model.JoinErrorReason
 
 const val TV_NOT_FOUND = "ConfRoomDeviceNotFound"
