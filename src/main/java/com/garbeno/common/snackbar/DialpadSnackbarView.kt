@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.garbeno.common.R
 
 /**
  * Inflates its own layout as children of this view, so it only supports construction from XML or
