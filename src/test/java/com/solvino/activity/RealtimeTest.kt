@@ -31,9 +31,13 @@ class RealtimeTest {
         val conference = ChatFragment().also { (RuntimeEnvironment.getApplication() as SolviNo).conferenceComponent.inject(it) }.conference
 
         val call = JsonObject().apply { addProperty("id", "call-1") }
-        // Sent once the app has subscribed, through the server's channel auth, to the room's channel.
-        AppDriver.waitFor { server.sendRoomEvent(account.id, "start", JsonObject().apply { add("call", call) }).takeIf { it > 0 } }
-        assertEquals("call-1", AppDriver.waitFor { conference.call }.id)
+        // Sent once the app has subscribed, through the server's channel auth, to the room's channel, and again
+        // until the conference holds it: the app's first refresh, asked before the event, may answer after it
+        // with the server's state, where no call runs.
+        val start = JsonObject().apply { add("call", call) }
+        AppDriver.waitFor { server.sendRoomEvent(account.id, "start", start).takeIf { it > 0 } }
+        val held = AppDriver.waitFor { conference.call ?: run { Thread.sleep(100); server.sendRoomEvent(account.id, "start", start); null } }
+        assertEquals("call-1", held.id)
     }
 
     companion object {
