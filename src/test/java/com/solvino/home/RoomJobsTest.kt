@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.solvino.activity.LinkInterceptorActivity
+import com.solvino.SolviNo
+import com.solvino.fragment.ChatFragment
 import com.solvino.home.view.PinDialogFragment
 import com.solvino.join.view.JoinOptionsFragment
 import com.solvino.model.Storage
@@ -125,6 +127,9 @@ class RoomJobsTest {
         fun mine() = synchronized(server.state.rooms) { room.participants.filter { it.get("user_id")?.asString == pia.id } }
         AppDriver.waitFor { mine().singleOrNull() }
         AppDriver.waitFor { CallUtil.getVoipCall()?.takeIf { it.localState == "connected" } }
+        // The app knows her place in the call, which it leaves when the call drops.
+        val conference = ChatFragment().also { (app as SolviNo).conferenceComponent.inject(it) }.conference
+        AppDriver.waitFor { conference.currentUserAsParticipant }
 
         // The host changes the PIN and the call drops: its retry is refused, places no call and fails again.
         room.pin = "9$pin"
