@@ -33,6 +33,7 @@ import com.solvino.click
 import com.solvino.idle
 import com.solvino.join.view.JoinActivity
 import com.solvino.logInHome
+import com.solvino.startOwnConference
 import com.solvino.standin.MeetingsServer
 import com.solvino.standin.MeetingsState
 import com.solvino.standin.chat
@@ -61,13 +62,7 @@ class ConferenceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val account = LogInTest.completeAccount(server.state, email).apply(prepare)
         LogInTest.logIn(email, "secret123")
-        val home = AppDriver.next() as HomeActivity
-        home.click(R.id.startConference)
-        val join = AppDriver.next() as JoinActivity
-        AppDriver.cover(home)
-        join.click(R.id.joinNow)
-        val screen = AppDriver.next() as ActiveConferenceActivity
-        AppDriver.waitFor { CallUtil.getVoipCall()?.takeIf { it.localState == "connected" } }
+        val screen = (AppDriver.next() as HomeActivity).startOwnConference()
         AppDriver.waitFor { screen.conferenceManager.state.takeIf { it == ConferenceState.CONNECTED_BY_VOIP } }
         // The refreshes that connecting starts come back before the test goes on (a late one replaces the chat).
         repeat(50) { idle(); Thread.sleep(10) }

@@ -2,8 +2,7 @@ package com.solvino.activity
 
 import com.google.gson.JsonObject
 import com.solvino.AppDriver
-import com.solvino.SolviNo
-import com.solvino.fragment.ChatFragment
+import com.solvino.appConference
 import com.solvino.activity.LogInTest.Companion.completeAccount
 import com.solvino.standin.MeetingsServer
 import com.solvino.standin.sendRoomEvent
@@ -14,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The app's realtime path from the start: it follows the user's room on its private channel and takes in the room's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +26,7 @@ class RealtimeTest {
         LogInTest.logIn("ida@example.com", "secret123")
         AppDriver.next()
         // The user's conference, the one the app's screens are given.
-        val conference = ChatFragment().also { (RuntimeEnvironment.getApplication() as SolviNo).conferenceComponent.inject(it) }.conference
+        val conference = appConference()
 
         val call = JsonObject().apply { addProperty("id", "call-1") }
         // Sent once the app has subscribed, through the server's channel auth, to the room's channel, and again

@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.solvino.activity.LinkInterceptorActivity
-import com.solvino.SolviNo
-import com.solvino.fragment.ChatFragment
 import com.solvino.home.view.PinDialogFragment
 import com.solvino.join.view.JoinOptionsFragment
 import com.solvino.model.Storage
@@ -18,6 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.solvino.AppDriver
+import com.solvino.appConference
 import com.solvino.R
 import com.solvino.activity.ActiveConferenceActivity
 import com.garbeno.switchrtc.ShadowSwitchRTCManager
@@ -128,7 +127,7 @@ class RoomJobsTest {
         AppDriver.waitFor { mine().singleOrNull() }
         AppDriver.waitFor { CallUtil.getVoipCall()?.takeIf { it.localState == "connected" } }
         // The app knows her place in the call, which it leaves when the call drops.
-        val conference = ChatFragment().also { (app as SolviNo).conferenceComponent.inject(it) }.conference
+        val conference = appConference()
         AppDriver.waitFor { conference.currentUserAsParticipant }
 
         // The host changes the PIN and the call drops: its retry is refused, places no call and fails again.

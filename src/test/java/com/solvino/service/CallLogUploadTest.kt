@@ -6,11 +6,8 @@ import android.app.job.JobWorkItem
 import android.content.Intent
 import com.garbeno.common.Logger
 import com.solvino.AppDriver
-import com.solvino.R
-import com.solvino.activity.ActiveConferenceActivity
-import com.solvino.click
-import com.solvino.join.view.JoinActivity
 import com.solvino.logInHome
+import com.solvino.startOwnConference
 import com.solvino.standin.MeetingsServer
 import com.solvino.util.CallUtil
 import java.util.Collections
@@ -54,11 +51,7 @@ class CallLogUploadTest {
     fun anEndedCallUploadsItsLogAndDeletesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val (account, home) = logInHome(server, "oli@example.com")
-        home.click(R.id.startConference)
-        val join = AppDriver.next() as JoinActivity
-        AppDriver.cover(home)
-        join.click(R.id.joinNow)
-        AppDriver.next() as ActiveConferenceActivity
+        home.startOwnConference()
         AppDriver.waitFor { CallUtil.getVoipCall()?.takeIf { it.localState == "connected" && it.id.isNotEmpty() } }
         val callId = server.state.rooms.room(account).callId
         CallUtil.hangupVoipCall()
