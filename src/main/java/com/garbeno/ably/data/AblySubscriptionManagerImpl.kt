@@ -64,7 +64,7 @@ class AblySubscriptionManagerImpl(
     /**
      * Map channel to subscription info needed for initializing
      */
-    private val channelSubscriptions = mutableMapOf<String, SubscriptionInfo>()
+    private val channelSubscriptions = ConcurrentHashMap<String, SubscriptionInfo>()
 
     private val defaultMessageListener: MessageListener = MessageListener { message ->
         payloadProcessor
@@ -579,7 +579,7 @@ class AblySubscriptionManagerImpl(
             try {
                 ably?.channels?.get(channel)?.let {
                     it.off()
-                    it.attach()
+                    it.detach()
                     it.unsubscribe(null)
                 }
             } catch (e: Exception) {
@@ -604,6 +604,10 @@ class AblySubscriptionManagerImpl(
                 clientId = null
                 tokenDetails = Auth.TokenDetails(token)
             }
+            // The old client's listener is taken off first, so its closing does not overwrite
+            // the new client's connection state.
+            ably?.connection?.off()
+            ably?.connection?.close()
             privateInit(
                 defaultChannelsToSubscribe = emptyList(),
                 options = options,
