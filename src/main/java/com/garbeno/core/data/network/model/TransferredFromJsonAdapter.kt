@@ -26,7 +26,7 @@ class TransferredFromJsonAdapter(moshi: Moshi) : JsonAdapter<TransferredFrom>() 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "short_key")
 
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "date_modified")
 
     override fun fromJson(reader: JsonReader): TransferredFrom {
