@@ -20,7 +20,7 @@ class CallingContactJsonAdapter(
   /**
    * companyId may be null or absent; either leaves it null.
    */
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "companyId")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
