@@ -34,8 +34,8 @@ value class ConnectedEndpoint(val value: String?) {
         } else if (deviceNumber?.let { value.contains("$userId-client") } == true) {
             Elsewhere
         } else {
-            // No match against this device: treated as being elsewhere
-            Elsewhere
+            // No match against this device or the user's client: the location is unknown
+            Unknown
         }
     }
 }
