@@ -57,9 +57,11 @@ data class GroupDetails(
             )
     }
 
-    // The delete permissions are left at the network model's defaults
+    // The delete permissions are carried over from the stored values
     fun asNetworkModel() = NetworkGroupDetails(
         can_user_delete_group_feed = canUserDeleteGroupFeed,
+        can_delete_all_call_data = canDeleteAllCallData,
+        can_delete_own_call_data = canDeleteOwnCallData,
         feed_access = feedAccess,
         has_all_call_data_access = hasAllCallDataAccess,
         has_own_call_data_access = hasOwnCallDataAccess,
