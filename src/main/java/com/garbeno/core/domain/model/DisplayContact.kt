@@ -96,9 +96,11 @@ data class DisplayContact(
             // The formatter is only reached when the name is not empty and looks like a number.
             false
         } else {
-            if (displayName[0] == '+') {
+            val number = if (displayName[0] == '+') {
                 displayName.substring(1)
+            } else {
+                displayName
             }
-            TextUtils.isDigitsOnly(formatter.format())
+            TextUtils.isDigitsOnly(formatter.format(number))
         }
 }
