@@ -174,7 +174,7 @@ enum class LocalCallState(private val localState: String) {
      */
     fun isActive() = isRinging() || isConnecting() || isReconnecting() || isConnected()
 
-    fun isConnected() = this == CONNECTED || this == HOLD || this == MERGED || this == SWITCH_TO_CARRIER
+    fun isConnected() = this == CONNECTED || this == HOLD || this == MERGED || this == SWITCH_TO_CARRIER || this == CONNECTED_NO_HOLD
 
     fun isConnecting() = this == ACCEPT || this == TAKE_IT_HERE || this == PREANSWER || this == ACCEPTING_TIMEOUT
 
