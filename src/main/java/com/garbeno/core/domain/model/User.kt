@@ -152,10 +152,11 @@ data class User(
     private fun checkFlag(flag: String): Boolean = flags?.contains(flag) ?: false
 
     /**
-     * Returns current date and time based on user's time zone setting.
+     * Returns current date and time based on user's time zone setting, or the clock's zone when
+     * none is set.
      */
     fun getLocalZonedDateTime(clock: Clock): ZonedDateTime =
-        clock.instant().atZone(TimeZone.getTimeZone(timezone).toZoneId())
+        clock.instant().atZone(timezone?.let { TimeZone.getTimeZone(it).toZoneId() } ?: clock.zone)
 
     // These are exact flag strings matched against flags by checkFlag. Changing one of them
     // silently turns its check off for users whose flags still carry the old value.
