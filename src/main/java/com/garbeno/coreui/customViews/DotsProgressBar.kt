@@ -70,6 +70,11 @@ class DotsProgressBar @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.start()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The animator repeats infinitely, so it has to be cancelled when the view leaves the
