@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
+import com.google.gson.JsonArray
 import com.solvino.conference.meetings.network.model.NetworkSwitchDevice
 import java.lang.reflect.Type
 
@@ -22,7 +22,7 @@ class SwitchDeviceDeserializer(private val gson: Gson) :
         // be a JSON object.
         val element = json.asJsonObject?.getAsJsonArray("data")
         return gson.fromJson(
-            element ?: JsonObject(),
+            element ?: JsonArray(),
             Array<NetworkSwitchDevice>::class.java
         )
     }
