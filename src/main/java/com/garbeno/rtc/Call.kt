@@ -189,10 +189,10 @@ data class Call<T : Callee, S, R>(
     }
 
     /**
-     * Uses only the keys, so calls equal by id but with different keys can hash differently.
+     * Constant, since calls that are equal may differ in id or in keys.
      */
     override fun hashCode(): Int {
-        return (contactKey + targetKey).hashCode()
+        return 0
     }
 
     override fun toString() =
