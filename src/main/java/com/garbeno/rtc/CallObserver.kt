@@ -112,7 +112,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
                 }
             } ?: run {
                 // The refresh loop starts only for an ordinary connect. It reschedules itself
-                // every 3 seconds until the call is gone or its local state is "hangup".
+                // every 3 seconds until the call is gone or its local state is "hangup" or "failed".
                 updateTimeEs.submit(TimeRunnable(callIndex))
 
                 isCalling = false
@@ -190,7 +190,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
             // after the call has ended.
             Phone.getInstance<T, S, R>().rtcStack!!.refreshConversationStatistics(callIndex)
             val call: Call<T, S, R>? = CallManager.getInstance<T, S, R>().getCall(callIndex)
-            if (call != null && !call.hasLocalState("hangup")) {
+            if (call != null && !call.hasAnyLocalState("hangup", "failed")) {
                 updateTimeEs.schedule(this, 3, TimeUnit.SECONDS)
             }
         }
