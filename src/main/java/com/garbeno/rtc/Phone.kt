@@ -619,8 +619,9 @@ class Phone<T : Callee, S, R : Any> private constructor(
             stack?.tearDown()
 
             rtcStack = phoneDelegate.newRtcStack
-            rtcStack!!.callObserver = callObserver
-            rtcStack!!.accountObserver = accountObserver
+            val newStack = rtcStack ?: return false
+            newStack.callObserver = callObserver
+            newStack.accountObserver = accountObserver
             needsRegister = true
         } else if (stack.account == null || stack.account != account
             || stack.transport == null || stack.transport != transport) {
@@ -695,12 +696,13 @@ class Phone<T : Callee, S, R : Any> private constructor(
         when (type) {
             LOGIN_CONFIGURE_CHECK_CONNECT -> {
                 val checkConnectedTask = phoneTask as CheckConnectedTask
+                (configTasks[type] as? CheckConnectedTask)?.checkConnectedFuture?.cancel(true)
                 checkConnectedTask.checkConnectedFuture = submitRunnable(
                     checkConnectedTask.checkConnected,
                     phoneDelegate.callTimeout, TimeUnit.SECONDS
                 )
-                // Any earlier check stored under this key is replaced without being cancelled, so
-                // its scheduled runnable can still fire.
+                // Any earlier check stored under this key is cancelled and replaced, so its
+                // scheduled runnable does not fire.
                 configTasks[type] = checkConnectedTask
             }
             else -> configTasks[type] = phoneTask
