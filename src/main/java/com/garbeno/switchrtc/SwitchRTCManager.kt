@@ -229,12 +229,11 @@ class SwitchRTCManager(
         }
     }
 
-    @Synchronized
     private fun isRegistered() : Boolean {
         // Blocks the es thread until setRegistration runs on registrationEs and clears
         // isRegistering, so a pending nativeRegister result is awaited before deciding to skip.
-        while (isRegistering.get()) {
-            synchronized(registrationLock) {
+        synchronized(registrationLock) {
+            while (isRegistering.get()) {
                 try {
                     // wait() needs the monitor held; notifyAll in setRegistration takes the same
                     // lock, and the loop recheck guards against spurious wakeups.
@@ -377,6 +376,7 @@ class SwitchRTCManager(
     ) {
         // Called from the native layer; accountId becomes valid for register and unregister.
         this.accountId = accountId
+        retryCount = 0
 
         setRegistration(true)
         callbackEs.execute { switchRTCObserver.onRegistered(accountId) }
