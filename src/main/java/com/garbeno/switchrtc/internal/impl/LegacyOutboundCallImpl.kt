@@ -151,10 +151,10 @@ internal class LegacyOutboundCallImpl(
         callObserver.get()?.onOutgoingCall(id)
     }
 
-    override suspend fun onRinging(headers: MutableMap<String, String>?) {
+    override suspend fun onRinging(headers: Map<String, String>) {
         Logger.log(cid, LogLevel.Info, LogTag.NONE, "onRinging", FILENAME, "Ringing notification")
 
-        callObserver.get()?.onRemoteRinging(id, headers)
+        callObserver.get()?.onRemoteRinging(id, headers.toMutableMap())
     }
 
     override suspend fun onStarted() {
@@ -169,19 +169,19 @@ internal class LegacyOutboundCallImpl(
         callObserver.get()?.onMediaNegotiated(id)
     }
 
-    override suspend fun onDtmf(dtmf: String?) {
+    override suspend fun onDtmf(dtmf: String) {
         Logger.log(cid, LogLevel.Info, LogTag.NONE, "onDtmf", FILENAME, "DTMF notification; $dtmf")
 
         callObserver.get()?.onDtmf(id, dtmf)
     }
 
-    override suspend fun onDisconnecting(reason: Reason?) {
+    override suspend fun onDisconnecting(reason: Reason) {
         Logger.log(cid, LogLevel.Info, LogTag.NONE, "onDisconnecting", FILENAME, "Disconnecting notification; $reason")
 
         callObserver.get()?.onCallDisconnecting(id, reason)
     }
 
-    override suspend fun onDisconnected0(type: ErrorType?, cause: Int, sipReason: String?) {
+    override suspend fun onDisconnected0(type: ErrorType, cause: Int, sipReason: String) {
         Logger.log(cid, LogLevel.Info, LogTag.NONE, "onDisconnected", FILENAME, "Disconnected notification; $sipReason")
 
         try {
@@ -210,24 +210,24 @@ internal class LegacyOutboundCallImpl(
         }
     }
 
-    override suspend fun onHandover(state: Handover.State?, reason: Handover.Reason?) {
+    override suspend fun onHandover(state: Handover.State, reason: Handover.Reason) {
         Logger.log(cid, LogLevel.Info, LogTag.NONE, "onHandover", FILENAME, "Handover notification; state: $state, reason: $reason")
 
         callObserver.get()?.onCallHandoverStateChange(id, state, reason)
     }
 
     override suspend fun onInfo(
-        sip: NetworkConnectionStatus?,
-        rtp: RtpNetworkConnectionStatus?,
-        codecs: MutableList<String>?,
-        info: String?
+        sip: NetworkConnectionStatus,
+        rtp: RtpNetworkConnectionStatus,
+        codecs: List<String>,
+        info: String
     ) {
         Logger.log(cid, LogLevel.Info, LogTag.NONE, "onInfo", FILENAME, "Info notification; sip: $sip, rtp: $rtp, codecs: $codecs, info: $info")
 
         callObserver.get()?.onCallInfo(id, sip, rtp, codecs, info)
     }
 
-    override suspend fun onStats(stats: MutableList<RTCStats>?) {
+    override suspend fun onStats(stats: List<RTCStats>) {
         Logger.log(cid, LogLevel.Info, LogTag.WEBRTC_STATS, "onStats", FILENAME, "Statistics notification")
 
         // Statistics and QoS updates go to their own observers, so they still arrive when the call
@@ -235,7 +235,7 @@ internal class LegacyOutboundCallImpl(
         statsObserver.get()?.onGetStats(id, stats)
     }
 
-    override suspend fun onQos(qos: QualityOfService?) {
+    override suspend fun onQos(qos: QualityOfService) {
         Logger.log(cid, LogLevel.Info, LogTag.WEBRTC_STATS, "onQos", FILENAME, "QOS notification; $qos")
 
         qosObserver.get()?.onQualityOfServiceUpdate(id, qos)
