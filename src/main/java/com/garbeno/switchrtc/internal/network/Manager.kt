@@ -403,7 +403,7 @@ internal class Manager {
                 // A query that has already reported is not reported again, even when notify is
                 // true.
                 if (!notified) {
-                    notified = true
+                    notified = !notify
 
                     // notify is false on destroy(), which tears down everything without native
                     // callbacks, and true when the thread was interrupted in handleQuery or native
