@@ -3,6 +3,7 @@ package com.garbeno.switchrtc.media
 import android.util.Log
 import com.garbeno.switchrtc.media.video.VideoSinkProxy
 import com.garbeno.switchrtc.media.video.VideoStream
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
 import org.webrtc.CapturerObserver
@@ -20,7 +21,7 @@ open class MediaController(private val nativeExecutor : Executor) {
     private val remoteVideoSink = VideoSinkProxy()
     private val localVideoSink = VideoSinkProxy()
 
-    private val observers = mutableSetOf<Observer>()
+    private val observers: MutableSet<Observer> = CopyOnWriteArraySet()
     /**
      * Clamped to 720..1920 by the setter; a value like 4000 is stored as 1920 and 100 as 720.
      */
@@ -92,6 +93,9 @@ open class MediaController(private val nativeExecutor : Executor) {
         }
 
         nativeVideoSource = videoSource
+        if (videoParticipants.isNotEmpty()) {
+            setVideoParticipants(videoParticipants)
+        }
     }
 
     /**
