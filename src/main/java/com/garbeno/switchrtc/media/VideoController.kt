@@ -9,6 +9,7 @@ import com.garbeno.switchrtc.media.video.VideoEncoderFactoryImpl
 import com.garbeno.switchrtc.media.video.VideoQuality
 import com.garbeno.switchrtc.media.video.VideoSinkProxy
 import com.garbeno.switchrtc.media.video.VideoStream
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicReference
 import org.webrtc.CalledByNative
 import org.webrtc.CapturerObserver
@@ -38,8 +39,8 @@ open class VideoController {
    */
   private val localVideoSink = VideoSinkProxy()
 
-  private val cameraObservers = mutableSetOf<CameraObserver>()
-  private val streamObservers = mutableSetOf<StreamObserver>()
+  private val cameraObservers = CopyOnWriteArraySet<CameraObserver>()
+  private val streamObservers = CopyOnWriteArraySet<StreamObserver>()
 
   private var width = HD_WIDTH
   private var height = HD_HEIGHT
