@@ -104,11 +104,13 @@ class ConferenceViewModel @Inject constructor(
     private val _endCall: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     val endCall: LiveData<Boolean> = _endCall
 
+    private var isCleared = false
+
     private val permissionCallback = object : PermissionRequestCallback {
         // Once camera permission is granted, the pending camera-on request is applied and the
         // local preview follows showLocalCamera.
         override fun allGranted(type: PermissionType) {
-            if (type == PermissionType.CAMERA) {
+            if (type == PermissionType.CAMERA && !isCleared) {
                 handleCameraAction(true)
                 videoManager.startOrStopLocalCamera(showLocalCamera())
             }
@@ -125,6 +127,7 @@ class ConferenceViewModel @Inject constructor(
     override fun onCleared() {
         // Observers added with observeForever in init must be removed here, or they would keep
         // this ViewModel alive after it is cleared.
+        isCleared = true
         conferencePinDisposable?.takeIf { !it.isDisposed }?.dispose()
         resetScreenShareCache()
         conferenceManager.conferenceUpdates.removeObserver(conferenceObserver)
