@@ -95,7 +95,7 @@ class ParticipantsViewModel @Inject constructor(
                 }
             }
 
-            previousActiveParticipant?.let {
+            previousActiveParticipant?.takeIf { it.id != activeParticipant?.id }?.let {
                 previousActiveParticipant.isActive = false
                 val previousParticipant = convertToViewModel(previousActiveParticipant)
                 _participantLiveData.apply {
