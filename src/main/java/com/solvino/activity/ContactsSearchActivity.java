@@ -190,7 +190,7 @@ public class ContactsSearchActivity extends UberBaseActivity implements Particip
             queryDisposable = Api.getInstance().queryContacts(query)
                                       .subscribeOn(Schedulers.io())
                                       .observeOn(AndroidSchedulers.mainThread())
-                                      .subscribe(onQueryRemoteContacts(query), GlobalUtil.logConsumerThrowableOnError(TAG));
+                                      .subscribe(onQueryRemoteContacts(query), onQueryRemoteContactsError(query));
         }
     }
 
@@ -208,6 +208,19 @@ public class ContactsSearchActivity extends UberBaseActivity implements Particip
                 // Stored rather than shown, so a remote result never appears without the device
                 // contacts for that query.
                 remoteQueriedContacts = ContactUtil.removeInvalidContacts(contacts);
+                ContactService.loadDeviceContacts(ContactsSearchActivity.this, query);
+            }
+        };
+    }
+
+    @NonNull private Consumer<Throwable> onQueryRemoteContactsError(final String query) {
+        return new Consumer<Throwable>() {
+            @Override public void accept(Throwable throwable) throws Exception {
+                GlobalUtil.logConsumerThrowableOnError(TAG).accept(throwable);
+                // Without remote matches, device contacts are still shown and the spinner hidden.
+                remoteQueriedContacts = new ArrayList<>();
+                progress.setVisibility(View.GONE);
+                progress.setIndeterminate(false);
                 ContactService.loadDeviceContacts(ContactsSearchActivity.this, query);
             }
         };
