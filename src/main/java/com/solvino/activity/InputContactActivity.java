@@ -28,6 +28,7 @@ import com.solvino.util.GlobalUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class InputContactActivity extends UberBaseActivity {
     private Contact contact;
     private InputContactFragment inputContactFragment;
     private ProgressDialog progressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.toolbar) Toolbar toolbar;
 
@@ -93,6 +95,11 @@ public class InputContactActivity extends UberBaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragmentContainer, inputContactFragment)
                 .commit();
+    }
+
+    @Override protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -176,16 +183,16 @@ public class InputContactActivity extends UberBaseActivity {
 
         // Read now so the picture upload decision matches the form state when save was pressed.
         boolean saveContactImage = inputContactFragment.getNewContactImage() != null;
-        saveContactObservable.subscribeOn(Schedulers.io())
+        disposables.add(saveContactObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onContactSuccess(saveContactImage), onError(getString(R.string.error_save_contact)));
+                .subscribe(onContactSuccess(saveContactImage), onError(getString(R.string.error_save_contact))));
     }
 
     private void savePicture(Contact contact) {
-        Api.getInstance().postContactPicture(contact.getUcContactId(), inputContactFragment.getNewContactImage())
+        disposables.add(Api.getInstance().postContactPicture(contact.getUcContactId(), inputContactFragment.getNewContactImage())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onContactPictureSuccess(), onError(getString(R.string.error_save_contact_image)));
+                .subscribe(onContactPictureSuccess(), onError(getString(R.string.error_save_contact_image))));
     }
 
     /**
