@@ -63,9 +63,11 @@ public class ChatAdapter extends UberAdapter<AdapterObject> {
                     // inserted.
                     if(!TextUtils.isEmpty(c.getId()) && TextUtils.equals(chat.getId(), c.getId())){
                         return false;
-                    }else if(chat.getTime() < c.getTime()){
+                    }else if(pos == 0 && chat.getTime() < c.getTime()){
                         pos = i + 1;
-                        break;
+                        if(TextUtils.isEmpty(c.getId())){
+                            break;
+                        }
                     }
                 }
             }
