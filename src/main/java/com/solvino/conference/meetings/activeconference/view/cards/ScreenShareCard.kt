@@ -135,7 +135,7 @@ class ScreenShareCard(context: Context, attrs: AttributeSet) : ConstraintLayout(
                     // The renderer is detached and its visibility reset only when the stream
                     // object changes; an unchanged sink just gets attached again below.
                     if ((this@ScreenShareCard.model as? ScreenShareCardModel.ScreenShareModel)?.sinkProxy != sinkProxy) {
-                        VideoSinkUtils.remove(binding.screenShareRenderer, sinkProxy)
+                        VideoSinkUtils.remove(binding.screenShareRenderer, (this@ScreenShareCard.model as? ScreenShareCardModel.ScreenShareModel)?.sinkProxy)
                         binding.screenShareRenderer.isVisible = sinkProxy != null
                     }
                     sinkProxy?.let { VideoSinkUtils.attachSink(binding.screenShareRenderer, it) }
