@@ -66,6 +66,7 @@ internal class VideoCard(context: Context, attrs: AttributeSet) : ConstraintLayo
                 remoteVideoRenderer.isVisible = false
                 videoCardProfilePicture.isVisible = false
             } else {
+                root.isVisible = true
                 // Cards are matched by member id, so a changed name or state for the same member
                 // does not replay the exit animation.
                 val sameModel = this@VideoCard.model?.memberId == model.memberId
