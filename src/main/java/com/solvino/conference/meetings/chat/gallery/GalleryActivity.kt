@@ -36,7 +36,7 @@ class GalleryActivity : AppCompatActivity() {
 
     // Keeps the title in sync with the attachment currently shown
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) =
+        override fun onPageSelected(position: Int) =
             binding.title.setText(attachments[position].name)
     }
 
