@@ -182,13 +182,13 @@ private fun NetworkMiroBoard.toDomainModel() = MiroBoard(
  */
 internal fun NetworkCallInfoResponse.toDomainModel() = CallInfoResponse(
     accessKey = participant?.accessKey ?: "",
-    isSwitched = participant?.upswitchedToDevice != null,
-    sipConfig = SipCredentials(
+    isUpswitched = participant?.upswitchedToDevice != null,
+    callConfig = SipCredentials(
         username = sip?.username ?: "",
         password = sip?.password ?: "",
         authorization = sip?.headers,
     ),
-    hostNumber = sip?.did ?: ""
+    phoneNumber = sip?.did ?: ""
 )
 
 internal fun NetworkAllSipConfig.toDomainModel() = BootstrapSipConfig(
