@@ -17,9 +17,9 @@ fun Viewer.toPendingViewer(onAdmit: (Boolean) -> Unit) =
     ParticipantItem.PendingViewerModel(
         id = id,
         displayName = displayName,
-        imageUrl = imageUrl,
+        profilePictureUrl = imageUrl,
         organization = organization,
-        onAdmit = onAdmit
+        admit = onAdmit
     )
 
 /**
@@ -63,7 +63,7 @@ fun Participant.toViewModel(
     val profilePicture = getProfilePicture(profilePictureUrl, initials, id, isSpeaking)
 
     return ParticipantModel(
-        organization = organization,
+        details = organization,
         displayName = displayName,
         id = id,
         isCohost = isCohost && isCohostEnabled,
@@ -73,7 +73,7 @@ fun Participant.toViewModel(
         participantType = participantType,
         moderatedRole = moderatedRole,
         moderationState = moderatedRoleTransitionState,
-        startTimeMs = startDate,
+        startDate = startDate,
         isMine = isMine,
         isMineOrCohost = isMineOrCohost,
         teamMemberIsCohost = teamMemberIsCohost,
@@ -81,7 +81,7 @@ fun Participant.toViewModel(
         isFromOrganizersTeam = isFromOrganizersTeam,
         isMe = isMe,
         isSipRoom = isSipRoomSession,
-        isActiveShare = screenShareState != null,
+        isScreenSharing = screenShareState != null,
         profilePicture = profilePicture,
         isMuted = isMuted
     )
@@ -91,9 +91,9 @@ fun WaitingPstnUser.toPendingViewer(onAdmit: (Boolean) -> Unit) =
     ParticipantItem.PendingViewerModel(
         id = id,
         displayName = displayName,
-        imageUrl = null,
+        profilePictureUrl = null,
         organization = null,
-        onAdmit = onAdmit
+        admit = onAdmit
     )
 
 /**
@@ -107,7 +107,7 @@ fun Listener.Streamer.toViewModel(
 ): ParticipantModel {
     return ParticipantModel(
         displayName = displayName,
-        organization = organization ?: "",
+        details = organization ?: "",
         id = id,
         participantType = ParticipantType.LISTENER,
         isMine = isMine,
@@ -128,7 +128,7 @@ fun Organizer.toViewModel(
 ): ParticipantModel {
     return ParticipantModel(
         displayName = displayName,
-        organization = detailString,
+        details = detailString,
         id = id,
         isOrganizer = true,
         isViewOnly = false,
