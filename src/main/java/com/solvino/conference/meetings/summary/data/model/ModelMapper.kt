@@ -23,8 +23,8 @@ fun RecordingResponse.toDomainModel(): RecordingModel {
  */
 fun NetworkCallSummary.toDomainModel(): CallSummary {
 
-    // A missing call id is parsed as an empty string
-    val recap = gptRecap?.copy(callId = (call?.id ?: "").toLong())
+    // A missing or non-numeric call id keeps the recap's own
+    val recap = gptRecap?.let { it.copy(call_id = call?.id?.toLongOrNull() ?: it.call_id) }
     return CallSummary(
         accessibleRecordings = accessibleRecordings,
         aiRecap = recap,
