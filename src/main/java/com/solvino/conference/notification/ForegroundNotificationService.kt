@@ -27,7 +27,7 @@ class ForegroundNotificationService : MAMService() {
             dmLog = (component as ConferenceComponent).singletonComponent.dmLogProvider.get()
         }
         // Logs through dmLog, which is set only when a component was found above.
-        dmLog.info("ForegroundNotificationService", "onCreate ForegroundNotificationService")
+        if (::dmLog.isInitialized) dmLog.info("ForegroundNotificationService", "onCreate ForegroundNotificationService")
     }
 
     /**
