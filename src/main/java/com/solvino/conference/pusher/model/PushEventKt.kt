@@ -41,7 +41,7 @@ fun PushEvent.parse(dmLog: Logger2): Pair<String, JSONObject>? {
             // Room actions pass only when their action type is "chat"; every other event type
             // passes.
             if (roomAction == "chat" || pusherEventType != PARAM_ROOM_ACTION) {
-                return Pair(action.toString(), jsonData)
+                return Pair(roomAction, jsonData)
             }
         }
         null
