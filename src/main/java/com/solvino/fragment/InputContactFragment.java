@@ -101,8 +101,8 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
       Realm realm = Realm.getDefaultInstance();
       Contact contact = realm.where(Contact.class).equalTo("id", contactId).findFirst();
       // A detached copy is edited so changes stay out of Realm until saved and the instance can be
-      // closed right away. A missing id gives a null contact here.
-      this.contact = (Contact)realm.copyFromRealm((RealmModel)contact);
+      // closed right away. A missing id falls back to a new contact.
+      this.contact = contact != null ? (Contact)realm.copyFromRealm((RealmModel)contact) : new Contact();
       realm.close();
     } 
     this.inputContactAdapter.setData(getAdapterData(this.contact));
