@@ -30,6 +30,7 @@ import com.solvino.util.LoginUtil;
 import com.solvino.util.ViewUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,8 @@ public class LoginFragment extends UberBaseFragment {
   private ProgressDialog progressDialog;
   
   private Unbinder unbinder;
+  
+  private Disposable loginDisposable;
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_login, container, false);
@@ -68,6 +71,11 @@ public class LoginFragment extends UberBaseFragment {
   
   public void onDestroyView() {
     super.onDestroyView();
+    if (this.loginDisposable != null) {
+      this.loginDisposable.dispose();
+      this.loginDisposable = null;
+      DialogUtil.dismissProgressDialog(this.progressDialog);
+    }
     // Clears the bound views so they are not held after the view is destroyed.
     this.unbinder.unbind();
   }
@@ -119,7 +127,7 @@ public class LoginFragment extends UberBaseFragment {
     // when both pass.
     if (isValid) {
       this.progressDialog = DialogUtil.makeProgressDialog(getActivity(), getString(R.string.progress), getString(R.string.signing_in));
-      Api.getInstance().login(emailText, passwordText).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onLoginSuccess(), onLoginFail());
+      this.loginDisposable = Api.getInstance().login(emailText, passwordText).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onLoginSuccess(), onLoginFail());
     } 
   }
   
