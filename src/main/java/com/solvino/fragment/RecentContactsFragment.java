@@ -26,7 +26,12 @@ public class RecentContactsFragment extends RemoteContactsFragment {
   }
 
   public void onRefresh() {
-    this.compositeDisposable.add(Api.getInstance().getRecentContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(processNewRecentContacts(), GlobalUtil.logConsumerThrowableOnError(TAG)));
+    this.compositeDisposable.add(Api.getInstance().getRecentContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(processNewRecentContacts(), new Consumer<Throwable>() {
+        public void accept(Throwable throwable) throws Exception {
+          GlobalUtil.logConsumerThrowableOnError(TAG).accept(throwable);
+          RecentContactsFragment.this.onProcessContactsSuccess().onSuccess();
+        }
+      }));
   }
 
   private Consumer<Contact[]> processNewRecentContacts() {
