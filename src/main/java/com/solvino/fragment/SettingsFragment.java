@@ -45,6 +45,7 @@ import com.solvino.util.GlobalUtil;
 import com.solvino.util.SettingsUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
@@ -92,6 +93,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	ConferenceManager conferenceManager;
 
 	private SolviNo uber;
+
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	private boolean allowAccountChanges = true;
 	private boolean allowNameEdit = true;
@@ -157,12 +160,18 @@ public class SettingsFragment extends PreferenceFragmentCompat
 		super.onStart();
 		// Each start fetches the user and the settings again, so changes made elsewhere appear
 		// here. Errors are only logged and the cached values stay on screen.
-		Api.getInstance().getUser()
+		disposables.add(Api.getInstance().getUser()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(onUserRefreshed(), GlobalUtil.logConsumerThrowableOnError(TAG));
-		Api.getInstance().getUserSettings()
+				.subscribe(onUserRefreshed(), GlobalUtil.logConsumerThrowableOnError(TAG)));
+		disposables.add(Api.getInstance().getUserSettings()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(onUserSettingsRefreshed(), GlobalUtil.logConsumerThrowableOnError(TAG));
+				.subscribe(onUserSettingsRefreshed(), GlobalUtil.logConsumerThrowableOnError(TAG)));
+	}
+
+	@Override
+	public void onStop() {
+		disposables.clear();
+		super.onStop();
 	}
 
 	@Override
