@@ -38,6 +38,7 @@ import com.solvino.util.ViewUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -69,6 +70,8 @@ public class SignUpConfirmFragment extends UberBaseFragment {
 
     private ProgressDialog progressDialog;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sign_up_confirm, container, false);
@@ -92,6 +95,10 @@ public class SignUpConfirmFragment extends UberBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        if (progressDialog != null) {
+            DialogUtil.dismissProgressDialog(progressDialog);
+        }
         // Clears the bound view fields; touching them after this point fails.
         unbinder.unbind();
     }
@@ -156,6 +163,21 @@ public class SignUpConfirmFragment extends UberBaseFragment {
                 // The dialog reopens whether or not permission was granted.
                 showPictureDialog();
                 break;
+            case 184:
+                // Issued by getPhoneNumber; the phone is refilled only once everything is granted,
+                // so a denial does not request again.
+                boolean phoneGranted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                        phoneGranted = false;
+                    }
+                }
+                if (phoneGranted) {
+                    phone.setText(getPhoneNumber());
+                } else {
+                    GlobalUtil.toast(uber, getString(R.string.need_phone_permissions));
+                }
+                break;
             case 186:
                 for (int i = 0; i < permissions.length; i++) {
                     int grantResult = grantResults[i];
@@ -195,16 +217,16 @@ public class SignUpConfirmFragment extends UberBaseFragment {
             // otherwise the upload runs first and its String result is passed on as the image
             // argument.
             if (bitmap == null) {
-                Api.getInstance().completeSignUp(uber.getUser().getId(), first, last, phoneNumber, comp, url, null)
+                disposables.add(Api.getInstance().completeSignUp(uber.getUser().getId(), first, last, phoneNumber, comp, url, null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(onSignUpComplete(), onSignUpFail());
+                        .subscribe(onSignUpComplete(), onSignUpFail()));
             } else {
-                Api.getInstance().setProfilePicture(bitmap)
+                disposables.add(Api.getInstance().setProfilePicture(bitmap)
                         .flatMap(onProfileImageSuccess(first, last, phoneNumber, comp, url))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(onSignUpComplete(), onSignUpFail());
+                        .subscribe(onSignUpComplete(), onSignUpFail()));
             }
         }
 
