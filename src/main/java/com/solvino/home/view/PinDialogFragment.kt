@@ -188,6 +188,8 @@ class PinDialogFragment : DialogFragment(), CoroutineScope by MainScope() {
         launch {
             val result =
                 viewModel.validatePin(pin = pinEntered)
+            // The view may be gone by the time the check completes.
+            if (_binding == null) return@launch
             // A valid PIN closes the dialog; otherwise the error is shown and the spinner hidden.
             if (result) findNavController().navigateUp()
             else {
