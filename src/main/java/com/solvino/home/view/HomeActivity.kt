@@ -68,7 +68,7 @@ class HomeActivity : AppCompatActivity() {
         (application as SolviNo).conferenceComponent.inject(this)
 
         homeViewModel.triggerWootric.observe(this) { triggerWootric(it) }
-        homeViewModel.handleOngoingConference.observe(this) {
+        homeViewModel.launchEvent.observe(this) {
             when (it) {
                 is LaunchTrigger.OngoingConference -> {
                     // Finishing keeps Home off the back stack once an ongoing conference takes

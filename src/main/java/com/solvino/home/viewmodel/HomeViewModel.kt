@@ -51,6 +51,9 @@ class HomeViewModel @Inject constructor(
     private var _handleOngoingConference = SingleLiveEvent<LaunchTrigger>()
     val handleOngoingConference: LiveData<LaunchTrigger>
 
+    /** The same triggers, each delivered once, for the screen that acts on them. */
+    val launchEvent: LiveData<LaunchTrigger>
+
     /**
      * Launch triggers come from two sources: direct posts to _handleOngoingConference and
      * conference updates. Both are merged into one stream so the view observes a single LiveData.
@@ -94,6 +97,7 @@ class HomeViewModel @Inject constructor(
         // This is assigned after both sources are attached, so observers never see an unmerged
         // stream.
         handleOngoingConference = mediator
+        launchEvent = SingleLiveEvent<LaunchTrigger>().apply { addSource(mediator) { value = it } }
 
         // Recent history is seeded once at construction. If storage returns null, searchResult
         // keeps no value until a search or clearHistory runs.
