@@ -32,7 +32,7 @@ class MultipleParticipantView @JvmOverloads constructor(context: Context, attrs:
   override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
     // The first child keeps its margin so the row starts flush; later ones slide under the
     // previous item.
-    if (index > 0 && params is MarginLayoutParams) {
+    if (index != 0 && childCount > 0 && params is MarginLayoutParams) {
       params.leftMargin = -overlapSpacing
     }
 
