@@ -85,11 +85,10 @@ public class UberTextViewButton extends RelativeLayout {
         }
     }
     /**
-     * The hint also passes through setText, which briefly applies the original color before the
-     * grey overrides it.
+     * The hint is written straight to the label and shown in grey.
      */
     public void clearText() {
-        setText(hint);
+        textView.setText(hint);
         textView.setTextColor(ContextCompat.getColor(getContext(), R.color.medium_gray_60));
     }
 
