@@ -31,8 +31,11 @@ public class UberIconPreference extends Preference {
         setLayoutResource(R.layout.preference_icon);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UberIconPreference, 0, 0);
-        // Index 0 holds the icon resource; 0 is passed to setIcon when the attribute is absent.
-        setIcon(a.getResourceId(0, 0));
+        // Index 0 holds the icon resource; setIcon is skipped when the attribute is absent.
+        int iconResId = a.getResourceId(0, 0);
+        if (iconResId != 0) {
+            setIcon(iconResId);
+        }
         
         a.recycle();
     }
