@@ -31,6 +31,7 @@ class UberPreference @JvmOverloads constructor(
     if (binding.summary.text.isEmpty()) {
       binding.title.contentDescription = TitleDescriptionFormatter.format(binding.title.text)
     } else {
+      binding.title.contentDescription = null
       binding.summary.contentDescription = SummaryDescriptionFormatter.format(binding.summary.text)
     }
   }
