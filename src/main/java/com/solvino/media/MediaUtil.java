@@ -155,13 +155,17 @@ public class MediaUtil {
 	public static Bitmap getBitmapFromPath(final String path) {
 
 		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-		bitmapOptions.inJustDecodeBounds = false;
+		bitmapOptions.inJustDecodeBounds = true;
 		// RGB_565 uses 2 bytes per pixel, which halves the budgeted size against ARGB_8888.
 		bitmapOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 		bitmapOptions.inDither = true;
-		// This sample size is taken from options whose outWidth and outHeight were never filled,
-		// as no bounds pass runs first.
+		// A bounds pass fills outWidth and outHeight first, and the sample size is taken from them.
+		BitmapFactory.decodeFile(path, bitmapOptions);
+		// A file that cannot be decoded reports -1 for both sizes and gives no bitmap.
+		if (bitmapOptions.outWidth <= 0 || bitmapOptions.outHeight <= 0)
+			return null;
 		bitmapOptions.inSampleSize = getInSampleSize(bitmapOptions);
+		bitmapOptions.inJustDecodeBounds = false;
 
 		Bitmap bitmap = BitmapFactory.decodeFile(path, bitmapOptions);
 		if (bitmap == null)
@@ -411,9 +415,10 @@ public class MediaUtil {
 
 			} catch (Exception e) {
 				Logger.log("MediaUtil - SaveRecordingTask", e, Logger.LEVEL.E);
-				// On failure the dialog is closed here. onPostExecute still runs with the partial
-				// count.
+				// On failure the dialog is closed here, and a negative count marks the failure for
+				// onPostExecute.
 				DialogUtil.dismissProgressDialog(progressDialog);
+				count = -1;
 			} finally {
 				try {
 					if (fos != null) {
@@ -441,6 +446,9 @@ public class MediaUtil {
 		@Override
 		protected void onPostExecute(Integer result) {
 			DialogUtil.dismissProgressDialog(progressDialog);
+			if (result == null || result < 0) {
+				return;
+			}
 			GlobalUtil.toastLong(uber, uber.getString(R.string.recording_downloaded,
 					uber.getString(R.string.solvino_recording_folder)));
 			Intent shareIntent = new Intent(Intent.ACTION_VIEW);
