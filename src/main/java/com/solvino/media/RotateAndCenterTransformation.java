@@ -36,20 +36,25 @@ public class RotateAndCenterTransformation extends BitmapTransformation {
     }
 
     /**
-     * All instances compare equal and share one hash and cache key, whatever isPortraitOnly holds.
+     * Instances compare equal and share one hash and cache key when isPortraitOnly matches.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof RotateAndCenterTransformation;
+        return o instanceof RotateAndCenterTransformation
+            && ((RotateAndCenterTransformation) o).isPortraitOnly == isPortraitOnly;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return ID.hashCode() * 31 + (isPortraitOnly ? 1 : 0);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        // Only the portrait-only form adds a byte, so the key of the other stays as it was.
+        if (isPortraitOnly) {
+            messageDigest.update((byte) 1);
+        }
     }
 }
