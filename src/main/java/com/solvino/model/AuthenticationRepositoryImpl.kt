@@ -94,10 +94,10 @@ internal class AuthenticationRepositoryImpl(
 
         val dpToken =
           dpTokenCursor?.use {
-            it.moveToFirst()
+            val hasRow = it.moveToFirst()
             val tokenIndex = it.getColumnIndex("token")
             // A missing token column gives a null result rather than an error.
-            val tokenColumnName = if (tokenIndex != -1) it.getString(tokenIndex) else null
+            val tokenColumnName = if (hasRow && tokenIndex != -1) it.getString(tokenIndex) else null
 
             when {
               tokenColumnName == null -> {
