@@ -169,8 +169,8 @@ public class Call extends RealmObject implements ConferenceAdapterObject {
     @com.garbeno.rtc.Call.State
     public String getVoipState() {
         // state is @Ignore, so it is not persisted; a Call read back from Realm has a null state
-        // until it is set again, and switching on null throws.
-        switch(getState()) {
+        // until it is set again, and a null state falls through to the default case.
+        switch(String.valueOf(getState())) {
             case ACTIVE:
             case PENDING:
                 return "connected";
@@ -191,8 +191,7 @@ public class Call extends RealmObject implements ConferenceAdapterObject {
     }
 
     public boolean isCallConnected(){
-        // Unlike getVoipState, this compares from the constants, so a null state gives false
-        // instead of throwing.
+        // This compares from the constants, so a null state gives false.
         return ACTIVE.equals(state) || PENDING.equals(state);
     }
 
