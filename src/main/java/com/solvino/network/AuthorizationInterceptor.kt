@@ -60,9 +60,10 @@ class AuthorizationInterceptor(
                     return synchronized(this) {
                         // Re-read under the lock, another request may already have refreshed it
                         val currentAuthToken = Storage.getInstance().authToken
-                        // If the token is not expired, the failure is retried with the current
-                        // token without refreshing.
-                        if (currentAuthToken != null && currentAuthToken.isExpired()) {
+                        // If another request already replaced the rejected token and it is not
+                        // expired, the failure is retried with the current token without refreshing.
+                        if (currentAuthToken != null && (currentAuthToken.isExpired()
+                                    || currentAuthToken.accessToken == authToken.accessToken)) {
                             val newAuthToken = SyncUtil.synchronouslyRefreshAuthToken()
                             // post an unauthorized error on the event bus if newAuthToken is null
                             // Which means we tried refreshing the token and got no luck
@@ -88,9 +89,8 @@ class AuthorizationInterceptor(
             } catch (e: Exception) {
                 // catch ANY exception
                 Logger.log(TAG, e, Logger.LEVEL.E)
-                // If reading or retrying fails, the original response is returned, whose body may
-                // already be consumed.
-                resultResponse = response
+                // If reading or retrying fails, the error is passed on to the caller.
+                throw if (e is IOException) e else IOException(e)
             }
 
             return resultResponse
