@@ -46,6 +46,8 @@ public class DataDeserializer<T> implements JsonDeserializer<T> {
                     data = innerDataObject.get(objectParam).getAsJsonObject();
                 } else if (innerDataObject.get(objectParam).isJsonPrimitive()) {
                     data = innerDataObject.get(objectParam).getAsJsonPrimitive();
+                } else if (innerDataObject.get(objectParam).isJsonNull()) {
+                    data = null;
                 }
             }
 
