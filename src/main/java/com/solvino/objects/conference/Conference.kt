@@ -260,10 +260,10 @@ class Conference(
         // so a reset cancels it.
         compositeDisposable.add(Api.getInstance().getCurrentCalls(organizer)
             .flatMap(updateViewers())
+            .observeOn(AndroidSchedulers.mainThread())
             .filter(filterWithOngoingCall())
             .flatMap(getParticipantsAndChat())
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onConferenceRefreshSuccess(), onCallUpdateError())
         )
     }
@@ -373,7 +373,11 @@ class Conference(
         Function {
             call?.let { call ->
                 val getParticipants = Api.getInstance().getParticipants(organizer, call.id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val getChat = Api.getInstance().getChats(organizer, call.id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Both requests run together and the merge runs only when each has emitted; a
                 // failure in either goes to onCallUpdateError and neither list is applied.
                 Observable.zip(getParticipants, getChat, onParticipantsAndChat())
