@@ -68,9 +68,9 @@ class CallObserverDelegate(private val uber: SolviNo) :
               .subscribeOn(Schedulers.io())
               .subscribe({ Storage.getInstance().authToken = it }, { Logger.log(TAG, it) })
           }
-          // Throws if Phone holds no account at this point.
-          val account = Phone.getInstance<User, Participant, Any>().account!!
-          Logger.writeMessageToFile("password set = ${!account.password.isNullOrEmpty()}")
+          // Phone may hold no account at this point; that is logged as no password set.
+          val account = Phone.getInstance<User, Participant, Any>().account
+          Logger.writeMessageToFile("password set = ${!account?.password.isNullOrEmpty()}")
           "user_auth"
         }
         -100 -> {
