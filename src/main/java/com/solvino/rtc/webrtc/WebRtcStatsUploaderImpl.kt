@@ -19,6 +19,8 @@ class WebRtcStatsUploaderImpl @Inject constructor(
 
     private var failCount = 0
 
+    private var sentStatsCount = 0
+
     var participantId: String? = null
         private set
 
@@ -39,7 +41,9 @@ class WebRtcStatsUploaderImpl @Inject constructor(
         // An upload needs both a participant to post under and at least one collected batch;
         // otherwise nothing is sent and the list keeps growing.
         if (!participantId.isNullOrEmpty() && webRtcStatsList.isNotEmpty()) {
-            Api.getInstance().postWebRtcStats(WebRtcStats(webRtcStatsList), participantId)
+            val sentStats = webRtcStatsList.toMutableList()
+            sentStatsCount = sentStats.size
+            Api.getInstance().postWebRtcStats(WebRtcStats(sentStats), participantId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onWebRtcSuccess(), onWebRtcError())
@@ -102,7 +106,7 @@ class WebRtcStatsUploaderImpl @Inject constructor(
 
     private fun onWebRtcSuccess(): Consumer<Any> {
         return Consumer {
-            webRtcStatsList.clear()
+            webRtcStatsList.subList(0, minOf(sentStatsCount, webRtcStatsList.size)).clear()
             failCount = 0
         }
     }
