@@ -35,7 +35,7 @@ class DateFormatString {
     val singleHourAndMinute = "h:mm"
 
     // Server timestamp
-    val serverTimestamp = "yyyy-MM-dd'T'kk:mm:ss.SSSZ"
+    val serverTimestamp = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
     //Server - Twitter format
     val twitterServer = "yyyy-MM-dd HH:mm:ss"
