@@ -191,7 +191,7 @@ public class LoginUtil {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                            onAuthSuccess(uc, activity, customTabHelper, progressDialog, MICROSOFT, true),
+                                            onAuthSuccess(uc, activity, customTabHelper, progressDialog, MICROSOFT, isLoggingIn),
                                             onAuthFail(uc, progressDialog, MICROSOFT, isLoggingIn)
                                     );
                         }
