@@ -52,7 +52,7 @@ public class RealmUtil {
             RealmSchema schema = realm.getSchema();
             if (oldVersion == 1) {//V2
                 schema.get("Participant")
-                        .addField("phoneNumber", PhoneNumber.class)
+                        .addRealmObjectField("phoneNumber", schema.get("PhoneNumber"))
                         .addField("viewerId", String.class);
                 oldVersion++;
             }
@@ -110,6 +110,7 @@ public class RealmUtil {
                         .addRealmObjectField("dialpadContactDict", innerDialpadContact)
                         .addField("isRecent", boolean.class)
                         .addField("recentOrdering", int.class)
+                        .removeField("source")
                         .addField("source", String.class)
                         .addField("sourceId", String.class)
                         .removeIndex("id")
