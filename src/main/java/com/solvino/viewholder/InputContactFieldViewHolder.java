@@ -70,7 +70,7 @@ public class InputContactFieldViewHolder extends UberViewHolder {
                 content.addTextChangedListener(new UberTextChangedListener(field));
                 break;
             case 82:
-                content.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 content.addTextChangedListener(new UberTextChangedListener(field));
                 break;
         }
