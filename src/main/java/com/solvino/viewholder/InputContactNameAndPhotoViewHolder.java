@@ -32,6 +32,9 @@ public class InputContactNameAndPhotoViewHolder extends UberViewHolder {
 
     private final InputContactInterface inputContactInterface;
 
+    private TextWatcher firstNameWatcher;
+    private TextWatcher lastNameWatcher;
+
     /**
      * Inflates R.layout.input_contact_name_and_photo under parent; clicks on either photo overlay
      * go to inputContactInterface.
@@ -63,6 +66,12 @@ public class InputContactNameAndPhotoViewHolder extends UberViewHolder {
      */
     public void setData(final InputContactNamePicture nameAndPhoto) {
 
+        // The watchers of an earlier bind are taken off; the first bind has none.
+        if (firstNameWatcher != null) {
+            firstName.removeTextChangedListener(firstNameWatcher);
+            lastName.removeTextChangedListener(lastNameWatcher);
+        }
+
         firstName.setText(nameAndPhoto.getFirstName());
         lastName.setText(nameAndPhoto.getLastName());
 
@@ -85,7 +94,7 @@ public class InputContactNameAndPhotoViewHolder extends UberViewHolder {
             tapToEditOverlay.setVisibility(View.GONE);
         }
 
-        TextWatcher firstNameWatcher = new TextWatcher() {
+        firstNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,7 +115,7 @@ public class InputContactNameAndPhotoViewHolder extends UberViewHolder {
             }
         };
 
-        TextWatcher lastNameWatcher = new TextWatcher() {
+        lastNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
