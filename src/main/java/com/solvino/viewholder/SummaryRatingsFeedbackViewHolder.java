@@ -54,8 +54,8 @@ public class SummaryRatingsFeedbackViewHolder extends UberViewHolder implements 
         this.conferenceSummaryInterface = conferenceSummaryInterface;
         this.activity = activity;
 
-        // Registered once here; setRating in setData also fires this listener, so binding data can
-        // trigger the callbacks below.
+        // Registered once here; setData takes it off while it shows the stored rating, so binding
+        // data triggers none of the callbacks below.
         ratingBar.setOnRatingBarChangeListener(this);
     }
 
@@ -77,7 +77,9 @@ public class SummaryRatingsFeedbackViewHolder extends UberViewHolder implements 
             reason.setText(items[summaryRatingsFeedback.getIssueIndex()]);
         }
 
+        ratingBar.setOnRatingBarChangeListener(null);
         ratingBar.setRating(summaryRatingsFeedback.getRating());
+        ratingBar.setOnRatingBarChangeListener(this);
         feedbackForm.setVisibility(summaryRatingsFeedback.showFeedbackForm() ? View.VISIBLE : View.GONE);
     }
 
