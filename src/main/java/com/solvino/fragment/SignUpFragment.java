@@ -35,6 +35,7 @@ import com.solvino.util.LoginUtil;
 import com.solvino.util.ViewUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class SignUpFragment extends UberBaseFragment {
     private ProgressDialog progressDialog;
     private UberCustomTabHelper uberCustomTabHelper;
     private Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,6 +90,8 @@ public class SignUpFragment extends UberBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        DialogUtil.dismissProgressDialog(progressDialog);
         unbinder.unbind();
     }
 
@@ -133,13 +137,13 @@ public class SignUpFragment extends UberBaseFragment {
             progressDialog = DialogUtil.makeProgressDialog(getActivity(), getString(R.string.progress), getString(R.string.signing_up));
 
             // Values are trimmed before sending, including the password.
-            Api.getInstance().signUp(
+            disposables.add(Api.getInstance().signUp(
                     name.getText().toString().trim(),
                     email.getText().toString().trim(),
                     password.getText().toString().trim())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(onUserSuccess("Email"), onUserFail());
+                    .subscribe(onUserSuccess("Email"), onUserFail()));
         }
     }
 
@@ -241,10 +245,10 @@ public class SignUpFragment extends UberBaseFragment {
         String emailText = email.getText().toString().trim();
         String passwordText = password.getText().toString().trim();
 
-        Api.getInstance().login(emailText, passwordText)
+        disposables.add(Api.getInstance().login(emailText, passwordText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onUserSuccess("Email"), onUserFail());
+                .subscribe(onUserSuccess("Email"), onUserFail()));
     }
 
 }
