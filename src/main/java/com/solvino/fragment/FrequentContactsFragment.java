@@ -27,7 +27,12 @@ public class FrequentContactsFragment extends RemoteContactsFragment {
   }
   
   public void onRefresh() {
-    this.compositeDisposable.add(Api.getInstance().getFrequentContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(processNewFrequentContacts(), GlobalUtil.logConsumerThrowableOnError(TAG)));
+    this.compositeDisposable.add(Api.getInstance().getFrequentContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(processNewFrequentContacts(), new Consumer<Throwable>() {
+        public void accept(Throwable throwable) throws Exception {
+          GlobalUtil.logConsumerThrowableOnError(TAG).accept(throwable);
+          FrequentContactsFragment.this.onProcessContactsSuccess().onSuccess();
+        }
+      }));
   }
   
   private Consumer<Contact[]> processNewFrequentContacts() {
