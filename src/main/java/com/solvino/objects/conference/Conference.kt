@@ -711,7 +711,8 @@ class Conference(
     }
 
     override fun onPusherMessage(action: String, data: JSONObject) {
-        handleConferenceAction(action, data)
+        // Pusher calls on its own thread; the lists are changed on the main thread, as refresh does.
+        AndroidSchedulers.mainThread().scheduleDirect { handleConferenceAction(action, data) }
     }
 
     override fun onChannelConnected() {
