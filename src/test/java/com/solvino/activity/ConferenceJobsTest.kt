@@ -200,9 +200,15 @@ class ConferenceJobsTest {
     fun participantsMuteOneMakeACohostAndRemoveOne() {
         val (account, screen) = inConference("par@example.com")
         val room = server.state.rooms.room(account)
-        val (bea, _) = beaJoins(room)
+        val (bea, inCall) = beaJoins(room)
         screen.tab(R.id.action_participant)
         fun beaRow() = screen.rowOf(R.id.participantList, "Bea")
+        // Bea talks, and talks on (a line of hers follows): her row shows her speaking.
+        repeat(2) { server.sendRoomEvent(account.id, "active", JsonObject().apply { add("participant", inCall) }) }
+        server.chat(room, null, "Bea", "hi")
+        AppDriver.waitFor { screen.conference.getChats().takeIf { it.isNotEmpty() } }
+        idle()
+        assertEquals(View.VISIBLE, AppDriver.waitFor { beaRow() }.findViewById<View>(R.id.speakerOverlay).visibility)
         fun choose(item: Int) {
             AppDriver.waitFor { beaRow() }.findViewById<View>(R.id.more).performClick()
             val menu = ShadowPopupMenu.getLatestPopupMenu().menu

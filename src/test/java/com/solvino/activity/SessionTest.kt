@@ -63,6 +63,18 @@ class SessionTest {
     }
 
     @Test
+    fun tokenRevokedBeforeItExpiresLogsOutToTheStart() {
+        val account = completeAccount(server.state, "ivy@example.com")
+        logIn("ivy@example.com")
+        val home = AppDriver.next()
+        server.state.revokeTokens(account)
+
+        AppDriver.leaveAndReturn(home)
+        assertTrue(AppDriver.next() is TutorialActivity)
+        assertFalse((RuntimeEnvironment.getApplication() as SolviNo).isLoggedIn)
+    }
+
+    @Test
     fun deviceRegistersForPush() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")

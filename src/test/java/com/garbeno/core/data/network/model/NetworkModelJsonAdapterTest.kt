@@ -3,6 +3,7 @@ package com.garbeno.core.data.network.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
@@ -23,5 +24,14 @@ class NetworkModelJsonAdapterTest {
             adapter.fromJson("""{"data":{"auth":"key:signature"}}""")
         }
         assertEquals("Required value 'status' missing at $", error.message)
+    }
+
+    @Test
+    fun nullNumbersAreReadAndWrittenAsNull() {
+        val transferred = Moshi.Builder().build().adapter(TransferredFrom::class.java)
+        val read = transferred.fromJson("""{"key":"k","date_modified":null,"office_id":null}""")!!
+
+        assertNull(read.office_id)
+        assertEquals(read, transferred.fromJson(transferred.toJson(read)))
     }
 }
