@@ -201,7 +201,8 @@ public class Api {
     }
 
     public Observable<Void> logout() {
-        return endpoints.logout("logout");
+        // The token is read now, as logging out clears it before the request goes out.
+        return endpoints.logout("logout", AuthorizationInterceptor.Companion.getAuthorizationBearerToken());
     }
 
     // The user

@@ -115,8 +115,8 @@ class AuthorizationInterceptor(
         val requestBuilder = request.newBuilder()
 
         for ((key, value) in makeHeaders()) {
-            // addHeader appends rather than replaces, so existing headers of the same name remain.
-            requestBuilder.addHeader(key, value)
+            // A header the request already carries (the logout's token) is kept, not sent twice.
+            if (request.header(key) == null) requestBuilder.addHeader(key, value)
         }
 
         return requestBuilder.build()

@@ -123,7 +123,7 @@ public interface SolviNoEndpoints {
      * Takes a full URL, and the Void body means only success or failure matters to the caller.
      */
     @GET
-    Observable<Void> logout(@Url String url);
+    Observable<Void> logout(@Url String url, @Header("Authorization") String authorization);
 
     /**
      * Returns a retrofit2.Call rather than an Observable, so the caller must run it with execute
