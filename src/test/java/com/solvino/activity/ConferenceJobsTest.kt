@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 16 to 24, in the user's own running conference, joined from home by VoIP. */
+/** In the user's own running conference, joined from home by VoIP. */
 @RunWith(RobolectricTestRunner::class)
 class ConferenceJobsTest {
 

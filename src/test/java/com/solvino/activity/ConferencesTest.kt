@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 25 to 28: the conference lists, scheduling or editing, and the summary, from the start. */
+/** The conference lists, scheduling or editing, and the summary, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class ConferencesTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 29 and 30: the invite screen's contact tabs, search and pick; a contact created, refused without a name, deleted. */
+/** The invite screen's contact tabs, search and pick; a contact created, refused without a name, deleted. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
 

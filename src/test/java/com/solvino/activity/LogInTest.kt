@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: log in with email and password, from the start. */
+/** Log in with email and password, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class LogInTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 33: the drawer's log out (the forced one on a 401 is in SessionTest). */
+/** The drawer's log out (the forced one on a 401 is in SessionTest). */
 @RunWith(RobolectricTestRunner::class)
 class LogOutTest {
 

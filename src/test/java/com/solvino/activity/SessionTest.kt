@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 7: the session stays alive (token refresh, or logout when refused) and the device registers for push. */
+/** The session stays alive (token refresh, or logout when refused) and the device registers for push. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 

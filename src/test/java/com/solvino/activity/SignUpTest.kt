@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 4 and 6: sign up with email, then complete the profile, from the start. */
+/** Sign up with email, then complete the profile, from the start. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: log in with Google, Microsoft or LinkedIn, from the start; the services are stand-ins. */
+/** Log in with Google, Microsoft or LinkedIn, from the start; the services are stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31: the drawer's settings: profile, notification method, dial-out (pro only), send logs, share and rate. */
+/** The drawer's settings: profile, notification method, dial-out (pro only), send logs, share and rate. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

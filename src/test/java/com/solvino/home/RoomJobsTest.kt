@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8 to 15: home, start my own conference, join by PIN, room or link, dial in, watch a screen share. */
+/** Home, start my own conference, join by PIN, room or link, dial in, watch a screen share. */
 @RunWith(RobolectricTestRunner::class)
 class RoomJobsTest {
 

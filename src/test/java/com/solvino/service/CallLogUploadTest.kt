@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
 
-/** Job 32: the call log goes up to the server after a call ends. */
+/** The call log goes up to the server after a call ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CallLogUploadTest.WorkKeepingJobScheduler::class])
 class CallLogUploadTest {

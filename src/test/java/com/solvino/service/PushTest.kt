@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34: a "someone is waiting in your room" push, its notification, and home opened on the room. */
+/** A "someone is waiting in your room" push, its notification, and home opened on the room. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
