@@ -126,7 +126,7 @@ open class SolviNo : DaggerApplication() {
 
         init()
 
-        val deviceId = deviceId_2
+        val deviceId = this.deviceId
         // Analytics is started only for non-debuggable builds that report an Android ID.
         if (!Utils.isDebuggable() && deviceId != null) {
             AnalyticsUtil.initialize(this, deviceId)
@@ -255,7 +255,7 @@ open class SolviNo : DaggerApplication() {
             return phoneNumber
         }
 
-    val deviceId_2: String?
+    val deviceId: String?
         get() = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
     fun clearMicrosoftTokens() {

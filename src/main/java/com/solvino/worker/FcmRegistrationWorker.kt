@@ -61,7 +61,7 @@ class FcmRegistrationWorker(appContext: Context, params: WorkerParameters) :
         // The result is read right after subscribe returns, so this only counts as success if
         // registerDevice emits synchronously; otherwise registrationSuccess is still false.
         Api.getInstance()
-            .registerDevice((applicationContext as SolviNo).deviceId_2, newToken!!.token)
+            .registerDevice((applicationContext as SolviNo).deviceId, newToken!!.token)
             .subscribe({ userDevice: UserDevice? ->
                 registrationSuccess = true
                 // Cancels anything still queued under WORK_NAME once the server has accepted the
