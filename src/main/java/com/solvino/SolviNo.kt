@@ -284,10 +284,6 @@ open class SolviNo : DaggerApplication() {
     val isConnected: Boolean
         get() = connectivityManager.isConnected
 
-    @Deprecated("Need to use UserManager")
-    open val user_2: User
-        get() = userManager.user
-
     open var user: User
         get() = userManager.user
         set(value) {

@@ -123,7 +123,7 @@ public class ContactsSearchActivity extends UberBaseActivity implements Particip
         // Defaults to 1 when no extra is given; the cart listener treats 1 and 2 as types with a
         // start button.
         inviteType = getIntent().getIntExtra("inviteType", 1);
-        selectedContactsOptionsView.setData(inviteType, uber.getUser_2().isLinkedToDialpad(), participantCart);
+        selectedContactsOptionsView.setData(inviteType, uber.getUser().isLinkedToDialpad(), participantCart);
         selectedContactsOptionsView.setListener(new DefaultSelectedContactsOptionsListener(uber, this, participantCart));
         selectedContactsOptionsView.toggleInvitedContactDetailsVisibility();
         selectedContactsOptionsView.setVisibility(participantCart.isEmpty() ? View.GONE : View.VISIBLE);
@@ -180,7 +180,7 @@ public class ContactsSearchActivity extends UberBaseActivity implements Particip
         if (TextUtils.isEmpty(query)) {
             progress.setVisibility(View.GONE);
             progress.setIndeterminate(false);
-            contactsSearchFragment.setContactsList(ContactUtil.getFrequentContactsFromRealm(realm, uber.getUser_2().isLinkedToDialpad()), null);
+            contactsSearchFragment.setContactsList(ContactUtil.getFrequentContactsFromRealm(realm, uber.getUser().isLinkedToDialpad()), null);
         } else {
             progress.setVisibility(View.VISIBLE);
             progress.setIndeterminate(true);

@@ -75,7 +75,7 @@ public class InviteActivity extends UberBaseActivity implements ParticipantCartP
         setActionBarTypeface(getString(R.string.invite));
 
         participantCart = new ParticipantCart(realm);
-        selectedContactsOptionsView.setData(getInviteType(), uber.getUser_2().isLinkedToDialpad(), participantCart);
+        selectedContactsOptionsView.setData(getInviteType(), uber.getUser().isLinkedToDialpad(), participantCart);
         selectedContactsOptionsView.setListener(new DefaultSelectedContactsOptionsListener(uber, this, participantCart));
         selectedContactsOptionsView.toggleInvitedContactDetailsVisibility();
         selectedContactsOptionsView.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class ScheduleActivity extends UberBaseActivity implements ConferenceSche
                 .putExtra(CalendarContract.Events.TITLE, scheduledConference.getConferenceTitle())
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start)
                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, start + scheduledConference.getDurationInSeconds() * 1000L)
-                .putExtra(CalendarContract.Events.DESCRIPTION, uber.getUser_2().getInfoString(getResources()));
+                .putExtra(CalendarContract.Events.DESCRIPTION, uber.getUser().getInfoString(getResources()));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         }

@@ -48,7 +48,7 @@ public class ContactsSearchFragment extends ContactsFragment {
               ViewUtil.INSTANCE.closeKeyboard(ContactsSearchFragment.this.getActivity()); 
           }
         });
-    List<Contact> frequentContacts = ContactUtil.getFrequentContactsFromRealm(this.realm, this.uber.getUser_2().isLinkedToDialpad());
+    List<Contact> frequentContacts = ContactUtil.getFrequentContactsFromRealm(this.realm, this.uber.getUser().isLinkedToDialpad());
     // Only when nothing is cached is the server asked; the cached (possibly empty) list is still
     // shown at once below and replaced when the fetch returns.
     if (frequentContacts.isEmpty()) {

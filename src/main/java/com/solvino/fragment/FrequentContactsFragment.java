@@ -23,7 +23,7 @@ public class FrequentContactsFragment extends RemoteContactsFragment {
    * updates itself.
    */
   public Observable<CollectionChange<RealmResults<Contact>>> getRealmObservable() {
-    return ContactUtil.getFrequentContactsFromRealm(this.realm, this.uber.getUser_2().isLinkedToDialpad()).asChangesetObservable();
+    return ContactUtil.getFrequentContactsFromRealm(this.realm, this.uber.getUser().isLinkedToDialpad()).asChangesetObservable();
   }
   
   public void onRefresh() {

@@ -22,7 +22,7 @@ public class RecentContactsFragment extends RemoteContactsFragment {
   private static final String TAG = "RecentContactsFragment";
 
   public Observable<CollectionChange<RealmResults<Contact>>> getRealmObservable() {
-    return ContactUtil.getRecentContactsFromRealm(this.realm, this.uber.getUser_2().isLinkedToDialpad()).asChangesetObservable();
+    return ContactUtil.getRecentContactsFromRealm(this.realm, this.uber.getUser().isLinkedToDialpad()).asChangesetObservable();
   }
 
   public void onRefresh() {

@@ -39,7 +39,7 @@ public class ScheduleConfirmFragment extends UberBaseFragment {
         ButterKnife.bind(this, v);
 
         conferenceScheduler = (ConferenceScheduler) getActivity();
-        boolean isPro = uber.getUser_2().isPro();
+        boolean isPro = uber.getUser().isPro();
         requiresBusiness.setVisibility(isPro ? View.GONE : View.VISIBLE);
         callOut.setChecked(isPro && conferenceScheduler.getScheduledConference().isCallOut());
         return v;
@@ -48,7 +48,7 @@ public class ScheduleConfirmFragment extends UberBaseFragment {
     /** For users who are not pro, turning call-out on opens the upgrade dialog and the switch goes back off. */
     @OnCheckedChanged(R.id.callOut)
     public void onCallOutChanged(boolean checked) {
-        if (checked && !uber.getUser_2().isPro()) {
+        if (checked && !uber.getUser().isPro()) {
             getFragmentManager().beginTransaction().add(UpgradeDialogFragment.newInstance(),
                     UpgradeDialogFragment.TAG).commitAllowingStateLoss();
             callOut.setChecked(false);

@@ -80,7 +80,7 @@ public class ScheduleDetailsFragment extends UberBaseFragment implements DatePic
 
         invite.setMovementMethod(new ScrollingMovementMethod());
         // The note that the feature needs a business plan shows only to users who are not pro.
-        requiresBusiness.setVisibility(uber.getUser_2().isPro() ? View.GONE : View.VISIBLE);
+        requiresBusiness.setVisibility(uber.getUser().isPro() ? View.GONE : View.VISIBLE);
         return v;
     }
 
@@ -147,7 +147,7 @@ public class ScheduleDetailsFragment extends UberBaseFragment implements DatePic
         }
         date.setText(DateUtil.INSTANCE.getDateForScheduling(scheduledConference.getDate()));
         // Recurrence text is filled in only for pro users; others see the upgrade dialog on tap.
-        if (uber.getUser_2().isPro()) {
+        if (uber.getUser().isPro()) {
             recurrence.setText(scheduledConference.getRecurrence(uber).getDisplayString());
         }
     }
@@ -158,7 +158,7 @@ public class ScheduleDetailsFragment extends UberBaseFragment implements DatePic
         // The recurrence text is refreshed after the date changes, because its display comes from
         // the conference's date.
         scheduledConference.setYearMonthDay(year, month, day);
-        if (uber.getUser_2().isPro()) {
+        if (uber.getUser().isPro()) {
             recurrence.setText(scheduledConference.getRecurrence(uber).getDisplayString());
         }
     }
@@ -218,7 +218,7 @@ public class ScheduleDetailsFragment extends UberBaseFragment implements DatePic
 
     @OnClick(R.id.recurrence)
     public void selectRecurrence() {
-        if (!uber.getUser_2().isPro()) {
+        if (!uber.getUser().isPro()) {
             // State loss is allowed so a tap that lands after the state is saved does not throw.
             getFragmentManager().beginTransaction().add(UpgradeDialogFragment.newInstance(),
                     UpgradeDialogFragment.TAG).commitAllowingStateLoss();

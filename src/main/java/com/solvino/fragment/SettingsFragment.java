@@ -130,8 +130,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
         // These flags must be set before the init methods run, since those methods read them to
         // lock or hide the editable rows.
-        allowAccountChanges = !uber.getUser_2().isLinkedToDialpad();
-        allowNameEdit = uber.getUser_2().isDpSyncEnabled();
+        allowAccountChanges = !uber.getUser().isLinkedToDialpad();
+        allowNameEdit = uber.getUser().isDpSyncEnabled();
 
 		// The init methods have to run before the setValues methods, because the setValues methods
 		// use the fields that the init methods look up.
@@ -143,7 +143,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 		initNotifyMeWhenSettings();
 		initOtherSettings();
 
-		User user = uber.getUser_2();
+		User user = uber.getUser();
 		setValuesForProfileSettings(user);
 		setValuesForEmailSettings(user);
 		setValuesForPhoneSettings(user);
@@ -197,7 +197,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 				// This runs the refresh with the cached user, so whatever the sign-in stored on
 				// the application object reaches the screen. Consumer.accept declares Exception,
 				// so it has to be caught here.
-				try {onUserRefreshed().accept(uber.getUser_2());}
+				try {onUserRefreshed().accept(uber.getUser());}
 				catch (Exception e) {Logger.log(TAG, e);}
 		}
 	}
@@ -378,12 +378,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
 		// Removal happens only after a user with no PIN requirement is refreshed. A later refresh
 		// with the PIN required does not add the rows back, because the removed preferences never
 		// return to the category.
-		if (!uber.getUser_2().getPinRequired()) {
+		if (!uber.getUser().getPinRequired()) {
 			removePreferenceIfPossible(conferenceCategory, participantPin);
 
 			// The organizer PIN row goes only when neither a participant PIN nor waiting for the
 			// organizer is required.
-			if (!uber.getUser_2().getWaitForOrganizer()) {
+			if (!uber.getUser().getWaitForOrganizer()) {
 				removePreferenceIfPossible(conferenceCategory, organizerPin);
 			}
 		}
@@ -480,7 +480,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 				// For non-pro users the upgrade dialog is shown and the box is forced off again.
 				// commitAllowingStateLoss lets the dialog be added even after the state has been
 				// saved.
-				if (uber.getUser_2().isPro()) {
+				if (uber.getUser().isPro()) {
 					SettingsUtil.changeDialOut((boolean) value);
 					// The checkbox is re-read from Storage instead of using value, so it shows
 					// whatever was actually persisted.
@@ -608,11 +608,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
 			public void accept(String pin) {
 				switch (preferenceKey) {
 					case CONFERENCE_PARTICIPANT_PIN:
-						uber.getUser_2().setPin(pin);
+						uber.getUser().setPin(pin);
 						participantPin.setSummary(pin);
 						break;
 					case CONFERENCE_ORGANIZER_PIN:
-						uber.getUser_2().setOrganizerPin(pin);
+						uber.getUser().setOrganizerPin(pin);
 						organizerPin.setSummary(pin);
 						break;
 				}

@@ -152,7 +152,7 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
     // The sub header receives this fragment as its click listener, which routes taps to
     // onSocialProfileSubHeaderClick.
     list.add(new SocialProfileSubHeader(1, socialProfileTwitter,
-        uber.getUser_2(), participantId, this));
+        uber.getUser(), participantId, this));
 
     for (SocialProfileTwitter.Post post : socialProfileTwitter.getPosts()) {
       list.add(post);
@@ -169,7 +169,7 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
     List<AdapterObject> list = new ArrayList<>();
     // sub header
     list.add(new SocialProfileSubHeader(2, socialProfileSalesforce,
-        uber.getUser_2(), participantId, this));
+        uber.getUser(), participantId, this));
     // overview
     list.add(new SocialProfileSalesforceOverview(socialProfileSalesforce.getProfile()));
     // The industry row is added when either industry or stage is non-empty. With both null or
@@ -194,7 +194,7 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
       String participantId, boolean isLinked) {
     List<AdapterObject> list = new ArrayList<>();
     list.add(new SocialProfileSubHeader(0, socialProfileLinkedIn,
-        uber.getUser_2(), participantId, this));
+        uber.getUser(), participantId, this));
     // current positions
     for (int i = 0; i < socialProfileLinkedIn.getCurrentPositions().size(); i++) {
       // Current positions are tagged 0 and past positions 1. In each group only the first entry

@@ -150,7 +150,7 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
             SocialProfileSalesforce socialProfileSalesforce = (SocialProfileSalesforce)socialProfileCache.getLinkedOrCached(2, participantId);
             if (socialProfileSalesforce != null && socialProfileSalesforce.getProfile() != null) {
                 adapterObjectList.add(new SocialProfileBlueDivider(0));
-                adapterObjectList.add(new SocialProfileSubHeader(2, socialProfileSalesforce, uber.getUser_2(), participantId, this));
+                adapterObjectList.add(new SocialProfileSubHeader(2, socialProfileSalesforce, uber.getUser(), participantId, this));
                 adapterObjectList.add(new SocialProfileSalesforceOverview(socialProfileSalesforce.getProfile()));
                 Bundle salesforceBundle = new Bundle();
                 salesforceBundle.putParcelable("android.support.customtabs.otherurls.URL", Uri.parse(socialProfileSalesforce.getProfileUrl()));
@@ -161,7 +161,7 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
             // can still act on the sub-header; Salesforce appears only when it has a profile.
             SocialProfileLinkedIn socialProfileLinkedIn = (SocialProfileLinkedIn)socialProfileCache.getLinkedOrCached(0, participantId);
             adapterObjectList.add(new SocialProfileBlueDivider(1));
-            adapterObjectList.add(new SocialProfileSubHeader(0, socialProfileLinkedIn, uber.getUser_2(), participantId, this));
+            adapterObjectList.add(new SocialProfileSubHeader(0, socialProfileLinkedIn, uber.getUser(), participantId, this));
             if (socialProfileLinkedIn != null && !socialProfileLinkedIn.getCurrentPositions().isEmpty()) {
                 // Only the first current position is shown; an empty list adds no position row and
                 // no URL.
@@ -173,7 +173,7 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
 
             SocialProfileTwitter socialProfileTwitter = (SocialProfileTwitter)socialProfileCache.getLinkedOrCached(1, participantId);
             adapterObjectList.add(new SocialProfileBlueDivider(0));
-            adapterObjectList.add(new SocialProfileSubHeader(1, socialProfileTwitter, uber.getUser_2(), participantId, this));
+            adapterObjectList.add(new SocialProfileSubHeader(1, socialProfileTwitter, uber.getUser(), participantId, this));
             // At most the first three posts are shown
             for (int i = 0; socialProfileTwitter != null && i < socialProfileTwitter.getPosts().size() && i < 3; i++) {
                 adapterObjectList.add(socialProfileTwitter.getPosts().get(i));

@@ -158,7 +158,7 @@ public class ContactItemViewHolder extends UberViewHolder implements View.OnClic
 
                 // A detail row shows as checked only when the user is linked to Dialpad and the
                 // cart holds that method.
-                boolean isChecked = uber.getUser_2().isLinkedToDialpad() && participantCart.containsNotification(contact, notificationMethod);
+                boolean isChecked = uber.getUser().isLinkedToDialpad() && participantCart.containsNotification(contact, notificationMethod);
                 contactDetailViewHolders.get(i).setData(this, notificationMethod, isChecked, contact.isLocal());
             }
 
@@ -271,7 +271,7 @@ public class ContactItemViewHolder extends UberViewHolder implements View.OnClic
 
         // Non-local contacts cannot have single methods toggled while linked to Dialpad; local
         // contacts always can.
-        if (uber.getUser_2().isLinkedToDialpad() && !contact.isLocal()) {
+        if (uber.getUser().isLinkedToDialpad() && !contact.isLocal()) {
             return;
         }
 
@@ -286,7 +286,7 @@ public class ContactItemViewHolder extends UberViewHolder implements View.OnClic
     public boolean onLongClick(View v) {
         // Returning true consumes the long click, so linked users get no delete dialog and no
         // normal click follows.
-        if (uber.getUser_2().isLinkedToDialpad()) {
+        if (uber.getUser().isLinkedToDialpad()) {
             return true;
         }
 

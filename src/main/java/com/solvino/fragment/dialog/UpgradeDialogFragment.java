@@ -36,7 +36,7 @@ public class UpgradeDialogFragment extends UberBaseDialogFragment {
 		View v = inflater.inflate(R.layout.fragment_dialog_upgrade, container, false);
 		ButterKnife.bind(this, v);
 
-		if (uber.getUser_2().getFreeTimeout()) {
+		if (uber.getUser().getFreeTimeout()) {
 			TextView desc = v.findViewById(R.id.upgradeDescription);
 			desc.setText(R.string.upgrade_desc_with_time_limit);
 		}
