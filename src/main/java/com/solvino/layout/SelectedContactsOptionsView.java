@@ -86,13 +86,13 @@ public class SelectedContactsOptionsView extends LinearLayout {
     /**
      * Fixes viewType for startConference and refreshes the Invite button state from the new cart.
      */
-    public void setData(int viewType, boolean useAddNew, ParticipantCart participantCart) {
+    public void setData(int viewType, boolean hideAddNew, ParticipantCart participantCart) {
         this.viewType = viewType;
         this.participantCart = participantCart;
 
         start.setText(R.string.invite);
         toggleStartButtonClickable();
-        addNew.setVisibility(useAddNew ? GONE : VISIBLE);
+        addNew.setVisibility(hideAddNew ? GONE : VISIBLE);
     }
 
     /**
