@@ -149,11 +149,11 @@ public class SignUpConfirmFragment extends UberBaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Permission request codes issued from outside this class; 185 and 189 reopen the
-            // picture dialog and 186 refills the phone number. Denials only show a toast, and the
-            // follow-up action still runs.
-            case 185:
-            case 189:
+            // Permission request codes issued from outside this class; the file and camera ones
+            // reopen the picture dialog and the phone state one refills the phone number. Denials
+            // only show a toast, and the follow-up action still runs.
+            case PermissionsUtil.REQUEST_FILE:
+            case PermissionsUtil.REQUEST_CAMERA:
                 for (int i = 0; i < permissions.length; i++) {
                     int grantResult = grantResults[i];
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -163,7 +163,7 @@ public class SignUpConfirmFragment extends UberBaseFragment {
                 // The dialog reopens whether or not permission was granted.
                 showPictureDialog();
                 break;
-            case 184:
+            case PermissionsUtil.REQUEST_CALL_PERMISSIONS:
                 // Issued by getPhoneNumber; the phone is refilled only once everything is granted,
                 // so a denial does not request again.
                 boolean phoneGranted = grantResults.length > 0;
@@ -178,7 +178,7 @@ public class SignUpConfirmFragment extends UberBaseFragment {
                     GlobalUtil.toast(uber, getString(R.string.need_phone_permissions));
                 }
                 break;
-            case 186:
+            case PermissionsUtil.REQUEST_PHONE_STATE:
                 for (int i = 0; i < permissions.length; i++) {
                     int grantResult = grantResults[i];
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -281,7 +281,7 @@ public class SignUpConfirmFragment extends UberBaseFragment {
     private String getPhoneNumber() {
         // A true result means permission is missing and has just been requested, so the field is
         // left empty; the answer comes back in onRequestPermissionsResult.
-        if (PermissionsUtil.checkAndRequestPermissions(this, PermissionsUtil.CALL, 184)) {
+        if (PermissionsUtil.checkAndRequestPermissions(this, PermissionsUtil.CALL, PermissionsUtil.REQUEST_CALL_PERMISSIONS)) {
             // we need permission
             return "";
         }
