@@ -13,16 +13,16 @@ class CallManager<T: Callee, S, R> private constructor() : Observable<Call.Trans
      * Map notification type to the set of active notification ids for that type
      */
     val notificationIds = hashMapOf(
-            75 to hashSetOf<String>(),
-            74 to hashSetOf<String>(),
-            78 to hashSetOf<String>(),
-            77 to hashSetOf<String>(),
-            76 to hashSetOf<String>()
+            Call.INCOMING to hashSetOf<String>(),
+            Call.ONGOING to hashSetOf<String>(),
+            Call.INCOMING_PENDING to hashSetOf<String>(),
+            Call.INCOMING_WAITING_NATIVE_PSTN_BUSY to hashSetOf<String>(),
+            Call.INCOMING_WAITING_VOIP to hashSetOf<String>()
     )
 
     val incomingCallId: String?
         get() {
-            return notificationIds[75]?.firstOrNull()
+            return notificationIds[Call.INCOMING]?.firstOrNull()
         }
 
     // Whether a call is currently being placed
@@ -271,7 +271,7 @@ class CallManager<T: Callee, S, R> private constructor() : Observable<Call.Trans
 
     fun shouldShowIncomingNotification(id: String): Boolean {
         val incomingCallId = incomingCallId
-        val idsForType = notificationIds[74]
+        val idsForType = notificationIds[Call.ONGOING]
         // If the notification id isn't found then show the notification
         return idsForType != null && !idsForType.contains(id) && (incomingCallId == id || incomingCallId.isNullOrEmpty())
     }

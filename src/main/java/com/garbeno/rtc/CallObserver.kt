@@ -50,7 +50,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
         // An empty string stands for a missing X-PRIMARY-A header, and it is never added to the
         // set.
         if (remotePrimaryUserId.isNotEmpty()) {
-            (CallManager.getInstance<T, S, R>().notificationIds[75] as HashSet<String>?)?.add(
+            CallManager.getInstance<T, S, R>().notificationIds[Call.INCOMING]?.add(
                 remotePrimaryUserId
             )
         }
@@ -96,7 +96,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
                     localState = "preanswer"
                 ).also {
                     update(it)
-                    (CallManager.getInstance<T, S, R>().notificationIds[75] as HashSet<String>?)?.clear()
+                    CallManager.getInstance<T, S, R>().notificationIds[Call.INCOMING]?.clear()
                     delegate.onIncomingCall(it)
                 }
             } ?: run {
@@ -116,7 +116,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
                 updateTimeEs.submit(TimeRunnable(callIndex))
 
                 isCalling = false
-                (CallManager.getInstance<T, S, R>().notificationIds[75] as HashSet<String>?)?.clear()
+                CallManager.getInstance<T, S, R>().notificationIds[Call.INCOMING]?.clear()
                 (getCall(callIndex)?.also { call ->
                     update(
                         call.copy(
