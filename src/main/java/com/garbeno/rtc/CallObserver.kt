@@ -143,7 +143,7 @@ class CallObserver<T, S, R : Any>(private val delegate: Delegate<T, S, R>) where
                 callIndex
             )
             Logging.logVarz("Call Ended")
-            ((if (VoipErrors.isReasonForHangUpDueToError(reason) || reasonType == 2) {
+            ((if (VoipErrors.isReasonForHangUpDueToError(reason) || reasonType == VoipErrors.SWITCH_RTC) {
                 CallManager.getInstance<T, S, R>()
                     .getCallWithUpdatedLocalState(callIndex, "failed")
             } else CallManager.getInstance<T, S, R>()

@@ -4,6 +4,7 @@ import androidx.annotation.IntDef
 import com.garbeno.rtc.audio.Audio
 import com.garbeno.rtc.provider.Account
 import com.garbeno.rtc.provider.Transport
+import com.garbeno.rtc.provider.VoipErrors
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -180,7 +181,7 @@ class Phone<T : Callee, S, R : Any> private constructor(
             val failedCall = propagateFailedCall(number, targetKey, contactKey)
             // Error code -300 marks a call that failed because configure was refused, unlike stack
             // failures, which use -100 minus the stack's code.
-            callObserverDelegate.onCallEnded(failedCall, -1, -300)
+            callObserverDelegate.onCallEnded(failedCall, -1, VoipErrors.SRTC_REASON_PLACE_CALL_FAILED_DUE_TO_SETUP)
             // Force the failure since the configure did not happen
             onFailure()
             return
@@ -212,11 +213,11 @@ class Phone<T : Callee, S, R : Any> private constructor(
                 // Stack failure code 3 is handed to postRemote as a server-side call with the same
                 // callbacks instead of failing. Any other code n is reported as -100 - n; for
                 // example, 5 becomes -105.
-                if (it == 3) {
+                if (it == VoipErrors.CALL_IN_PROGRESS) {
                     phoneDelegate.postRemote(callManager.getMatchingCall(call), onSuccess, onFailure)
                 } else {
                     val failedCall = propagateFailedCall(number, targetKey, contactKey)
-                    callObserverDelegate.onCallEnded(failedCall, -1, -100 - it)
+                    callObserverDelegate.onCallEnded(failedCall, -1, VoipErrors.SRTC_REASON_PLACE_CALL_FAILED - it)
                     onFailure()
                 }
             })
@@ -309,7 +310,7 @@ class Phone<T : Callee, S, R : Any> private constructor(
                 )
                 CallManager.getInstance<T, S, R>().notify(Call.UpdatedTransaction(failedCall))
 
-                callObserverDelegate.onCallEnded(failedCall, -1, -100 - it)
+                callObserverDelegate.onCallEnded(failedCall, -1, VoipErrors.SRTC_REASON_PLACE_CALL_FAILED - it)
                 onFailure()
             })
         }
@@ -684,7 +685,7 @@ class Phone<T : Callee, S, R : Any> private constructor(
                 // a set initiation time and a local state other than "none" or "hangup" is treated
                 // as never connected: observers get error code -200 and the call is hung up with a
                 // remote patch.
-                getInstance<Callee, Any, Any>().callObserver.onCallEnded(index, -1, -200)
+                getInstance<Callee, Any, Any>().callObserver.onCallEnded(index, -1, VoipErrors.SRTC_REASON_PLACE_CALL_FAILED_DUE_TO_TIMEOUT)
                 getInstance<Callee, Any, Any>().hangup(call, "hangup", true)
             }
         }

@@ -63,6 +63,6 @@ object VoipErrors {
     fun isReasonForHangUpDueToError(@SIPCodes reason: Int): Boolean {
         // Examples: 480 and 407 give true, 487 gives false, -200 gives true, 0 to 7 and -1 give
         // false.
-        return (reason >= 400 && reason != INVITE_CANCELLED) || reason <= -100
+        return (reason >= 400 && reason != INVITE_CANCELLED) || reason <= SRTC_REASON_PLACE_CALL_FAILED
     }
 }
