@@ -34,12 +34,12 @@ class RoundedRectShaderCallbacks(radius: Float) : GlGenericDrawer.ShaderCallback
         viewportHeight: Int
     ) {
         // Draw the shader.
-        (shaderGeometry.vertexBuffer as Buffer).position(0)
+        (shaderGeometry.vertexBuffer as Buffer).position(ShaderGeometry.POSITION_BUFFER_OFFSET)
         // Vertices interleave x, y, u, v floats: stride 2 * 8 = 16 bytes, and position 2 skips the
         // two position floats to reach the texture coordinates.
-        shader.setVertexAttribArray("in_pos", 2, 2 * 8, shaderGeometry.vertexBuffer)
-        (shaderGeometry.vertexBuffer as Buffer).position(2)
-        shader.setVertexAttribArray("in_tc", 2, 2 * 8, shaderGeometry.vertexBuffer)
+        shader.setVertexAttribArray("in_pos", ShaderGeometry.POSITION_DIMENSION, ShaderGeometry.BUFFER_STRIDE, shaderGeometry.vertexBuffer)
+        (shaderGeometry.vertexBuffer as Buffer).position(ShaderGeometry.POSITION_TEXTURE_OFFSET)
+        shader.setVertexAttribArray("in_tc", ShaderGeometry.TEXTURE_DIMENSION, ShaderGeometry.BUFFER_STRIDE, shaderGeometry.vertexBuffer)
         // Draws the rounded outline from the index buffer rather than a plain quad, which is what
         // clips the corners.
         GLES20.glDrawElements(
