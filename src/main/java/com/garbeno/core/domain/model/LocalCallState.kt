@@ -213,19 +213,19 @@ enum class LocalCallState(private val localState: String) {
     }
 
     /**
-     * The result is a plain Int. Some branches use DisconnectCause constants and others use
-     * literal values, and every state not listed returns 0.
+     * The result is a plain Int, one of the DisconnectCause constants; every state not listed
+     * returns DisconnectCause.UNKNOWN.
      */
     fun toDisconnectCause() = when(this){
-            LOCAL_HANGUP -> 2
-            REMOTE_HANGUP -> 3
-            VOICEMAIL -> 5
-            FAILURE -> 1
+            LOCAL_HANGUP -> DisconnectCause.LOCAL
+            REMOTE_HANGUP -> DisconnectCause.REMOTE
+            VOICEMAIL -> DisconnectCause.MISSED
+            FAILURE -> DisconnectCause.ERROR
             HANGUP_COMPLETE -> DisconnectCause.LOCAL
             FORCE_HANGUP -> DisconnectCause.LOCAL
             REJECT -> DisconnectCause.REJECTED
-            MERGED, HOLD, CONNECTED, INCOMING -> 11
-            else -> 0
+            MERGED, HOLD, CONNECTED, INCOMING -> DisconnectCause.ANSWERED_ELSEWHERE
+            else -> DisconnectCause.UNKNOWN
         }
 
     /**
