@@ -1,6 +1,7 @@
 package com.garbeno.coreui.domain.model
 
 import androidx.annotation.ColorRes
+import com.garbeno.coreui.R
 
 /**
  * Both values are colour resource IDs, not resolved colours, and the caller chooses between light
@@ -11,27 +12,27 @@ enum class GroupStyle(
     @ColorRes val darkBackgroundColor: Int,
 ) {
     STYLE_1(
-        lightBackgroundColor = 2131099743,
-        darkBackgroundColor = 2131099742,
+        lightBackgroundColor = R.color.group_style_1_light_bg,
+        darkBackgroundColor = R.color.group_style_1_dark_bg,
     ),
     STYLE_2(
-        lightBackgroundColor = 2131099745,
-        darkBackgroundColor = 2131099744,
+        lightBackgroundColor = R.color.group_style_2_light_bg,
+        darkBackgroundColor = R.color.group_style_2_dark_bg,
     ),
     STYLE_3(
-        lightBackgroundColor = 2131099747,
-        darkBackgroundColor = 2131099746,
+        lightBackgroundColor = R.color.group_style_3_light_bg,
+        darkBackgroundColor = R.color.group_style_3_dark_bg,
     ),
     STYLE_4(
-        lightBackgroundColor = 2131099749,
-        darkBackgroundColor = 2131099748,
+        lightBackgroundColor = R.color.group_style_4_light_bg,
+        darkBackgroundColor = R.color.group_style_4_dark_bg,
     ),
     STYLE_5(
-        lightBackgroundColor = 2131099751,
-        darkBackgroundColor = 2131099750,
+        lightBackgroundColor = R.color.group_style_5_light_bg,
+        darkBackgroundColor = R.color.group_style_5_dark_bg,
     ),
     STYLE_6(
-        lightBackgroundColor = 2131099753,
-        darkBackgroundColor = 2131099752,
+        lightBackgroundColor = R.color.group_style_6_light_bg,
+        darkBackgroundColor = R.color.group_style_6_dark_bg,
     )
 }
