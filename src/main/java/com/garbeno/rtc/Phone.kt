@@ -138,13 +138,11 @@ class Phone<T : Callee, S, R : Any> private constructor(
             }
 
             // Create a callee object since we use the implementing apps' utilities for this data
-            val future = phoneExecutor.submit(Runnable {
+            phoneExecutor.submit(Runnable {
                 val newCallee = phoneDelegate.getCallee(number, contactKey, blockTargetKey, displayName, imageUrl)
                 // Configure & place call using newCallee
                 callWithCallee(newCallee, number, contactKey, targetKey, blockTargetKey, extension, keepKeyOrder, onSuccess, onFailure)
             })
-
-            future
         }
     }
 
@@ -458,7 +456,7 @@ class Phone<T : Callee, S, R : Any> private constructor(
         Logging.logVarz("Reject call")
 
         synchronized(this) {
-            val outboundConfigTask = configTasks.remove(LOGIN_CONFIGURE_CALL)
+            configTasks.remove(LOGIN_CONFIGURE_CALL)
         }
 
         // Reject the call immediately through a patch, then update
@@ -651,8 +649,7 @@ class Phone<T : Callee, S, R : Any> private constructor(
 
     internal fun destroyEndpoint() {
         // Destroy the RTC stack endpoint.
-        val stack = rtcStack
-        stack?.destroyEndpoint()
+        rtcStack?.destroyEndpoint()
 
         ForegroundRtcService.stop()
     }
@@ -877,8 +874,7 @@ class Phone<T : Callee, S, R : Any> private constructor(
             // Repeated initialize calls are ignored. A new delegate takes effect only after
             // tearDown.
             if (instance == null) {
-                val newInstance = Phone(phoneDelegate, callObserverDelegate)
-                instance = newInstance
+                instance = Phone(phoneDelegate, callObserverDelegate)
             }
         }
 

@@ -226,37 +226,36 @@ class SystemConfig {
      */
     override fun equals(other: Any?): Boolean {
         if (other !is SystemConfig) return false
-        val tconfig: SystemConfig = other
-        return unifiedModeEnabled == tconfig.unifiedModeEnabled &&
-                ipv6Enabled == tconfig.ipv6Enabled &&
-                useHWAcousticEchoCanceler == tconfig.useHWAcousticEchoCanceler &&
-                useHWNoiseSuppressor == tconfig.useHWNoiseSuppressor &&
-                redEnabled == tconfig.redEnabled &&
-                useHWVideoCodecs == tconfig.useHWVideoCodecs &&
-                allowActiveSpeakerContent == tconfig.allowActiveSpeakerContent &&
-                turnEnabled == tconfig.turnEnabled &&
-                stunEnabled == tconfig.stunEnabled &&
-                iceLiteEnabled == tconfig.iceLiteEnabled &&
-                trickleIceEnabled == tconfig.trickleIceEnabled &&
-                iceAbortTimeoutMS == tconfig.iceAbortTimeoutMS &&
-                iceEarlyCompletionTimeoutMS == tconfig.iceEarlyCompletionTimeoutMS &&
-                handoverFromIceDuringSetupEnabled == tconfig.handoverFromIceDuringSetupEnabled &&
-                transportCCEnabled == tconfig.transportCCEnabled &&
-                transportType == tconfig.transportType &&
-                connectTimeoutMS == tconfig.connectTimeoutMS &&
-                disconnectTimeoutMS == tconfig.disconnectTimeoutMS &&
-                registrationExpirationS == tconfig.registrationExpirationS &&
-                apiKey == tconfig.apiKey &&
-                satisfactionModel == tconfig.satisfactionModel &&
-                statisticsPeriodMS == tconfig.statisticsPeriodMS &&
-                resolutionType == tconfig.resolutionType &&
-                dnsPrimingPeriodM == tconfig.dnsPrimingPeriodM &&
-                dnsPrimingRetryDelayS == tconfig.dnsPrimingRetryDelayS &&
-                coldStartMS == tconfig.coldStartMS &&
-                _iceServers == tconfig._iceServers &&
-                realm == tconfig.realm &&
-                proxy == tconfig.proxy &&
-                _dnsServers == tconfig._dnsServers
+        return unifiedModeEnabled == other.unifiedModeEnabled &&
+                ipv6Enabled == other.ipv6Enabled &&
+                useHWAcousticEchoCanceler == other.useHWAcousticEchoCanceler &&
+                useHWNoiseSuppressor == other.useHWNoiseSuppressor &&
+                redEnabled == other.redEnabled &&
+                useHWVideoCodecs == other.useHWVideoCodecs &&
+                allowActiveSpeakerContent == other.allowActiveSpeakerContent &&
+                turnEnabled == other.turnEnabled &&
+                stunEnabled == other.stunEnabled &&
+                iceLiteEnabled == other.iceLiteEnabled &&
+                trickleIceEnabled == other.trickleIceEnabled &&
+                iceAbortTimeoutMS == other.iceAbortTimeoutMS &&
+                iceEarlyCompletionTimeoutMS == other.iceEarlyCompletionTimeoutMS &&
+                handoverFromIceDuringSetupEnabled == other.handoverFromIceDuringSetupEnabled &&
+                transportCCEnabled == other.transportCCEnabled &&
+                transportType == other.transportType &&
+                connectTimeoutMS == other.connectTimeoutMS &&
+                disconnectTimeoutMS == other.disconnectTimeoutMS &&
+                registrationExpirationS == other.registrationExpirationS &&
+                apiKey == other.apiKey &&
+                satisfactionModel == other.satisfactionModel &&
+                statisticsPeriodMS == other.statisticsPeriodMS &&
+                resolutionType == other.resolutionType &&
+                dnsPrimingPeriodM == other.dnsPrimingPeriodM &&
+                dnsPrimingRetryDelayS == other.dnsPrimingRetryDelayS &&
+                coldStartMS == other.coldStartMS &&
+                _iceServers == other._iceServers &&
+                realm == other.realm &&
+                proxy == other.proxy &&
+                _dnsServers == other._dnsServers
     }
 
     /**

@@ -41,7 +41,7 @@ data class ContactWithDetails(
         // Builds a placeholder with only a display name; its key is empty, so isFake is true and
         // filterFakeContact drops it.
         fun createTempContact(displayName: String): ContactWithDetails {
-            val tempContact = ContactWithDetails(
+            return ContactWithDetails(
                 contact = DisplayContact(
                     null, displayName, null, null, null, "", "", "", false, null, emptyList(),
                     null, null, null, null, "", "", emptyList(), null, null, ContactType.USER, null, true, true,
@@ -56,7 +56,6 @@ data class ContactWithDetails(
                 executives = emptyList(),
                 workingHours = null,
             )
-            return tempContact
         }
     }
 }
