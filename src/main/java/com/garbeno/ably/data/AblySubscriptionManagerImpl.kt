@@ -397,9 +397,9 @@ class AblySubscriptionManagerImpl(
     private fun toChannelNameAndSubtype(channel: String): Pair<String, String> {
         // A name with more than one colon keeps only its first part as namespace and falls back to
         // "main" for the subtype.
-        val channelName = channel.split(":")
-        val ns = channelName.first()
-        val subtype = if (channelName.size == 2) channelName.last() else "main" // Default subtype
+        val parts = channel.split(":")
+        val ns = parts.first()
+        val subtype = if (parts.size == 2) parts.last() else "main" // Default subtype
         return ns to subtype
     }
 
