@@ -80,25 +80,25 @@ public class LoginFragment extends UberBaseFragment {
     this.unbinder.unbind();
   }
   
-  @OnClick({2131362155})
+  @OnClick({R.id.loginGoogle})
   public void loginGoogle() {
     Intent intent = LoginUtil.getGoogleSignInClient(getContext()).getSignInIntent();
     // The result goes to the activity with code 30; LinkedIn uses 40 the same way.
     getActivity().startActivityForResult(intent, 30);
   }
   
-  @OnClick({2131362156})
+  @OnClick({R.id.loginLinkedin})
   public void loginLinkedIn() {
     Intent intent = LinkedInActivity.Companion.getStartIntent(getActivity());
     this.loginActivity.startActivityForResult(intent, 40);
   }
   
-  @OnClick({2131362157})
+  @OnClick({R.id.loginMicrosoft})
   public void loginMicrosoft() {
     this.loginActivity.officeSignIn();
   }
   
-  @OnClick({2131362154})
+  @OnClick({R.id.login})
   public void login() {
     // Both fields are checked so both errors show; focus goes to the last invalid one, the email
     // field when both fail.

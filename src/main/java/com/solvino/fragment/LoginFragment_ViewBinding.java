@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.solvino.R;
 
 /**
- * Binds LoginFragment's two fields and its four buttons, by the raw ids its @OnClick names
- * (login, loginGoogle, loginLinkedin, loginMicrosoft, pinned in public.xml).
+ * Binds LoginFragment's two fields and its four buttons, by the raw values of the ids its
+ * @OnClick names (login, loginGoogle, loginLinkedin, loginMicrosoft, pinned in public.xml).
  */
 public class LoginFragment_ViewBinding implements Unbinder {
   private LoginFragment target;
