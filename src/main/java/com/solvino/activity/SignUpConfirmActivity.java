@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solvino.R;
+import com.solvino.util.PermissionsUtil;
 
 /**
  * The profile step of sign-up (SignUpConfirmFragment). The picture chooser and the permission
@@ -48,10 +49,10 @@ public class SignUpConfirmActivity extends UberBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 184:
-            case 185:
-            case 186:
-            case 189:
+            case PermissionsUtil.REQUEST_CALL_PERMISSIONS:
+            case PermissionsUtil.REQUEST_FILE:
+            case PermissionsUtil.REQUEST_PHONE_STATE:
+            case PermissionsUtil.REQUEST_CAMERA:
                 getFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

@@ -124,9 +124,9 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // 185 matches the request code passed when asking for file permission in
+        // REQUEST_FILE matches the request code passed when asking for file permission in
         // onHeaderItemClicked.
-        if (185 == requestCode) {
+        if (PermissionsUtil.REQUEST_FILE == requestCode) {
             for (i in permissions.indices) {
                 // One denied permission is enough to abort the download; the saved item is left in
                 // place.
@@ -285,7 +285,7 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
                 if (PermissionsUtil.checkAndRequestPermissions(
                         this,
                         PermissionsUtil.FILE,
-                        185
+                        PermissionsUtil.REQUEST_FILE
                     )
                 ) {
                     // The item is kept and the download resumes in onRequestPermissionsResult.

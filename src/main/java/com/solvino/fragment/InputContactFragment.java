@@ -34,6 +34,7 @@ import com.solvino.objects.InputContactPrompt;
 import com.solvino.objects.InputContactWhitespace;
 import com.solvino.util.DialogUtil;
 import com.solvino.util.GlobalUtil;
+import com.solvino.util.PermissionsUtil;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
@@ -110,9 +111,9 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
   }
   
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    // Either file permission code reopens the picture chooser even if some grant was denied; a
+    // Either permission code reopens the picture chooser even if some grant was denied; a
     // toast is shown per denied permission.
-    if (185 == requestCode || 189 == requestCode) {
+    if (PermissionsUtil.REQUEST_FILE == requestCode || PermissionsUtil.REQUEST_CAMERA == requestCode) {
       for (int index = 0; index < permissions.length; index++) {
         if (grantResults[index] != 0) {
           GlobalUtil.toast(this.uber, getString(R.string.need_file_permissions));

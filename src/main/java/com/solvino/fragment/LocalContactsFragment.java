@@ -49,7 +49,7 @@ public class LocalContactsFragment extends ContactsFragment {
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Contacts reload only when every requested permission was granted; each denial shows its own
     // toast.
-    if (187 == requestCode) {
+    if (PermissionsUtil.REQUEST_CONTACT == requestCode) {
       boolean allGranted = true;
       for (int index = 0; index < permissions.length; index++) {
         if (grantResults[index] != 0) {
@@ -75,7 +75,7 @@ public class LocalContactsFragment extends ContactsFragment {
   private void loadContacts(String query) {
     // When permissions must still be requested this returns, and loading resumes from
     // onRequestPermissionsResult.
-    if (PermissionsUtil.checkAndRequestPermissions(this, PermissionsUtil.CONTACT, 187))
+    if (PermissionsUtil.checkAndRequestPermissions(this, PermissionsUtil.CONTACT, PermissionsUtil.REQUEST_CONTACT))
       return; 
     ContactService.loadDeviceContacts(getActivity(), query);
   }

@@ -42,6 +42,7 @@ import com.solvino.objects.conference.Conference;
 import com.solvino.service.JsLogService;
 import com.solvino.util.DialogUtil;
 import com.solvino.util.GlobalUtil;
+import com.solvino.util.PermissionsUtil;
 import com.solvino.util.SettingsUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -207,7 +208,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 			int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// These two request codes are handled here; any other code goes straight to the
 		// superclass.
-		if (185 == requestCode || 189 == requestCode) {
+		if (PermissionsUtil.REQUEST_FILE == requestCode || PermissionsUtil.REQUEST_CAMERA == requestCode) {
 			for (int i = 0; i < permissions.length; ++i) {
 				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 					GlobalUtil.toast(uber, getString(R.string.need_file_permissions));

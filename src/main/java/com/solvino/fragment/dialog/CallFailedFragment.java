@@ -87,7 +87,7 @@ public class CallFailedFragment extends UberBaseDialogFragment {
         switch (requestCode) {
             // Result of the VoIP permission request; the failed action is retried only once the
             // permission is held.
-            case 188:
+            case PermissionsUtil.REQUEST_VOIP:
                 if (Utils.INSTANCE.hasPermission(getActivity(), PermissionsUtil.VOIP)) {
                     doFailedAction();
                 }
