@@ -12,8 +12,8 @@ import com.solvino.viewholder.UberViewHolder;
 import java.util.List;
 
 /**
- * Recycler adapter for a chat list kept in ascending time order; view type 40 is the only type it
- * builds and binds.
+ * Recycler adapter for a chat list kept in ascending time order; view type CHAT_ITEM is the only
+ * type it builds and binds.
  */
 public class ChatAdapter extends UberAdapter<AdapterObject> {
 
@@ -29,10 +29,11 @@ public class ChatAdapter extends UberAdapter<AdapterObject> {
 
     @Override
     public UberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Any view type other than 40 returns null here, so the data must hold only type-40 items.
+        // Any view type other than CHAT_ITEM returns null here, so the data must hold only
+        // CHAT_ITEM items.
         UberViewHolder vh = null;
         switch (viewType){
-            case 40:
+            case AdapterObject.CHAT_ITEM:
                 vh = ChatItemViewHolder.instantiate(uber, this, parent);
                 break;
         }
@@ -42,7 +43,7 @@ public class ChatAdapter extends UberAdapter<AdapterObject> {
     @Override
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
-            case 40:
+            case AdapterObject.CHAT_ITEM:
                 ((ChatItemViewHolder)holder).setData((Chat) data.get(position));
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.solvino.interfaces.AdapterObject;
 import com.solvino.interfaces.ConferenceAdapterObject;
 import com.solvino.interfaces.ConferenceItemListener;
 import com.solvino.util.DateUtil;
@@ -28,13 +29,13 @@ public class ConferencesAdapter extends UberRealmAdapter<ConferenceAdapterObject
     }
 
     /**
-     * Only view type 30 is built; any other type yields a null holder.
+     * Only view type CONFERENCE_ITEM is built; any other type yields a null holder.
      */
     @Override
     public UberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         UberViewHolder vh = null;
         switch (viewType){
-            case 30:
+            case AdapterObject.CONFERENCE_ITEM:
                 vh = ConferenceItemViewHolder.instantiate(uber, this, parent, getActivity(), conferenceItemListener);
                 break;
         }
@@ -45,7 +46,7 @@ public class ConferencesAdapter extends UberRealmAdapter<ConferenceAdapterObject
     public void onBindViewHolder(UberViewHolder holder, int position) {
 
         switch (getItemViewType(position)){
-            case 30:
+            case AdapterObject.CONFERENCE_ITEM:
                 ConferenceItemViewHolder itemViewHolder = (ConferenceItemViewHolder)holder;
                 ConferenceAdapterObject conferenceAdapterObject = data.get(position);
                 // Realm objects can be deleted while still listed, so invalid ones are left

@@ -20,8 +20,8 @@ import com.solvino.viewholder.UberViewHolder;
 import java.util.List;
 
 /**
- * Contact list with sticky headers by first initial; type 10 is a contact row, type 100 a
- * frequent-contacts header that needs no binding.
+ * Contact list with sticky headers by first initial; type CONTACT_ITEM is a contact row,
+ * SEARCH_CONTACT_FREQUENT_HEADER a frequent-contacts header that needs no binding.
  */
 public class ContactAdapter extends UberAdapter<AdapterObject> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
@@ -46,11 +46,11 @@ public class ContactAdapter extends UberAdapter<AdapterObject> implements Sticky
     @Override
     public UberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
-            case 10:
+            case AdapterObject.CONTACT_ITEM:
                 // The listener is read at creation time, so setRemoteContactItemListener must be
                 // called before rows are created for them to receive it.
                 return ContactItemViewHolder.instantiate(uber, this, parent, participantCart, remoteContactItemListener, getActivity());
-            case 100:
+            case AdapterObject.SEARCH_CONTACT_FREQUENT_HEADER:
                 return SearchContactFrequentHeaderViewHolder.instantiate(uber, this, parent);
             default:
                 return null;
@@ -61,12 +61,12 @@ public class ContactAdapter extends UberAdapter<AdapterObject> implements Sticky
     public void onBindViewHolder(UberViewHolder holder, int position) {
 
         switch (getItemViewType(position)){
-            case 10:
+            case AdapterObject.CONTACT_ITEM:
                 ContactItemViewHolder contactItemViewHolder = (ContactItemViewHolder)holder;
                 ContactItem contactItem = (ContactItem) data.get(position);
                 contactItemViewHolder.setData(contactItem.getContact(), contactItem.getQueryKeyword());
                 break;
-            case 100:
+            case AdapterObject.SEARCH_CONTACT_FREQUENT_HEADER:
                 break;
         }
 

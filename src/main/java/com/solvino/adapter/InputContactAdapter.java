@@ -58,7 +58,7 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
 
         //Count the input fields of each type that are already present.
         for(AdapterObject ao : data) {
-            if (ao.getViewType() == 52) {
+            if (ao.getViewType() == AdapterObject.INPUT_CONTACT_FIELD) {
                 InputContactField inputContactField = (InputContactField) ao;
                 incrementInputTypeCount(inputContactField.getInputType());
             }
@@ -72,19 +72,19 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
         UberViewHolder holder = null;
 
         switch (viewType){
-            case 51:
+            case AdapterObject.INPUT_CONTACT_NAME_PICTURE:
                 holder = InputContactNameAndPhotoViewHolder.instantiate(uber, this, parent, inputContactInterface);
                 break;
-            case 52:
+            case AdapterObject.INPUT_CONTACT_FIELD:
                 holder = InputContactFieldViewHolder.instantiate(uber, this, parent);
                 break;
-            case 50:
+            case AdapterObject.INPUT_CONTACT_ADD_NEW:
                 holder = InputContactAddNewViewHolder.instantiate(uber, this, parent);
                 break;
-            case 53:
+            case AdapterObject.INPUT_CONTACT_PROMPT:
                 holder = InputContactPromptViewHolder.instantiate(uber, this, parent);
                 break;
-            case 1:
+            case AdapterObject.WHITESPACE:
                 holder = WhitespaceViewHolder.instantiate(uber, this, parent);
                 break;
         }
@@ -95,16 +95,16 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
     @Override
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
-            case 51:
+            case AdapterObject.INPUT_CONTACT_NAME_PICTURE:
                 ((InputContactNameAndPhotoViewHolder)holder).setData((InputContactNamePicture) data.get(position));
                 break;
-            case 1:
+            case AdapterObject.WHITESPACE:
                 ((WhitespaceViewHolder)holder).setData((com.solvino.objects.InputContactWhitespace) data.get(position));
                 break;
-            case 52:
+            case AdapterObject.INPUT_CONTACT_FIELD:
                 ((InputContactFieldViewHolder)holder).setData((InputContactField) data.get(position));
                 break;
-            case 50:
+            case AdapterObject.INPUT_CONTACT_ADD_NEW:
                 ((InputContactAddNewViewHolder)holder).setData((InputContactAddNew) data.get(position));
                 break;
         }
@@ -123,12 +123,12 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
         contact.setEmailAddresses(new RealmList<Email>());
 
         for(AdapterObject ao : data) {
-            if(ao.getViewType() == 51){
+            if(ao.getViewType() == AdapterObject.INPUT_CONTACT_NAME_PICTURE){
                 InputContactNamePicture inputContactNamePicture = (InputContactNamePicture) ao;
                 contact.setFirstName(inputContactNamePicture.getFirstName());
                 contact.setLastName(inputContactNamePicture.getLastName());
             }
-            else if(ao.getViewType() == 52) {
+            else if(ao.getViewType() == AdapterObject.INPUT_CONTACT_FIELD) {
                 InputContactField inputContactField = (InputContactField) ao;
                 switch (inputContactField.getInputType()) {
                     case 81:
@@ -157,7 +157,7 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
      */
     public void changeContactPicture(Uri uri) {
         for(int i=0; i<getItemCount(); i++) {
-            if(getItemViewType(i) == 51){
+            if(getItemViewType(i) == AdapterObject.INPUT_CONTACT_NAME_PICTURE){
                 InputContactNamePicture inputContactNamePicture = (InputContactNamePicture) data.get(i);
                 inputContactNamePicture.setImageUri(uri);
                 notifyItemChanged(i);
@@ -167,7 +167,7 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
 
     public void changeContactPicture(String path) {
         for(int i=0; i<getItemCount(); i++) {
-            if(getItemViewType(i) == 51){
+            if(getItemViewType(i) == AdapterObject.INPUT_CONTACT_NAME_PICTURE){
                 InputContactNamePicture inputContactNamePicture = (InputContactNamePicture) data.get(i);
                 inputContactNamePicture.setImagePath(path);
                 notifyItemChanged(i);
@@ -197,7 +197,7 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
             for(int i=baseInputIndex+1; i<getItemCount(); i++){
                 AdapterObject ao = getItem(i);
                 if(ao != null
-                        && ao.getViewType() != 52) {
+                        && ao.getViewType() != AdapterObject.INPUT_CONTACT_FIELD) {
                     data.add(i, new InputContactField(uber, inputType, "", true));
                     incrementInputTypeCount(inputType);
                     notifyItemInserted(i);
@@ -278,7 +278,7 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
     public void showErrorOnPhoneAndEmail() {
         for(int i =0; i<getItemCount(); i++) {
             if(getItem(i) != null) {
-                if(getItem(i).getViewType() == 52) {
+                if(getItem(i).getViewType() == AdapterObject.INPUT_CONTACT_FIELD) {
                     InputContactField inputContactField = (InputContactField) getItem(i);
                     if(inputContactField.getInputType() == 81
                             || inputContactField.getInputType() == 80) {
@@ -293,7 +293,7 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
     private void clearInput(int baseInputIndex) {
         AdapterObject ao = getItem(baseInputIndex);
         if (ao != null
-                && ao.getViewType() == 52) {
+                && ao.getViewType() == AdapterObject.INPUT_CONTACT_FIELD) {
             InputContactField baseInput = (InputContactField) ao;
             baseInput.setShowDelete(false);
             baseInput.setText("");
@@ -304,7 +304,7 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
         for(int i=0; i<getItemCount(); i++) {
             AdapterObject ao = getItem(i);
             if(ao != null
-                    && ao.getViewType() == 52
+                    && ao.getViewType() == AdapterObject.INPUT_CONTACT_FIELD
                     && ((InputContactField) ao).getInputType() == inputType){
                 return i;
             }

@@ -33,20 +33,20 @@ public class ParticipantContactInfoAdapter extends UberAdapter<AdapterObject> {
     public UberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         UberViewHolder holder = null;
         switch (viewType){
-            case 0:
+            case AdapterObject.DIVIDER:
                 holder = DividerViewHolder.instantiate(uber, this, parent);
                 break;
-            case 60:
+            case AdapterObject.SOCIAL_PROFILE_PARTICIPANT_HEADER:
                 // The header here is created with a null last argument.
                 holder = SocialProfileParticipantHeaderViewHolder.instantiate(uber, this, parent, null);
                 break;
-            case 1:
+            case AdapterObject.WHITESPACE:
                 holder = WhitespaceViewHolder.instantiate(uber, this, parent);
                 break;
-            case 2:
+            case AdapterObject.PHONE_ITEM:
                 holder = ParticipantProfilePhoneItemViewHolder.instantiate(uber, this, parent);
                 break;
-            case 3:
+            case AdapterObject.EMAIL_ITEM:
                 holder = ParticipantProfileEmailItemViewHolder.instantiate(uber, this, parent);
                 break;
         }
@@ -56,13 +56,13 @@ public class ParticipantContactInfoAdapter extends UberAdapter<AdapterObject> {
     @Override
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
-            case 60:
+            case AdapterObject.SOCIAL_PROFILE_PARTICIPANT_HEADER:
                 ((SocialProfileParticipantHeaderViewHolder)holder).setData((com.solvino.objects.socialprofile.SocialProfileParticipantHeader) data.get(position));
                 break;
-            case 2:
+            case AdapterObject.PHONE_ITEM:
                 ((ParticipantProfilePhoneItemViewHolder)holder).setData((com.solvino.model.PhoneNumber) data.get(position));
                 break;
-            case 3:
+            case AdapterObject.EMAIL_ITEM:
                 ((ParticipantProfileEmailItemViewHolder)holder).setData((com.solvino.model.Email) data.get(position));
                 break;
         }

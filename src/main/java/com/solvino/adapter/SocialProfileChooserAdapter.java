@@ -37,7 +37,7 @@ public class SocialProfileChooserAdapter extends UberAdapter<AdapterObject> {
         UberViewHolder holder = null;
 
         switch (viewType){
-            case 63:
+            case AdapterObject.SOCIAL_PROFILE_PERSON_LIST_ITEM:
                 // Profile type, participant id and callback are fixed at construction and shared
                 // by every row.
                 holder = SocialProfilePersonItemViewHolder.instantiate(uber, this, parent, socialProfileType, participantId, socialProfileInterface);
@@ -50,7 +50,7 @@ public class SocialProfileChooserAdapter extends UberAdapter<AdapterObject> {
     @Override
     public void onBindViewHolder(UberViewHolder holder, int position) {
         switch (getItemViewType(position)){
-            case 63:
+            case AdapterObject.SOCIAL_PROFILE_PERSON_LIST_ITEM:
                 ((SocialProfilePersonItemViewHolder)holder).setData((com.solvino.model.Person) data.get(position));
                 break;
         }

@@ -50,27 +50,27 @@ public class SocialProfileDetailsAdapter extends UberAdapter<AdapterObject> {
         // View type 63 has no case here, and neither does 0, which getItemViewType returns for a
         // position with no item; any unlisted type falls through to the null return.
         switch (viewType) {
-            case 60:
+            case AdapterObject.SOCIAL_PROFILE_PARTICIPANT_HEADER:
                 // The header holder here gets null in place of the profile interface, unlike the
                 // main adapter, so header rows in this list get no callback from it.
                 return SocialProfileParticipantHeaderViewHolder.instantiate(uber, this, parent, null);
-            case 61:
+            case AdapterObject.SOCIAL_PROFILE_BLUE_DIVIDER:
                 return SocialProfileBlueDividerViewHolder.instantiate(uber, this, parent);
-            case 62:
+            case AdapterObject.SOCIAL_PROFILE_SUB_HEADER:
                 return SocialProfileSubHeaderViewHolder.instantiate(uber, this, parent);
-            case 64:
+            case AdapterObject.SOCIAL_PROFILE_LINKEDIN_POSITION:
                 return SocialProfileLinkedInPositionViewHolder.instantiate(uber, this, parent);
-            case 65:
+            case AdapterObject.SOCIAL_PROFILE_TWITTER_POST:
                 // Twitter post and options rows are the only holders here given the interface, so
                 // they alone can call back to the screen.
                 return SocialProfileTwitterPostViewHolder.instantiate(uber, this, parent, socialProfileInterface);
-            case 66:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_OVERVIEW:
                 return SocialProfileSalesforceOverviewViewHolder.instantiate(uber, this, parent);
-            case 67:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_INDUSTRY:
                 return SocialProfileSalesforceIndustryViewHolder.instantiate(uber, this, parent);
-            case 68:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_ACTIVITY_HISTORY:
                 return SocialProfileSalesforceActivityViewHolder.instantiate(uber, this, parent);
-            case 69:
+            case AdapterObject.SOCIAL_PROFILE_OPTIONS:
                 return SocialProfileOptionsViewHolder.instantiate(uber, this, parent, socialProfileInterface);
         }
 
@@ -82,31 +82,31 @@ public class SocialProfileDetailsAdapter extends UberAdapter<AdapterObject> {
         // The type is looked up again by position, so it must match the type the holder was
         // created for, or the cast below throws ClassCastException.
         switch (getItemViewType(position)) {
-            case 60:
+            case AdapterObject.SOCIAL_PROFILE_PARTICIPANT_HEADER:
                 ((SocialProfileParticipantHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileParticipantHeader) data.get(position));
                 break;
-            case 61:
+            case AdapterObject.SOCIAL_PROFILE_BLUE_DIVIDER:
                 ((SocialProfileBlueDividerViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileBlueDivider) data.get(position));
                 break;
-            case 62:
+            case AdapterObject.SOCIAL_PROFILE_SUB_HEADER:
                 ((SocialProfileSubHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSubHeader) data.get(position));
                 break;
-            case 64:
+            case AdapterObject.SOCIAL_PROFILE_LINKEDIN_POSITION:
                 ((SocialProfileLinkedInPositionViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileLinkedInPosition) data.get(position));
                 break;
-            case 65:
+            case AdapterObject.SOCIAL_PROFILE_TWITTER_POST:
                 ((SocialProfileTwitterPostViewHolder) holder).setData((com.solvino.model.SocialProfileTwitter.Post) data.get(position));
                 break;
-            case 66:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_OVERVIEW:
                 ((SocialProfileSalesforceOverviewViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceOverview) data.get(position));
                 break;
-            case 67:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_INDUSTRY:
                 ((SocialProfileSalesforceIndustryViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceIndustry) data.get(position));
                 break;
-            case 68:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_ACTIVITY_HISTORY:
                 ((SocialProfileSalesforceActivityViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceActivity) data.get(position));
                 break;
-            case 69:
+            case AdapterObject.SOCIAL_PROFILE_OPTIONS:
                 ((SocialProfileOptionsViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileOptions) data.get(position));
                 break;
         }

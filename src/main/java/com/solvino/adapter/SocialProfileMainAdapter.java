@@ -41,19 +41,19 @@ public class SocialProfileMainAdapter extends UberAdapter<AdapterObject> {
     public UberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // An item whose view type is not listed here gets a null holder.
         switch (viewType) {
-            case 60:
+            case AdapterObject.SOCIAL_PROFILE_PARTICIPANT_HEADER:
                 // Unlike the detail adapter, the header holder receives the profile interface
                 // here.
                 return SocialProfileParticipantHeaderViewHolder.instantiate(uber, this, parent, socialProfileInterface);
-            case 61:
+            case AdapterObject.SOCIAL_PROFILE_BLUE_DIVIDER:
                 return SocialProfileBlueDividerViewHolder.instantiate(uber, this, parent);
-            case 62:
+            case AdapterObject.SOCIAL_PROFILE_SUB_HEADER:
                 return SocialProfileSubHeaderViewHolder.instantiate(uber, this, parent);
-            case 64:
+            case AdapterObject.SOCIAL_PROFILE_LINKEDIN_POSITION:
                 return SocialProfileLinkedInPositionViewHolder.instantiate(uber, this, parent);
-            case 65:
+            case AdapterObject.SOCIAL_PROFILE_TWITTER_POST:
                 return SocialProfileTwitterPostViewHolder.instantiate(uber, this, parent, socialProfileInterface);
-            case 66:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_OVERVIEW:
                 return SocialProfileSalesforceOverviewViewHolder.instantiate(uber, this, parent);
         }
 
@@ -65,22 +65,22 @@ public class SocialProfileMainAdapter extends UberAdapter<AdapterObject> {
         // Each case must match a case in onCreateViewHolder, since the holder is cast to the class
         // built there for the same type.
         switch (getItemViewType(position)) {
-            case 60:
+            case AdapterObject.SOCIAL_PROFILE_PARTICIPANT_HEADER:
                 ((SocialProfileParticipantHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileParticipantHeader) data.get(position));
                 break;
-            case 61:
+            case AdapterObject.SOCIAL_PROFILE_BLUE_DIVIDER:
                 ((SocialProfileBlueDividerViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileBlueDivider) data.get(position));
                 break;
-            case 62:
+            case AdapterObject.SOCIAL_PROFILE_SUB_HEADER:
                 ((SocialProfileSubHeaderViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSubHeader) data.get(position));
                 break;
-            case 64:
+            case AdapterObject.SOCIAL_PROFILE_LINKEDIN_POSITION:
                 ((SocialProfileLinkedInPositionViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileLinkedInPosition) data.get(position));
                 break;
-            case 65:
+            case AdapterObject.SOCIAL_PROFILE_TWITTER_POST:
                 ((SocialProfileTwitterPostViewHolder) holder).setData((com.solvino.model.SocialProfileTwitter.Post) data.get(position));
                 break;
-            case 66:
+            case AdapterObject.SOCIAL_PROFILE_SALESFORCE_OVERVIEW:
                 ((SocialProfileSalesforceOverviewViewHolder) holder).setData((com.solvino.objects.socialprofile.SocialProfileSalesforceOverview) data.get(position));
                 break;
         }

@@ -19,7 +19,7 @@ import com.solvino.viewholder.SummaryUpgradePromptViewHolder
 import com.solvino.viewholder.UberViewHolder
 
 /**
- * Lists summary rows for one conference; each row's viewType picks its holder, and the numbers
+ * Lists summary rows for one conference; each row's viewType picks its holder, and the types
  * used here must match those the row objects report.
  */
 class SummaryAdapter(
@@ -35,39 +35,38 @@ class SummaryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UberViewHolder {
         return when (viewType) {
-            80 -> SummaryInfoViewHolder.instantiate(uber, this, parent, activity, conferenceSummaryInterface)
-            // Types 81 and 82 share one holder, which is told the type when bound.
-            81, 82 -> SummaryItemViewHolder.instantiate(uber, this, parent, conferenceSummaryInterface)
-            83 -> SummaryRatingsFeedbackViewHolder.instantiate(uber, this, parent, activity, conferenceSummaryInterface)
-            84 -> SummaryParticipantItemViewHolder.instantiate(uber, this, parent)
-            85 -> SummaryThankYouBannerViewHolder.instantiate(uber, this, parent)
-            // 86 and 87 are the two upgrade prompt variants
-            86, 87 -> SummaryUpgradePromptViewHolder.instantiate(uber, this, parent, viewType == 86, conferenceSummaryInterface)
+            AdapterObject.SUMMARY_INFO -> SummaryInfoViewHolder.instantiate(uber, this, parent, activity, conferenceSummaryInterface)
+            // Transcript and recording share one holder, which is told the type when bound.
+            AdapterObject.SUMMARY_TRANSCRIPT, AdapterObject.SUMMARY_RECORDING -> SummaryItemViewHolder.instantiate(uber, this, parent, conferenceSummaryInterface)
+            AdapterObject.SUMMARY_RATING_FEEDBACK -> SummaryRatingsFeedbackViewHolder.instantiate(uber, this, parent, activity, conferenceSummaryInterface)
+            AdapterObject.SUMMARY_PARTICIPANT_ITEM -> SummaryParticipantItemViewHolder.instantiate(uber, this, parent)
+            AdapterObject.SUMMARY_THANK_YOU_BANNER -> SummaryThankYouBannerViewHolder.instantiate(uber, this, parent)
+            AdapterObject.SUMMARY_UPGRADE_PROMPT_TIME_LIMIT_REACHED, AdapterObject.SUMMARY_UPGRADE_PROMPT -> SummaryUpgradePromptViewHolder.instantiate(uber, this, parent, viewType == AdapterObject.SUMMARY_UPGRADE_PROMPT_TIME_LIMIT_REACHED, conferenceSummaryInterface)
             else -> throw Exception("Invalid view type in SummaryAdapter")
         }
     }
 
     /**
-     * Types 85, 86 and 87 get no binding here, so those holders show only what they set up when
-     * created.
+     * The thank-you banner and upgrade prompt types get no binding here, so those holders show
+     * only what they set up when created.
      */
     override fun onBindViewHolder(holder: UberViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            80 -> {
+            AdapterObject.SUMMARY_INFO -> {
                 val summaryInfo = data[position] as SummaryInfo
                 (holder as? SummaryInfoViewHolder)?.setData(summaryInfo)
             }
-            81, 82 -> {
-                // The cast fails if a row reporting 81 or 82 does not implement SummaryItem; the
+            AdapterObject.SUMMARY_TRANSCRIPT, AdapterObject.SUMMARY_RECORDING -> {
+                // The cast fails if a row reporting either type does not implement SummaryItem; the
                 // same holds for each cast below.
                 val summaryItem = data[position] as SummaryItem
                 (holder as? SummaryItemViewHolder)?.setData(summaryItem, getItemViewType(position))
             }
-            83 -> {
+            AdapterObject.SUMMARY_RATING_FEEDBACK -> {
                 val summaryRatings = data[position] as SummaryRatingsFeedback
                 (holder as? SummaryRatingsFeedbackViewHolder)?.setData(summaryRatings)
             }
-            84 -> {
+            AdapterObject.SUMMARY_PARTICIPANT_ITEM -> {
                 val summaryParticipantItem = data[position] as SummaryParticipantItem
                 (holder as? SummaryParticipantItemViewHolder)?.setData(summaryParticipantItem)
             }
@@ -78,16 +77,16 @@ class SummaryAdapter(
      * Set the title.
      */
     fun setConferenceTitle(title: String) {
-        // Stops at the first row of type 80, so only one info row is ever retitled.
+        // Stops at the first info row, so only one info row is ever retitled.
         for (index in 0 until itemCount) {
             getItem(index)?.apply {
-                if (viewType == 80) {
+                if (viewType == AdapterObject.SUMMARY_INFO) {
                     val summaryInfo = this as SummaryInfo?
                     summaryInfo?.also {
                         it.title = title
                         notifyItemChanged(index)
                     }
-                    // Returns even when the cast gives null, so a later type 80 row is never
+                    // Returns even when the cast gives null, so a later info row is never
                     // tried.
                     return
                 }
@@ -110,10 +109,10 @@ class SummaryAdapter(
      * Show or remove the ratings and feedback form; returns its position, or -1 if absent.
      */
     fun updateRatingsFeedbackVisibility(show: Boolean): Int {
-        // Only the first row of type 83 is changed or removed.
+        // Only the first ratings and feedback row is changed or removed.
         for (index in 0 until itemCount) {
             getItem(index)?.apply {
-                if (viewType == 83) {
+                if (viewType == AdapterObject.SUMMARY_RATING_FEEDBACK) {
                     if (show) {
                         val summaryRatingsFeedback = this as SummaryRatingsFeedback?
                         summaryRatingsFeedback?.setShowFeedbackForm(true)
@@ -128,7 +127,7 @@ class SummaryAdapter(
                 }
             }
         }
-        // -1 means no row of type 83 was found, so nothing changed.
+        // -1 means no ratings and feedback row was found, so nothing changed.
         return -1
     }
 }

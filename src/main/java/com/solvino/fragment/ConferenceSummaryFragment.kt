@@ -164,9 +164,9 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
         if (call != null) {
             // upgrade banner for free users, placed at the top
             if (conferenceJustEnded && isOrganizer && uber.user.freeTimeout) {
-                // The limit is 45 minutes, 2,700,000 ms; reaching it picks view type 86, otherwise
-                // 87.
-                val viewType = if (callSummary.reachedTimeLimit(45 * 60 * 1000)) 86 else 87
+                // The limit is 45 minutes, 2,700,000 ms; reaching it picks the time-limit-reached
+                // prompt, otherwise the plain one.
+                val viewType = if (callSummary.reachedTimeLimit(45 * 60 * 1000)) AdapterObject.SUMMARY_UPGRADE_PROMPT_TIME_LIMIT_REACHED else AdapterObject.SUMMARY_UPGRADE_PROMPT
                 data.add(0, object : AdapterObject {
                     override fun getViewType(): Int {
                         return viewType
@@ -278,9 +278,9 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
     override fun onHeaderItemClicked(viewType: Int, item: SummaryItem) {
         val userSettings = uber.userSettings
         if (userSettings != null) {
-            // Only view type 82 under the organizer-only setting is downloaded; every other header
+            // Only a recording under the organizer-only setting is downloaded; every other header
             // opens its URL.
-            if ("organizer_only" == userSettings.accessToRecording && viewType == 82
+            if ("organizer_only" == userSettings.accessToRecording && viewType == AdapterObject.SUMMARY_RECORDING
             ) {
                 if (PermissionsUtil.checkAndRequestPermissions(
                         this,
