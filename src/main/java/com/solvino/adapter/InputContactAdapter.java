@@ -131,17 +131,17 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
             else if(ao.getViewType() == AdapterObject.INPUT_CONTACT_FIELD) {
                 InputContactField inputContactField = (InputContactField) ao;
                 switch (inputContactField.getInputType()) {
-                    case 81:
+                    case InputContactField.EMAIL:
                         if(!TextUtils.isEmpty(inputContactField.getText().trim())) {
                             contact.addEmail(new Email(inputContactField.getText()));
                         }
                         break;
-                    case 80:
+                    case InputContactField.PHONE:
                         if(!TextUtils.isEmpty(inputContactField.getText().trim())) {
                             contact.addPhone(new PhoneNumber(inputContactField.getText()));
                         }
                         break;
-                    case 82:
+                    case InputContactField.COMPANY:
                         if(!TextUtils.isEmpty(inputContactField.getText().trim())) {
                             contact.setOrganization(inputContactField.getText());
                         }
@@ -280,8 +280,8 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
             if(getItem(i) != null) {
                 if(getItem(i).getViewType() == AdapterObject.INPUT_CONTACT_FIELD) {
                     InputContactField inputContactField = (InputContactField) getItem(i);
-                    if(inputContactField.getInputType() == 81
-                            || inputContactField.getInputType() == 80) {
+                    if(inputContactField.getInputType() == InputContactField.EMAIL
+                            || inputContactField.getInputType() == InputContactField.PHONE) {
                         inputContactField.setErrorShowing(true);
                         notifyItemChanged(i);
                     }
@@ -327,10 +327,10 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
      */
     public int getInputTypeCount(int inputType) {
         switch (inputType) {
-            case 80: {
+            case InputContactField.PHONE: {
                 return phoneCount;
             }
-            case 81: {
+            case InputContactField.EMAIL: {
                 return emailCount;
             }
             default:
@@ -340,11 +340,11 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
 
     private void incrementInputTypeCount(int inputType) {
         switch (inputType) {
-            case 80: {
+            case InputContactField.PHONE: {
                 phoneCount++;
                 break;
             }
-            case 81: {
+            case InputContactField.EMAIL: {
                 emailCount++;
                 break;
             }
@@ -353,11 +353,11 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
 
     private void decrementInputTypeCount(int inputType) {
         switch (inputType) {
-            case 80: {
+            case InputContactField.PHONE: {
                 phoneCount--;
                 break;
             }
-            case 81: {
+            case InputContactField.EMAIL: {
                 emailCount--;
                 break;
             }

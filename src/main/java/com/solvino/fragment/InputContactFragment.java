@@ -179,32 +179,32 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
   
   /**
    * Builds rows in a fixed order: name and picture, organization, gap, phones, emails, gap,
-   * prompt. 80, 81 and 82 pick phone, email and organization fields.
+   * prompt.
    */
   private List<AdapterObject> getAdapterData(Contact contact) {
     ArrayList<AdapterObject> arrayList = new ArrayList<>();
     arrayList.add(new InputContactNamePicture(contact.getFirstName(), contact.getLastName(), contact.getImageUrl()));
-    arrayList.add(new InputContactField(this.uber, 82, contact.getOrganization()));
+    arrayList.add(new InputContactField(this.uber, InputContactField.COMPANY, contact.getOrganization()));
     arrayList.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 15.0F)));
     // With no entries one blank field is shown; with entries, the add row appears only while fewer
     // than 5 exist, e.g. 4 numbers still show it, 5 do not.
     if (contact.getPhoneNumbers().isEmpty()) {
-      arrayList.add(new InputContactField(this.uber, 80, ""));
-      arrayList.add(new InputContactAddNew(getString(R.string.add_number), 80, false));
+      arrayList.add(new InputContactField(this.uber, InputContactField.PHONE, ""));
+      arrayList.add(new InputContactAddNew(getString(R.string.add_number), InputContactField.PHONE, false));
     } else {
       for (PhoneNumber phoneNumber : contact.getPhoneNumbers())
-        arrayList.add(new InputContactField(this.uber, 80, phoneNumber.getDisplay(), true)); 
+        arrayList.add(new InputContactField(this.uber, InputContactField.PHONE, phoneNumber.getDisplay(), true)); 
       if (contact.getPhoneNumbers().size() < 5)
-        arrayList.add(new InputContactAddNew(getString(R.string.add_number), 80, false)); 
+        arrayList.add(new InputContactAddNew(getString(R.string.add_number), InputContactField.PHONE, false)); 
     } 
     if (contact.getEmailAddresses().isEmpty()) {
-      arrayList.add(new InputContactField(this.uber, 81, ""));
-      arrayList.add(new InputContactAddNew(getString(R.string.add_email), 81, false));
+      arrayList.add(new InputContactField(this.uber, InputContactField.EMAIL, ""));
+      arrayList.add(new InputContactAddNew(getString(R.string.add_email), InputContactField.EMAIL, false));
     } else {
       for (Email email : contact.getEmailAddresses())
-        arrayList.add(new InputContactField(this.uber, 81, email.getActual(), true)); 
+        arrayList.add(new InputContactField(this.uber, InputContactField.EMAIL, email.getActual(), true)); 
       if (contact.getEmailAddresses().size() < 5)
-        arrayList.add(new InputContactAddNew(getString(R.string.add_email), 81, false)); 
+        arrayList.add(new InputContactAddNew(getString(R.string.add_email), InputContactField.EMAIL, false)); 
     } 
     arrayList.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 90.0F)));
     arrayList.add(new InputContactPrompt());

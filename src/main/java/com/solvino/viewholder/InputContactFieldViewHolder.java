@@ -57,7 +57,7 @@ public class InputContactFieldViewHolder extends UberViewHolder {
         switch (field.getInputType()) {
 
             // phone number field
-            case 80:
+            case InputContactField.PHONE:
                 content.setInputType(InputType.TYPE_CLASS_PHONE);
                 // The sync watcher is added before the formatter, so the model gets every edit the
                 // formatter makes too.
@@ -65,11 +65,11 @@ public class InputContactFieldViewHolder extends UberViewHolder {
                 content.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
                 break;
             // e-mail field
-            case 81:
+            case InputContactField.EMAIL:
                 content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 content.addTextChangedListener(new UberTextChangedListener(field));
                 break;
-            case 82:
+            case InputContactField.COMPANY:
                 content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 content.addTextChangedListener(new UberTextChangedListener(field));
                 break;
@@ -148,7 +148,7 @@ public class InputContactFieldViewHolder extends UberViewHolder {
                 int inputType = inputContactField.getInputType();
 
                 // keep the last empty phone/e-mail field from being deletable
-                if (inputType == 80 || inputType == 81) {
+                if (inputType == InputContactField.PHONE || inputType == InputContactField.EMAIL) {
                     // When the last field of a type is empty it cannot be deleted; any text or a
                     // second field of that type shows delete again.
                     if (contactAdapter.getInputTypeCount(inputType) == 1 && TextUtils.isEmpty(s.toString())) {
