@@ -129,8 +129,7 @@ public class SocialProfileActivity extends UberBaseActivity implements SocialPro
                     // throw, hence the catch below.
                     onConnectMySocialProfileSuccess().accept(uber.getUser());
                 } else {
-                    // 0 is the LinkedIn profile type
-                    onConnectMySocialProfileFail(0)
+                    onConnectMySocialProfileFail(SocialProfile.LINKEDIN)
                             .accept(new Throwable("Unable to authorize LinkedIn"));
                 }
             } catch (Exception e) {
@@ -258,13 +257,13 @@ public class SocialProfileActivity extends UberBaseActivity implements SocialPro
                 Logger.log(TAG, throwable, Logger.LEVEL.E);
 
                 DialogUtil.dismissProgressDialog(progressDialog);
-                // Type 0 and type 1 get a toast; any other type is only logged.
+                // LinkedIn and Twitter get a toast; any other type is only logged.
                 switch (socialProfileType) {
-                    case 0:
+                    case SocialProfile.LINKEDIN:
                         GlobalUtil.toast(uber, getString(R.string.unable_link_linkedin));
                         break;
 
-                    case 1:
+                    case SocialProfile.TWITTER:
                         GlobalUtil.toast(uber, getString(R.string.unable_link_twitter));
                         break;
                 }
@@ -281,17 +280,16 @@ public class SocialProfileActivity extends UberBaseActivity implements SocialPro
                 // for navigation finds it.
                 cache.put(participantId, socialProfile);
 
-                // 0 = LinkedIn, 1 = Twitter, 2 = Salesforce
                 switch (socialProfileType) {
-                    case 0:
+                    case SocialProfile.LINKEDIN:
                         cache.link(socialProfileType, participantId, socialProfile.getLinkedIn());
                         break;
 
-                    case 1:
+                    case SocialProfile.TWITTER:
                         cache.link(socialProfileType, participantId, socialProfile.getTwitter());
                         break;
 
-                    case 2:
+                    case SocialProfile.SALESFORCE:
                         cache.link(socialProfileType, participantId, socialProfile.getSalesforce());
                         break;
                 }

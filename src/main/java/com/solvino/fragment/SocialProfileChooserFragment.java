@@ -16,6 +16,7 @@ import com.solvino.adapter.SocialProfileChooserAdapter;
 import com.solvino.interfaces.SingleSocialProfile;
 import com.solvino.interfaces.SocialProfileInterface;
 import com.solvino.layout.DividerItemDecoration;
+import com.solvino.model.SocialProfile;
 import com.solvino.model.SocialProfileLinkedIn;
 import com.solvino.model.SocialProfileSalesforce;
 import com.solvino.model.SocialProfileTwitter;
@@ -73,13 +74,13 @@ public class SocialProfileChooserFragment extends UberBaseFragment {
     socialProfileList.addItemDecoration(new DividerItemDecoration(inflater.getContext()));
 
     int socialProfileType = getArguments().getInt(SOCIAL_PROFILE_TYPE_EXTRA);
-    // Only types 0, 1 and 2 are handled. Any other value leaves adapter null, so the list gets no
-    // adapter and shows nothing.
+    // Only LinkedIn, Twitter and Salesforce are handled. Any other value leaves adapter null, so
+    // the list gets no adapter and shows nothing.
     switch (socialProfileType) {
-      case 0: // LinkedIn
-        adapter = new SocialProfileChooserAdapter(getActivity(), 0,
+      case SocialProfile.LINKEDIN:
+        adapter = new SocialProfileChooserAdapter(getActivity(), SocialProfile.LINKEDIN,
             participantId, socialProfileInterface);
-        participantSocialProfile = socialProfileCache.getLinkedOrCached(0,
+        participantSocialProfile = socialProfileCache.getLinkedOrCached(SocialProfile.LINKEDIN,
             participantId);
         // The cached profile may be missing or of another type. The instanceof check then skips
         // setData, and the adapter stays empty rather than failing.
@@ -87,20 +88,20 @@ public class SocialProfileChooserFragment extends UberBaseFragment {
           adapter.setData(((SocialProfileLinkedIn) participantSocialProfile).getPeople());
         }
         break;
-      case 1: // Twitter
-        adapter = new SocialProfileChooserAdapter(getActivity(), 1,
+      case SocialProfile.TWITTER:
+        adapter = new SocialProfileChooserAdapter(getActivity(), SocialProfile.TWITTER,
             participantId, socialProfileInterface);
-        participantSocialProfile = socialProfileCache.getLinkedOrCached(1,
+        participantSocialProfile = socialProfileCache.getLinkedOrCached(SocialProfile.TWITTER,
             participantId);
         if (participantSocialProfile instanceof SocialProfileTwitter) {
           adapter.setData(((SocialProfileTwitter) participantSocialProfile).getPeople());
         }
         break;
-      case 2: // Salesforce
-        adapter = new SocialProfileChooserAdapter(getActivity(), 2,
+      case SocialProfile.SALESFORCE:
+        adapter = new SocialProfileChooserAdapter(getActivity(), SocialProfile.SALESFORCE,
             participantId, socialProfileInterface);
         participantSocialProfile = socialProfileCache.getLinkedOrCached(
-            2, participantId);
+            SocialProfile.SALESFORCE, participantId);
         if (participantSocialProfile instanceof SocialProfileSalesforce) {
           adapter.setData(((SocialProfileSalesforce) participantSocialProfile).getPeople());
         }

@@ -19,6 +19,7 @@ import com.solvino.interfaces.OnSocialProfileSubHeaderClickListener;
 import com.solvino.interfaces.SingleSocialProfile;
 import com.solvino.interfaces.SocialProfileInterface;
 import com.solvino.model.Participant;
+import com.solvino.model.SocialProfile;
 import com.solvino.model.SocialProfileLinkedIn;
 import com.solvino.model.SocialProfileSalesforce;
 import com.solvino.model.SocialProfileTwitter;
@@ -89,33 +90,33 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
     // An unknown type, or a cached profile of the wrong class, leaves only the header and divider,
     // and the action bar title is not changed.
     switch (socialProfileType) {
-      case 0: // LinkedIn
+      case SocialProfile.LINKEDIN:
         socialProfileInterface.setActionBarTitle(getString(R.string.linkedin_profile));
-        isLinked = socialProfileCache.isLinked(0, participantId);
+        isLinked = socialProfileCache.isLinked(SocialProfile.LINKEDIN, participantId);
         participantSocialProfile =
-            socialProfileCache.getLinkedOrCached(0, participantId);
+            socialProfileCache.getLinkedOrCached(SocialProfile.LINKEDIN, participantId);
         if (participantSocialProfile instanceof SocialProfileLinkedIn) {
           socialProfileData.addAll(
               createLinkedInData((SocialProfileLinkedIn) participantSocialProfile, participantId,
                   isLinked));
         }
         break;
-      case 1: // Twitter
+      case SocialProfile.TWITTER:
         socialProfileInterface.setActionBarTitle(getString(R.string.twitter_profile));
-        isLinked = socialProfileCache.isLinked(1, participantId);
+        isLinked = socialProfileCache.isLinked(SocialProfile.TWITTER, participantId);
         participantSocialProfile =
-            socialProfileCache.getLinkedOrCached(1, participantId);
+            socialProfileCache.getLinkedOrCached(SocialProfile.TWITTER, participantId);
         if (participantSocialProfile instanceof SocialProfileTwitter) {
           socialProfileData.addAll(
               createTwitterData((SocialProfileTwitter) participantSocialProfile, participantId,
                   isLinked));
         }
         break;
-      case 2: // Salesforce
+      case SocialProfile.SALESFORCE:
         socialProfileInterface.setActionBarTitle(getString(R.string.salesforce_profile));
-        isLinked = socialProfileCache.isLinked(2, participantId);
+        isLinked = socialProfileCache.isLinked(SocialProfile.SALESFORCE, participantId);
         participantSocialProfile =
-            socialProfileCache.getLinkedOrCached(2, participantId);
+            socialProfileCache.getLinkedOrCached(SocialProfile.SALESFORCE, participantId);
         if (participantSocialProfile instanceof SocialProfileSalesforce) {
           socialProfileData.addAll(
               createSalesforceData((SocialProfileSalesforce) participantSocialProfile, participantId,
@@ -142,7 +143,7 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
       }
     }
     list.add(
-        new SocialProfileBlueDivider(0));
+        new SocialProfileBlueDivider(SocialProfileBlueDivider.LIGHTER));
     return list;
   }
 
@@ -151,7 +152,7 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
     List<AdapterObject> list = new ArrayList<>();
     // The sub header receives this fragment as its click listener, which routes taps to
     // onSocialProfileSubHeaderClick.
-    list.add(new SocialProfileSubHeader(1, socialProfileTwitter,
+    list.add(new SocialProfileSubHeader(SocialProfile.TWITTER, socialProfileTwitter,
         uber.getUser(), participantId, this));
 
     for (SocialProfileTwitter.Post post : socialProfileTwitter.getPosts()) {
@@ -160,7 +161,7 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
 
     // The options row is always last, after all posts. isLinked is passed on so the row can
     // reflect whether the profile is linked.
-    list.add(new SocialProfileOptions(1, participantId, isLinked));
+    list.add(new SocialProfileOptions(SocialProfile.TWITTER, participantId, isLinked));
     return list;
   }
 
@@ -168,7 +169,7 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
       String participantId, boolean isLinked) {
     List<AdapterObject> list = new ArrayList<>();
     // sub header
-    list.add(new SocialProfileSubHeader(2, socialProfileSalesforce,
+    list.add(new SocialProfileSubHeader(SocialProfile.SALESFORCE, socialProfileSalesforce,
         uber.getUser(), participantId, this));
     // overview
     list.add(new SocialProfileSalesforceOverview(socialProfileSalesforce.getProfile()));
@@ -186,30 +187,30 @@ public class SocialProfileDetailsFragment extends UberBaseFragment
           (i == 0)));
     }
     // options
-    list.add(new SocialProfileOptions(2, participantId, isLinked));
+    list.add(new SocialProfileOptions(SocialProfile.SALESFORCE, participantId, isLinked));
     return list;
   }
 
   private List<AdapterObject> createLinkedInData(SocialProfileLinkedIn socialProfileLinkedIn,
       String participantId, boolean isLinked) {
     List<AdapterObject> list = new ArrayList<>();
-    list.add(new SocialProfileSubHeader(0, socialProfileLinkedIn,
+    list.add(new SocialProfileSubHeader(SocialProfile.LINKEDIN, socialProfileLinkedIn,
         uber.getUser(), participantId, this));
     // current positions
     for (int i = 0; i < socialProfileLinkedIn.getCurrentPositions().size(); i++) {
-      // Current positions are tagged 0 and past positions 1. In each group only the first entry
-      // gets true, so two current and one past positions give the flags true, false, true.
+      // Current positions are tagged CURRENT and past positions PAST. In each group only the first
+      // entry gets true, so two current and one past positions give the flags true, false, true.
       list.add(new SocialProfileLinkedInPosition(
-          socialProfileLinkedIn.getCurrentPositions().get(i), 0,
+          socialProfileLinkedIn.getCurrentPositions().get(i), SocialProfileLinkedIn.CURRENT,
           (i == 0)));
     }
     // past positions
     for (int i = 0; i < socialProfileLinkedIn.getPastPositions().size(); i++) {
       list.add(new SocialProfileLinkedInPosition(
-          socialProfileLinkedIn.getPastPositions().get(i), 1,
+          socialProfileLinkedIn.getPastPositions().get(i), SocialProfileLinkedIn.PAST,
           (i == 0)));
     }
-    list.add(new SocialProfileOptions(0, participantId, isLinked));
+    list.add(new SocialProfileOptions(SocialProfile.LINKEDIN, participantId, isLinked));
     return list;
   }
 

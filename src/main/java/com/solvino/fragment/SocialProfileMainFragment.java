@@ -145,12 +145,12 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
 
             adapterObjectList.add(new SocialProfileParticipantHeader(participant));
 
-            // The integer passed to getLinkedOrCached selects the network and matches the first
-            // SocialProfileSubHeader argument: 2 Salesforce, 0 LinkedIn, 1 Twitter.
-            SocialProfileSalesforce socialProfileSalesforce = (SocialProfileSalesforce)socialProfileCache.getLinkedOrCached(2, participantId);
+            // The type passed to getLinkedOrCached selects the network and matches the first
+            // SocialProfileSubHeader argument.
+            SocialProfileSalesforce socialProfileSalesforce = (SocialProfileSalesforce)socialProfileCache.getLinkedOrCached(SocialProfile.SALESFORCE, participantId);
             if (socialProfileSalesforce != null && socialProfileSalesforce.getProfile() != null) {
-                adapterObjectList.add(new SocialProfileBlueDivider(0));
-                adapterObjectList.add(new SocialProfileSubHeader(2, socialProfileSalesforce, uber.getUser(), participantId, this));
+                adapterObjectList.add(new SocialProfileBlueDivider(SocialProfileBlueDivider.LIGHTER));
+                adapterObjectList.add(new SocialProfileSubHeader(SocialProfile.SALESFORCE, socialProfileSalesforce, uber.getUser(), participantId, this));
                 adapterObjectList.add(new SocialProfileSalesforceOverview(socialProfileSalesforce.getProfile()));
                 Bundle salesforceBundle = new Bundle();
                 salesforceBundle.putParcelable("android.support.customtabs.otherurls.URL", Uri.parse(socialProfileSalesforce.getProfileUrl()));
@@ -159,21 +159,21 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
 
             // LinkedIn and Twitter headers are added even when their profile is null, so the user
             // can still act on the sub-header; Salesforce appears only when it has a profile.
-            SocialProfileLinkedIn socialProfileLinkedIn = (SocialProfileLinkedIn)socialProfileCache.getLinkedOrCached(0, participantId);
-            adapterObjectList.add(new SocialProfileBlueDivider(1));
-            adapterObjectList.add(new SocialProfileSubHeader(0, socialProfileLinkedIn, uber.getUser(), participantId, this));
+            SocialProfileLinkedIn socialProfileLinkedIn = (SocialProfileLinkedIn)socialProfileCache.getLinkedOrCached(SocialProfile.LINKEDIN, participantId);
+            adapterObjectList.add(new SocialProfileBlueDivider(SocialProfileBlueDivider.DARKER));
+            adapterObjectList.add(new SocialProfileSubHeader(SocialProfile.LINKEDIN, socialProfileLinkedIn, uber.getUser(), participantId, this));
             if (socialProfileLinkedIn != null && !socialProfileLinkedIn.getCurrentPositions().isEmpty()) {
                 // Only the first current position is shown; an empty list adds no position row and
                 // no URL.
-                adapterObjectList.add(new SocialProfileLinkedInPosition(socialProfileLinkedIn.getCurrentPositions().get(0), 0, true));
+                adapterObjectList.add(new SocialProfileLinkedInPosition(socialProfileLinkedIn.getCurrentPositions().get(0), SocialProfileLinkedIn.CURRENT, true));
                 Bundle linkedInBundle = new Bundle();
                 linkedInBundle.putParcelable("android.support.customtabs.otherurls.URL", Uri.parse(socialProfileLinkedIn.getProfileUrl()));
                 customTabLinkedList.add(linkedInBundle);
             }
 
-            SocialProfileTwitter socialProfileTwitter = (SocialProfileTwitter)socialProfileCache.getLinkedOrCached(1, participantId);
-            adapterObjectList.add(new SocialProfileBlueDivider(0));
-            adapterObjectList.add(new SocialProfileSubHeader(1, socialProfileTwitter, uber.getUser(), participantId, this));
+            SocialProfileTwitter socialProfileTwitter = (SocialProfileTwitter)socialProfileCache.getLinkedOrCached(SocialProfile.TWITTER, participantId);
+            adapterObjectList.add(new SocialProfileBlueDivider(SocialProfileBlueDivider.LIGHTER));
+            adapterObjectList.add(new SocialProfileSubHeader(SocialProfile.TWITTER, socialProfileTwitter, uber.getUser(), participantId, this));
             // At most the first three posts are shown
             for (int i = 0; socialProfileTwitter != null && i < socialProfileTwitter.getPosts().size() && i < 3; i++) {
                 adapterObjectList.add(socialProfileTwitter.getPosts().get(i));
@@ -190,13 +190,13 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
 
     @Override
     public void onSocialProfileSubHeaderClick(final int socialProfileType, final String socialProfileId, final int clickType) {
-        // 12 opens matching-profile selection and 10 opens details; any other click type is
-        // ignored.
+        // Several matching profiles open the selection and a found match opens details; any other
+        // click type is ignored.
         switch (clickType) {
-            case 12:
+            case SocialProfile.MULTIPLE_MATCHING_PROFILES_FOR_PARTICIPANT:
                 socialProfileInterface.showParticipantMatchingSocialProfileSelection(socialProfileType, socialProfileId);
                 break;
-            case 10:
+            case SocialProfile.MATCH_FOUND_FOR_PARTICIPANT:
                 socialProfileInterface.showParticipantSocialProfileDetails(socialProfileType, socialProfileId);
                 break;
         }

@@ -30,13 +30,13 @@ public class SocialProfileBlueDividerViewHolder extends UberViewHolder {
     }
 
     public void setData(SocialProfileBlueDivider socialProfileBlueDivider) {
-        // Only shades 0 and 1 set a colour; any other value keeps the previous background, which
-        // on a recycled view may be the earlier item's.
+        // Only LIGHTER and DARKER set a colour; any other value keeps the previous background,
+        // which on a recycled view may be the earlier item's.
         switch(socialProfileBlueDivider.getShadeOfBlue()) {
-            case 0:
+            case SocialProfileBlueDivider.LIGHTER:
                 view.setBackgroundColor(ContextCompat.getColor(uber, R.color.strong_blue));
                 break;
-            case 1:
+            case SocialProfileBlueDivider.DARKER:
                 view.setBackgroundColor(ContextCompat.getColor(uber, R.color.celestial_blue));
                 break;
         }

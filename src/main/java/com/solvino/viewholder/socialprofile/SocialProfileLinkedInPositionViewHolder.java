@@ -34,12 +34,12 @@ public class SocialProfileLinkedInPositionViewHolder extends UberViewHolder {
     }
 
     public void setData(SocialProfileLinkedInPosition socialProfileLinkedInPosition) {
-        // Time 0 means current and 1 past; other values keep the previous header text.
+        // Other values keep the previous header text.
         switch(socialProfileLinkedInPosition.getTime()) {
-            case 0:
+            case SocialProfileLinkedIn.CURRENT:
                 header.setText(R.string.current);
                 break;
-            case 1:
+            case SocialProfileLinkedIn.PAST:
                 header.setText(R.string.past);
                 break;
         }

@@ -15,6 +15,7 @@ import com.solvino.R;
 import com.solvino.SolviNo;
 import com.solvino.adapter.UberAdapter;
 import com.solvino.interfaces.SingleSocialProfile;
+import com.solvino.model.SocialProfile;
 import com.solvino.objects.socialprofile.SocialProfileSubHeader;
 import com.solvino.viewholder.UberViewHolder;
 
@@ -51,19 +52,19 @@ public class SocialProfileSubHeaderViewHolder extends UberViewHolder {
     // icon's activated state.
     setIcon(socialProfileType);
     // Reset to active on every bind so a recycled holder that last showed no match is not left
-    // greyed out; only status 11 turns it off.
+    // greyed out; only the no-match status turns it off.
     setActivated(true);
-    // Status: 10 = match found, 11 = no match, 12 = several matching profiles
     switch (data.getSocialProfileStatus()) {
-      case 10:
-        // getSingleSocialProfile must be non-null for statuses 10 and 12; only 11 skips it.
+      case SocialProfile.MATCH_FOUND_FOR_PARTICIPANT:
+        // getSingleSocialProfile must be non-null for a match and for several matches; only no
+        // match skips it.
         heading.setText(getMatchFoundHeading(socialProfileType, singleSocialProfile.getDisplayName()));
         break;
-      case 11:
+      case SocialProfile.NO_MATCH_FOUND_FOR_PARTICIPANT:
         heading.setText(getNoMatchHeading(socialProfileType));
         setActivated(false);
         break;
-      case 12:
+      case SocialProfile.MULTIPLE_MATCHING_PROFILES_FOR_PARTICIPANT:
         // The count is the number of matching profiles, e.g. 3 matches fills 3 into the string.
         heading.setText(uber.getString(R.string.choose_from_matching_profiles,
             singleSocialProfile.getMatchingSocialProfiles().size()));
@@ -71,17 +72,16 @@ public class SocialProfileSubHeaderViewHolder extends UberViewHolder {
     }
   }
 
-  // Profile type: 0 = LinkedIn, 1 = Twitter, 2 = Salesforce
   private void setIcon(int socialProfileType) {
     // Other type values leave the previous icon in place.
     switch (socialProfileType) {
-      case 0:
+      case SocialProfile.LINKEDIN:
         icon.setImageResource(R.drawable.linkedin_header_icon);
         break;
-      case 1:
+      case SocialProfile.TWITTER:
         icon.setImageResource(R.drawable.twitter_header_icon);
         break;
-      case 2:
+      case SocialProfile.SALESFORCE:
         icon.setImageResource(R.drawable.salesforce_header_icon);
         break;
     }
@@ -97,11 +97,11 @@ public class SocialProfileSubHeaderViewHolder extends UberViewHolder {
 
   private String getMatchFoundHeading(int socialProfileType, String displayName) {
     switch (socialProfileType) {
-      case 0:
+      case SocialProfile.LINKEDIN:
         return uber.getString(R.string.view_linkedin_profile, displayName);
-      case 1:
+      case SocialProfile.TWITTER:
         return uber.getString(R.string.view_twitter_profile, displayName);
-      case 2:
+      case SocialProfile.SALESFORCE:
         return uber.getString(R.string.view_salesforce_profile, displayName);
       default:
         // An unknown type gives an empty heading instead of throwing.
@@ -111,11 +111,11 @@ public class SocialProfileSubHeaderViewHolder extends UberViewHolder {
 
   private String getNoMatchHeading(int socialProfileType) {
     switch (socialProfileType) {
-      case 0:
+      case SocialProfile.LINKEDIN:
         return uber.getString(R.string.no_match_linkedin);
-      case 1:
+      case SocialProfile.TWITTER:
         return uber.getString(R.string.no_match_twitter);
-      case 2:
+      case SocialProfile.SALESFORCE:
         return uber.getString(R.string.no_match_salesforce);
       default:
         return "";
