@@ -87,9 +87,9 @@ public class ContactsSearchFragment extends ContactsFragment {
     // The list is never empty when the header was added, so an empty state only shows for a real
     // query with no matches.
     if (arrayList.isEmpty()) {
-      showState(1);
+      showState(STATE_EMPTY);
     } else {
-      showState(3);
+      showState(STATE_LIST);
     } 
   }
 }

@@ -101,7 +101,7 @@ public class LocalContactsFragment extends ContactsFragment {
     // Null or empty results show the empty state; otherwise every contact is listed and those with
     // preselected ids go into the cart.
     if (contacts != null && !contacts.isEmpty()) {
-      showState(3);
+      showState(STATE_LIST);
       ArrayList<Contact> selectedContacts = new ArrayList<>();
       ArrayList<AdapterObject> items = new ArrayList<>();
       for (Contact contact : contacts) {
@@ -113,7 +113,7 @@ public class LocalContactsFragment extends ContactsFragment {
       for (Contact contact : selectedContacts)
         getParticipantCart().add(contact); 
     } else {
-      showState(1);
+      showState(STATE_EMPTY);
     } 
   }
 }

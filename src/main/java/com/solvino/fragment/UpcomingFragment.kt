@@ -27,7 +27,7 @@ class UpcomingFragment : ConferencesListFragment<ScheduledConference>() {
         // Realm updates are detached before the table is emptied, so the list does not show the
         // empty result during the reload.
         unsubscribeFromRealm()
-        showState(2)
+        showState(STATE_LOADING)
         with(realm) {
             beginTransaction()
             delete(ScheduledConference::class.java)
