@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garbeno.common.Logger
 import com.solvino.R
+import com.solvino.activity.ConferenceSummaryActivity
 import com.solvino.adapter.SummaryAdapter
 import com.solvino.fragment.dialog.UpgradeDialogFragment
 import com.solvino.interfaces.AdapterObject
@@ -90,8 +91,8 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
             )
             // The call id and the just-ended flag come from the host activity's intent, so the
             // fragment needs no arguments.
-            conferenceJustEnded = activity.intent.getBooleanExtra("confJustEnded", false)
-            callId = activity.intent.getStringExtra("callIdExtra")
+            conferenceJustEnded = activity.intent.getBooleanExtra(ConferenceSummaryActivity.CONFERENCE_JUST_ENDED, false)
+            callId = activity.intent.getStringExtra(ConferenceSummaryActivity.CALL_ID_EXTRA)
             linearLayoutManager = LinearLayoutManager(activity)
             summaryAdapter = SummaryAdapter(activity, this)
             conferenceSummaryList.layoutManager = linearLayoutManager

@@ -65,7 +65,7 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
   public static InputContactFragment newInstance(String contactId) {
     InputContactFragment inputContactFragment = new InputContactFragment();
     Bundle bundle = new Bundle();
-    bundle.putString("ucContactId", contactId);
+    bundle.putString(UC_CONTACT_ID_EXTRA, contactId);
     inputContactFragment.setArguments(bundle);
     return inputContactFragment;
   }
@@ -95,7 +95,7 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
           }
         });
     Bundle arguments = getArguments();
-    String contactId = arguments.getString("ucContactId");
+    String contactId = arguments.getString(UC_CONTACT_ID_EXTRA);
     if (TextUtils.isEmpty(contactId)) {
       this.contact = new Contact();
     } else {
@@ -128,8 +128,8 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
     // -1 is RESULT_OK; cancelled picks leave the current picture.
     if (-1 != resultCode)
       return; 
-    if (requestCode != 10) {
-      if (requestCode == 11) {
+    if (requestCode != REQUEST_PICK_IMAGE) {
+      if (requestCode == REQUEST_IMAGE_CAPTURE) {
         // The camera path may be lost if the fragment was recreated, so it is reloaded from
         // storage before reading the photo.
         restoreCurrentPhotoPath();
@@ -138,8 +138,7 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
           changeContactPicture(this.profilePhotoPath); 
       } 
     } else {
-      // Request 10 is the gallery pick, 11 the camera capture, matching the codes passed to the
-      // chooser dialog.
+      // The gallery pick and camera capture codes match those passed to the chooser dialog.
       this.bitmap = MediaUtil.getBitmapFromUri(data.getData(), getActivity());
       if (this.bitmap != null)
         changeContactPicture(data.getData()); 
@@ -174,7 +173,7 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
   }
   
   public void changeProfilePicture() {
-    DialogUtil.showChoosePictureDialog(this.uber, getActivity(), this, 10, 11);
+    DialogUtil.showChoosePictureDialog(this.uber, getActivity(), this, REQUEST_PICK_IMAGE, REQUEST_IMAGE_CAPTURE);
   }
   
   /**

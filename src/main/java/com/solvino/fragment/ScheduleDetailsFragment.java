@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solvino.R;
+import com.solvino.activity.ContactsSearchActivity;
 import com.solvino.activity.InviteActivity;
 import com.solvino.fragment.dialog.UpgradeDialogFragment;
 import com.solvino.interfaces.ConferenceScheduler;
@@ -100,9 +101,9 @@ public class ScheduleDetailsFragment extends UberBaseFragment implements DatePic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 2 matches the one invite() starts with; only result code 30 carries a
-        // contact list to apply.
-        if (requestCode == 2 && resultCode == 30) {
+        // Request code 2 matches the one invite() starts with; only RESULT_CONTACTS_INVITED
+        // carries a contact list to apply.
+        if (requestCode == 2 && resultCode == ContactsSearchActivity.RESULT_CONTACTS_INVITED) {
             String data1 = data.getStringExtra("contacts");
             Collection<Contact> contacts = ContactUtil.deserialize(uber.getGson(), data1);
             scheduledConference.setInvitedContacts(contacts);

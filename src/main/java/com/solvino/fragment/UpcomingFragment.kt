@@ -81,9 +81,9 @@ class UpcomingFragment : ConferencesListFragment<ScheduledConference>() {
         }
         val intent = ScheduleActivity.getStartIntent(activity, conference.instanceId)
         val activity: FragmentActivity? = activity
-        // Request code 10 is passed along with the result request and must match whatever handles
-        // the result.
-        activity?.startActivityForResult(intent, 10)
+        // The request code is passed along with the result request and must match whatever
+        // handles the result.
+        activity?.startActivityForResult(intent, ConferencesActivity.SCHEDULE_ACTIVITY_REQUEST_CODE)
     }
 
     override fun onItemLongClicked(adapterObject: AdapterObject) {
