@@ -62,9 +62,7 @@ public class ContactNameChip extends UberTextView {
     setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_white));
     setGravity(Gravity.CENTER);
 
-    // Literal 8 and 5 repeat HORIZONTAL_PADDING_DP and HORIZONTAL_MARGIN_DP; the two must be
-    // changed together.
-    setPadding(convertToPx(8), 0, convertToPx(8), 0);
+    setPadding(convertToPx(HORIZONTAL_PADDING_DP), 0, convertToPx(HORIZONTAL_PADDING_DP), 0);
     setMaxWidth(convertToPx(MAX_WIDTH_DP));
     setEllipsize(TextUtils.TruncateAt.END);
     // Combined with the max width and end ellipsis, long names become "Name…" at 200dp.
@@ -72,7 +70,7 @@ public class ContactNameChip extends UberTextView {
     // Wraps width and fills the parent height so the chip matches the row it sits in.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    layoutParams.setMargins(convertToPx(5), 0, convertToPx(5), 0);
+    layoutParams.setMargins(convertToPx(HORIZONTAL_MARGIN_DP), 0, convertToPx(HORIZONTAL_MARGIN_DP), 0);
     setLayoutParams(layoutParams);
     requestLayout();
   }
