@@ -419,9 +419,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	private void setValuesForSendNotificationsTo(User user) {
 		sentNotificationsToCategory.removeAll();
 		for (final NotificationMethod contactMethod : user.getNotificationMethods()) {
-			// Type 0 methods are listed only once verified; methods of every other type are always
+			// Email methods are listed only once verified; methods of every other type are always
 			// shown.
-			if (contactMethod.getType() == 0 && !contactMethod.isVerified()) continue;
+			if (contactMethod.getType() == NotificationMethod.EMAIL && !contactMethod.isVerified()) continue;
 			CheckBoxPreference preference = new CheckBoxPreference(new ContextThemeWrapper(getActivity(), R.style.UberCheckboxPreference), null, 0);
 			preference.setTitle(contactMethod.getDisplay());
 			preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {

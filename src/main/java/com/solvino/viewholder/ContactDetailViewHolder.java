@@ -46,7 +46,7 @@ public class ContactDetailViewHolder extends UberViewHolder implements View.OnCl
 
     /**
      * The parent and selection state are stored so onClick can toggle them later. Any type other
-     * than 0 or 1 leaves the previous type label in place.
+     * than EMAIL or PHONE leaves the previous type label in place.
      */
     public void setData(ContactItemViewHolder parentViewHolder, NotificationMethod notificationMethod,
                         boolean isSelected, boolean isLocalContact) {
@@ -56,12 +56,11 @@ public class ContactDetailViewHolder extends UberViewHolder implements View.OnCl
         this.isLocalContact = isLocalContact;
         displayText.setText(notificationMethod.getDisplay());
         checkMark.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-        // type 0 is email, type 1 is phone
         switch (notificationMethod.getType()) {
-            case 0:
+            case NotificationMethod.EMAIL:
                 notificationType.setText(R.string.email);
                 break;
-            case 1:
+            case NotificationMethod.PHONE:
                 notificationType.setText(R.string.phone);
                 break;
         }
