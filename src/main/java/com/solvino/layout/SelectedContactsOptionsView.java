@@ -58,8 +58,8 @@ public class SelectedContactsOptionsView extends LinearLayout {
         // Works with a null attributeSet from the code-only constructor, in which case the default
         // false applies.
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.SelectedContactsOptionsView, 0, 0);
-        // The first styleable attribute selects the compact layout.
-        boolean useSmallView = a.getBoolean(0, false);
+        // The useSmallView attribute selects the compact layout.
+        boolean useSmallView = a.getBoolean(R.styleable.SelectedContactsOptionsView_useSmallView, false);
         // Recycle only after the value has been read, since the TypedArray cannot be used once
         // recycled.
         a.recycle();

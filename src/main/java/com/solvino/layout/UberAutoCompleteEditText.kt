@@ -19,8 +19,8 @@ open class UberAutoCompleteEditText @JvmOverloads constructor(
 
     init {
         val styleable = context.obtainStyledAttributes(attrs, R.styleable.UberEditText, 0, 0)
-        // Falls back to style 1 when the attribute is not set.
-        val style = styleable.getInt(R.styleable.UberEditText_font_style, 1)
+        // Falls back to REGULAR when the attribute is not set.
+        val style = styleable.getInt(R.styleable.UberEditText_font_style, FontUtil.REGULAR)
         FontUtil.getInstance(context).setTypeface(this, style)
         styleable.recycle()
 

@@ -73,7 +73,7 @@ open class UberEditText : AppCompatEditText {
 
     private fun init(context: Context, attrs: AttributeSet) {
         val styleable = context.obtainStyledAttributes(attrs, R.styleable.UberEditText, 0, 0)
-        val style = styleable.getInt(R.styleable.UberEditText_font_style, 1)
+        val style = styleable.getInt(R.styleable.UberEditText_font_style, FontUtil.REGULAR)
         FontUtil.getInstance(context).setTypeface(this, style)
         styleable.recycle()
 

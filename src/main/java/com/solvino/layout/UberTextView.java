@@ -34,9 +34,8 @@ public class UberTextView extends AppCompatTextView {
      */
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UberTextView, 0, 0);
-        // Index 2 of the UberTextView styleable is read, falling back to style 1 when the XML sets
-        // nothing.
-        int fontStyle = a.getInt(2, 1);
+        // The font_style attribute is read, falling back to REGULAR when the XML sets nothing.
+        int fontStyle = a.getInt(R.styleable.UberTextView_font_style, FontUtil.REGULAR);
         FontUtil.getInstance(context).setTypeface(this, fontStyle);
         // The TypedArray is recycled only after the value has been read; reading it after recycle
         // is not allowed.

@@ -49,7 +49,7 @@ public class UberTextViewButton extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UberTextViewButton, 0, 0);
 
-        hint = a.getString(0);
+        hint = a.getString(R.styleable.UberTextViewButton_android_hint);
         // The color is captured before clearText can swap in the grey hint color, so setText can
         // restore it later.
         originalTextColor = textView.getCurrentTextColor();

@@ -31,8 +31,8 @@ public class UberIconPreference extends Preference {
         setLayoutResource(R.layout.preference_icon);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UberIconPreference, 0, 0);
-        // Index 0 holds the icon resource; setIcon is skipped when the attribute is absent.
-        int iconResId = a.getResourceId(0, 0);
+        // The icon attribute holds the icon resource; setIcon is skipped when it is absent.
+        int iconResId = a.getResourceId(R.styleable.UberIconPreference_android_icon, 0);
         if (iconResId != 0) {
             setIcon(iconResId);
         }
