@@ -59,7 +59,7 @@ public class ChatItemViewHolder extends UberViewHolder implements DividerItemDec
     }
 
     /**
-     * The divider starts at x 0 and ends at the item's left edge; position 1 is passed to
+     * The divider starts at x 0 and ends at the item's left edge; position TOP is passed to
      * DividerItemDecoration.
      */
     @Override
@@ -74,6 +74,6 @@ public class ChatItemViewHolder extends UberViewHolder implements DividerItemDec
 
     @Override
     public int getDividerPosition() {
-        return 1;
+        return DividerItemDecoration.TOP;
     }
 }

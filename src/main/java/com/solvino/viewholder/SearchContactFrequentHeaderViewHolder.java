@@ -31,11 +31,11 @@ public class SearchContactFrequentHeaderViewHolder extends UberViewHolder
   }
 
   /**
-   * All three divider values are 0: position 0, start x 0, end x 0, whatever defaultEndX is passed
-   * in.
+   * All three divider values are 0: position BOTTOM, start x 0, end x 0, whatever defaultEndX is
+   * passed in.
    */
   @Override public int getDividerPosition() {
-    return 0;
+    return DividerItemDecoration.BOTTOM;
   }
 
   @Override public float getDividerStartX() {
