@@ -57,12 +57,12 @@ class AudioOptionsBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
 
-        // Select the current state of output (0: earpiece, 1: speaker phone, 3: bluetooth)
+        // Select the current state of output
         when (Audio.getInstance().selectedOutput) {
             // Any other output value selects no row, so the sheet opens with nothing highlighted.
-            0 -> requireView().findViewById<UberTextView>(R.id.earpiece).isSelected = true
-            1 -> requireView().findViewById<UberTextView>(R.id.speakerPhone).isSelected = true
-            3 -> requireView().findViewById<UberTextView>(R.id.bluetooth).isSelected = true
+            Audio.EARPIECE -> requireView().findViewById<UberTextView>(R.id.earpiece).isSelected = true
+            Audio.SPEAKERPHONE -> requireView().findViewById<UberTextView>(R.id.speakerPhone).isSelected = true
+            Audio.BLUETOOTH -> requireView().findViewById<UberTextView>(R.id.bluetooth).isSelected = true
         }
 
         // Click listeners
@@ -72,17 +72,17 @@ class AudioOptionsBottomSheetFragment : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         requireView().findViewById<UberTextView>(R.id.earpiece).setOnClickListener {
-            // The number passed must match the mapping read above (0 earpiece, 1 speaker phone, 3
-            // bluetooth) so the sheet reopens with this row selected.
-            Audio.getInstance().selectOutput(0);
+            // The output passed must match the one read above for this row, so the sheet reopens
+            // with this row selected.
+            Audio.getInstance().selectOutput(Audio.EARPIECE);
             dismissAllowingStateLoss()
         }
         requireView().findViewById<UberTextView>(R.id.speakerPhone).setOnClickListener {
-            Audio.getInstance().selectOutput(1);
+            Audio.getInstance().selectOutput(Audio.SPEAKERPHONE);
             dismissAllowingStateLoss()
         }
         requireView().findViewById<UberTextView>(R.id.bluetooth).setOnClickListener {
-            Audio.getInstance().selectOutput(3);
+            Audio.getInstance().selectOutput(Audio.BLUETOOTH);
             dismissAllowingStateLoss()
         }
     }
