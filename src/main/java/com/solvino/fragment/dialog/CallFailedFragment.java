@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.garbeno.common.Utils;
+import com.garbeno.rtc.provider.VoipErrors;
 import com.solvino.R;
 import com.solvino.activeconference.domain.ExitConferenceManager;
 import com.solvino.objects.conference.Conference;
@@ -61,12 +62,12 @@ public class CallFailedFragment extends UberBaseDialogFragment {
         // only usable from here on.
         uber.getConferenceComponent().inject(this);
 
-        // A missing argument reads as -100, which keeps the default text; only reasons other than
-        // -200, -100 and 480 switch to the disconnected/reconnect wording.
-        int failureReason = getArguments().getInt(FAILURE_REASON, -100);
-        if (failureReason != -200 &&
-                failureReason != -100 &&
-                failureReason != 480) {
+        // A missing argument reads as a failed placement, which keeps the default text; only
+        // reasons other than the three below switch to the disconnected/reconnect wording.
+        int failureReason = getArguments().getInt(FAILURE_REASON, VoipErrors.SRTC_REASON_PLACE_CALL_FAILED);
+        if (failureReason != VoipErrors.SRTC_REASON_PLACE_CALL_FAILED_DUE_TO_TIMEOUT &&
+                failureReason != VoipErrors.SRTC_REASON_PLACE_CALL_FAILED &&
+                failureReason != VoipErrors.CALLEE_UNAVAILABLE) {
             // Call was dropped for some other reason
             description.setText(R.string.call_disconnected);
             failedAction.setText(R.string.reconnect);
