@@ -8,6 +8,7 @@ import com.solvino.activity.ConferencesActivity
 import com.solvino.activity.ScheduleActivity
 import com.solvino.interfaces.AdapterObject
 import com.solvino.model.ScheduledConference
+import com.solvino.objects.ConferenceRecurrenceRule
 import com.solvino.util.DialogUtil
 import com.solvino.util.GlobalUtil
 import com.solvino.util.RealmUtil
@@ -92,8 +93,8 @@ class UpcomingFragment : ConferencesListFragment<ScheduledConference>() {
         }
         val conference = adapterObject
         val recurrence = conference.getRecurrence(uber)
-        // A recurrence value of 0 is treated as non-recurring when choosing the delete dialog.
-        val isRecurring = recurrence.recurrenceValue != 0
+        // A recurrence value of NONE is treated as non-recurring when choosing the delete dialog.
+        val isRecurring = recurrence.recurrenceValue != ConferenceRecurrenceRule.NONE
         DialogUtil.showDeleteScheduledConferenceDialog(uber, activity, conference, isRecurring)
     }
 
