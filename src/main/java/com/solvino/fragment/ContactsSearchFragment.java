@@ -42,9 +42,8 @@ public class ContactsSearchFragment extends ContactsFragment {
     this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
           public void onScrollStateChanged(RecyclerView scrolledView, int newState) {
             super.onScrollStateChanged(scrolledView, newState);
-            // State 1 is dragging, so the keyboard closes as soon as the user starts scrolling the
-            // results.
-            if (newState == 1)
+            // The keyboard closes as soon as the user starts scrolling the results.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
               ViewUtil.INSTANCE.closeKeyboard(ContactsSearchFragment.this.getActivity()); 
           }
         });

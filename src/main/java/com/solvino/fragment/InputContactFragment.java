@@ -1,6 +1,9 @@
 package com.solvino.fragment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,7 +93,7 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
             if (!(currentFocus instanceof EditText)) {
               currentFocus = InputContactFragment.this.getActivity().getCurrentFocus();
               if (currentFocus != null)
-                ((InputMethodManager)InputContactFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0); 
+                ((InputMethodManager)InputContactFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0); 
             } 
           }
         });
@@ -115,7 +118,7 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
     // toast is shown per denied permission.
     if (PermissionsUtil.REQUEST_FILE == requestCode || PermissionsUtil.REQUEST_CAMERA == requestCode) {
       for (int index = 0; index < permissions.length; index++) {
-        if (grantResults[index] != 0) {
+        if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
           GlobalUtil.toast(this.uber, getString(R.string.need_file_permissions));
         } 
       } 
@@ -125,8 +128,8 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
   }
   
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 is RESULT_OK; cancelled picks leave the current picture.
-    if (-1 != resultCode)
+    // Cancelled picks leave the current picture.
+    if (Activity.RESULT_OK != resultCode)
       return; 
     if (requestCode != REQUEST_PICK_IMAGE) {
       if (requestCode == REQUEST_IMAGE_CAPTURE) {

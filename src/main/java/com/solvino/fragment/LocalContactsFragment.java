@@ -1,5 +1,6 @@
 package com.solvino.fragment;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class LocalContactsFragment extends ContactsFragment {
     if (PermissionsUtil.REQUEST_CONTACT == requestCode) {
       boolean allGranted = true;
       for (int index = 0; index < permissions.length; index++) {
-        if (grantResults[index] != 0) {
+        if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
           allGranted = false;
           GlobalUtil.toast(this.uber, getString(R.string.need_contact_permissions));
         } 

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,9 +55,8 @@ public class LoginFragment extends UberBaseFragment {
     this.unbinder = ButterKnife.bind(this, view);
     this.password.setOnEditorActionListener(new TextView.OnEditorActionListener() {
           public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-            // 6 is the IME "done" action; returning false lets the keyboard also run its default
-            // handling.
-            if (actionId == 6)
+            // Returning false lets the keyboard also run its default handling.
+            if (actionId == EditorInfo.IME_ACTION_DONE)
               LoginFragment.this.login(); 
             return false;
           }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.browser.customtabs.CustomTabsService;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -153,7 +154,7 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
                 adapterObjectList.add(new SocialProfileSubHeader(SocialProfile.SALESFORCE, socialProfileSalesforce, uber.getUser(), participantId, this));
                 adapterObjectList.add(new SocialProfileSalesforceOverview(socialProfileSalesforce.getProfile()));
                 Bundle salesforceBundle = new Bundle();
-                salesforceBundle.putParcelable("android.support.customtabs.otherurls.URL", Uri.parse(socialProfileSalesforce.getProfileUrl()));
+                salesforceBundle.putParcelable(CustomTabsService.KEY_URL, Uri.parse(socialProfileSalesforce.getProfileUrl()));
                 customTabLinkedList.add(salesforceBundle);
             }
 
@@ -167,7 +168,7 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
                 // no URL.
                 adapterObjectList.add(new SocialProfileLinkedInPosition(socialProfileLinkedIn.getCurrentPositions().get(0), SocialProfileLinkedIn.CURRENT, true));
                 Bundle linkedInBundle = new Bundle();
-                linkedInBundle.putParcelable("android.support.customtabs.otherurls.URL", Uri.parse(socialProfileLinkedIn.getProfileUrl()));
+                linkedInBundle.putParcelable(CustomTabsService.KEY_URL, Uri.parse(socialProfileLinkedIn.getProfileUrl()));
                 customTabLinkedList.add(linkedInBundle);
             }
 
@@ -178,7 +179,7 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
             for (int i = 0; socialProfileTwitter != null && i < socialProfileTwitter.getPosts().size() && i < 3; i++) {
                 adapterObjectList.add(socialProfileTwitter.getPosts().get(i));
                 Bundle twitterBundle = new Bundle();
-                twitterBundle.putParcelable("android.support.customtabs.otherurls.URL", Uri.parse(socialProfileTwitter.getPosts().get(i).getUrl()));
+                twitterBundle.putParcelable(CustomTabsService.KEY_URL, Uri.parse(socialProfileTwitter.getPosts().get(i).getUrl()));
                 customTabLinkedList.add(twitterBundle);
             }
         }
