@@ -35,7 +35,7 @@ import com.solvino.util.GlobalUtil;
 public class ConversationPill extends RelativeLayout {
 
     AnimatorSet showPillSet;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView textView;
     @BindView(R.id.arrow)
     ImageView showMoreArrow;

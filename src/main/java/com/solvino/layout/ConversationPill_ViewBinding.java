@@ -23,7 +23,8 @@ public class ConversationPill_ViewBinding implements Unbinder {
     public ConversationPill_ViewBinding(ConversationPill target, View source) {
         this.target = target;
 
-        // The title id comes from butterknife.R, matching the @BindView on the field.
+        // The title id comes from butterknife.R, the same id as the R.id.title the field's
+        // @BindView names.
         target.textView = Utils.findRequiredViewAsType(source, R.id.title, "field 'textView'", TextView.class);
         target.showMoreArrow = Utils.findRequiredViewAsType(source, com.solvino.R.id.arrow, "field 'showMoreArrow'", ImageView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, com.solvino.R.id.progress, "field 'progressBar'", ProgressBar.class);

@@ -25,7 +25,7 @@ public class InputContactAddNewViewHolder extends UberViewHolder {
 
     @BindView(R.id.layout)
     View layout;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.addNew)
     ImageView addNew;

@@ -24,10 +24,7 @@ import com.solvino.util.DialogUtil;
  */
 public class SummaryInfoViewHolder extends UberViewHolder {
     @BindView(R.id.dateOfMonth) TextView dateOfMonth;
-    /**
-     * The title id comes from butterknife.R, not the app's R, so the layout must use that id.
-     */
-    @BindView(butterknife.R.id.title) TextView title;
+    @BindView(R.id.title) TextView title;
     @BindView(R.id.duration) TextView duration;
     @BindView(R.id.date) TextView date;
     @BindView(R.id.editTitle) View editTitle;

@@ -22,7 +22,7 @@ public class SummaryInfoViewHolder_ViewBinding implements Unbinder {
 
     View view;
     target.dateOfMonth = Utils.findRequiredViewAsType(source, R.id.dateOfMonth, "field 'dateOfMonth'", TextView.class);
-    // The lookup uses butterknife.R.id.title to match the field's annotation.
+    // The lookup uses butterknife.R.id.title, the same id as the field's annotation names.
     target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
     target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
