@@ -49,7 +49,7 @@ public class FrequentContactsFragment extends RemoteContactsFragment {
         public void execute(Realm realm) {
           // Old frequent flags are cleared first; a contact kept only for being frequent is
           // deleted, while recent ones stay.
-          List<Contact> list = (List)realm.where(Contact.class).equalTo("isFrequent", Boolean.valueOf(true)).findAll();
+          List<Contact> list = realm.where(Contact.class).equalTo("isFrequent", true).findAll();
           for (Contact contact : list) {
             contact.setFrequent(false);
             if (!contact.isRecent())

@@ -40,7 +40,6 @@ import com.solvino.util.GlobalUtil;
 import com.solvino.util.PermissionsUtil;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +105,7 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
       Contact contact = realm.where(Contact.class).equalTo("id", contactId).findFirst();
       // A detached copy is edited so changes stay out of Realm until saved and the instance can be
       // closed right away. A missing id falls back to a new contact.
-      this.contact = contact != null ? (Contact)realm.copyFromRealm((RealmModel)contact) : new Contact();
+      this.contact = contact != null ? realm.copyFromRealm(contact) : new Contact();
       realm.close();
     } 
     this.inputContactAdapter.setData(getAdapterData(this.contact));

@@ -47,7 +47,7 @@ public class RecentContactsFragment extends RemoteContactsFragment {
         public void execute(Realm realm) {
           // As for frequent contacts: old recent flags are cleared, and a contact kept only for
           // being recent is deleted. The new order is the server's, highest first.
-          List<Contact> list = (List)realm.where(Contact.class).equalTo(Contact.IS_RECENT_COLUMN, Boolean.valueOf(true)).findAll();
+          List<Contact> list = realm.where(Contact.class).equalTo(Contact.IS_RECENT_COLUMN, true).findAll();
           for (Contact contact : list) {
             contact.setRecent(false);
             if (!contact.isFrequent())

@@ -222,10 +222,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	}
 
 	private void initProfileSettings() {
-		profilePicture = (UberProfilePicturePreference) findPreference(PROFILE_PICTURE);
-		name = (UberEditTextPreference) findPreference(PROFILE_NAME);
-		conferenceUrl = (UberEditTextPreference) findPreference(PROFILE_CONFERENCE_URL);
-		company = (UberEditTextPreference) findPreference(PROFILE_COMPANY);
+		profilePicture = findPreference(PROFILE_PICTURE);
+		name = findPreference(PROFILE_NAME);
+		conferenceUrl = findPreference(PROFILE_CONFERENCE_URL);
+		company = findPreference(PROFILE_COMPANY);
 
 		name.setOnPreferenceChangeListener(this);
 		conferenceUrl.setOnPreferenceChangeListener(this);
@@ -240,8 +240,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	}
 
 	private void initEmailSettings() {
-		emailCategory = (PreferenceCategory) findPreference(EMAIL_ADDRESSES_CATEGORY);
-		addEmailPreference = (EditTextPreference) emailCategory.findPreference(EMAIL_ADD);
+		emailCategory = findPreference(EMAIL_ADDRESSES_CATEGORY);
+		addEmailPreference = emailCategory.findPreference(EMAIL_ADD);
 		addEmailPreference.setDialogTitle(R.string.add_email_address);
 
 		addEmailPreference.setOnPreferenceChangeListener(this);
@@ -249,8 +249,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	}
 
 	private void initPhoneNumberSettings() {
-		phoneCategory = (PreferenceCategory) findPreference(PHONE_NUMBERS_CATEGORY);
-		addPhonePreference = (EditTextPreference) phoneCategory.findPreference(PHONE_ADD);
+		phoneCategory = findPreference(PHONE_NUMBERS_CATEGORY);
+		addPhonePreference = phoneCategory.findPreference(PHONE_ADD);
 		addPhonePreference.setDialogTitle(R.string.add_phone_number);
 
 		addPhonePreference.setOnPreferenceChangeListener(this);
@@ -258,14 +258,14 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	}
 
 	private void initConferenceSettings() {
-		conferenceCategory = (PreferenceCategory) findPreference(CONFERENCE_CATEGORY);
+		conferenceCategory = findPreference(CONFERENCE_CATEGORY);
 
 		participantPin = findPreference(CONFERENCE_PARTICIPANT_PIN);
 		organizerPin = findPreference(CONFERENCE_ORGANIZER_PIN);
-		timezone = (ListPreference) findPreference(CONFERENCE_TIMEZONE);
-		dialOut = (CheckBoxPreference) findPreference(CONFERENCE_DIAL_OUT);
-		holdMusic = (ListPreference)findPreference(CONFERENCE_HOLD_MUSIC);
-		hdVideo = (CheckBoxPreference) findPreference(CONFERENCE_HD_VIDEO);
+		timezone = findPreference(CONFERENCE_TIMEZONE);
+		dialOut = findPreference(CONFERENCE_DIAL_OUT);
+		holdMusic = findPreference(CONFERENCE_HOLD_MUSIC);
+		hdVideo = findPreference(CONFERENCE_HD_VIDEO);
 
 		holdMusic.setOnPreferenceChangeListener(this);
 		timezone.setOnPreferenceChangeListener(this);
@@ -276,15 +276,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	}
 
 	private void initSendNotificationToSettings() {
-		sentNotificationsToCategory = (PreferenceCategory) findPreference(SEND_NOTIFICATIONS_TO_CATEGORY);
+		sentNotificationsToCategory = findPreference(SEND_NOTIFICATIONS_TO_CATEGORY);
 	}
 
 	private void initNotifyMeWhenSettings() {
-		conferenceCreated = (UberNotificationMethodPreference) findPreference(NOTIFICATION_CONFERENCE_CREATED);
-		conferenceInvited = (UberNotificationMethodPreference) findPreference(NOTIFICATION_CONFERENCE_INVITED);
-		fiveMinReminder = (UberNotificationMethodPreference) findPreference(NOTIFICATION_5_MIN_REMINDER);
-		callSummaries = (UberNotificationMethodPreference) findPreference(NOTIFICATION_CALL_SUMMARIES);
-		ucUpdates = (UberNotificationMethodPreference) findPreference(NOTIFICATION_UC_UPDATED);
+		conferenceCreated = findPreference(NOTIFICATION_CONFERENCE_CREATED);
+		conferenceInvited = findPreference(NOTIFICATION_CONFERENCE_INVITED);
+		fiveMinReminder = findPreference(NOTIFICATION_5_MIN_REMINDER);
+		callSummaries = findPreference(NOTIFICATION_CALL_SUMMARIES);
+		ucUpdates = findPreference(NOTIFICATION_UC_UPDATED);
 
 		conferenceCreated.setOnDualPreferenceChangeListener(this);
 		conferenceInvited.setOnDualPreferenceChangeListener(this);

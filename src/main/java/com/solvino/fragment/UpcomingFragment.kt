@@ -40,7 +40,7 @@ class UpcomingFragment : ConferencesListFragment<ScheduledConference>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as? ConferencesActivity?)?.upcomingFragment = this
+        (activity as? ConferencesActivity)?.upcomingFragment = this
     }
 
     override fun isEmptyInRealm(): Boolean = realm.where(ScheduledConference::class.java).count() == 0L
