@@ -34,8 +34,7 @@ class ConferenceSummaryActivity : UberBaseActivity() {
         // When opened right after a conference ended, Back goes to the home screen instead of
         // popping, since the previous screen may be the finished call.
         if (intent.getBooleanExtra(CONFERENCE_JUST_ENDED, false)) {
-            val intent = HomeActivity.getStartIntent(this)
-            startActivity(intent)
+            startActivity(HomeActivity.getStartIntent(this))
         } else {
             super.onBackPressed()
         }

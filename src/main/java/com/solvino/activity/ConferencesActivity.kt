@@ -79,8 +79,7 @@ class ConferencesActivity : UberBaseActivity() {
         const val SCHEDULE_ACTIVITY_REQUEST_CODE = 10
 
         fun getStartIntent(context: Context): Intent {
-            val intent = Intent(context, ConferencesActivity::class.java)
-            return intent
+            return Intent(context, ConferencesActivity::class.java)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.solvino.fragment
 
-import android.app.Activity
 import android.app.ProgressDialog
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -158,8 +157,7 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
         }
 
         // summary info section
-        val summaryInfo = SummaryInfo(callSummary, isOrganizer)
-        data.add(summaryInfo)
+        data.add(SummaryInfo(callSummary, isOrganizer))
 
         val call = callSummary.call
         if (call != null) {
@@ -177,8 +175,7 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
 
             // transcript section
             if (call.hasChat()) {
-                val hashedId = callSummary.hashedId
-                data.add(SummaryTranscript(uber, hashedId))
+                data.add(SummaryTranscript(uber, callSummary.hashedId))
             }
 
             // recording section
@@ -194,9 +191,8 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
             }
 
             // participants section
-            for (p in callSummary.participants) {
-                val summaryParticipantItem = SummaryParticipantItem(p)
-                data.add(summaryParticipantItem)
+            for (participant in callSummary.participants) {
+                data.add(SummaryParticipantItem(participant))
             }
         }
         // A summary without a call yields only the info item.
@@ -295,7 +291,6 @@ class ConferenceSummaryFragment : UberBaseFragment(), ConferenceSummaryInterface
                 }
                 downloadRecording(item)
             } else {
-                val activity: Activity? = activity
                 GlobalUtil.navigateToUrl(
                     activity,
                     item.url,

@@ -149,8 +149,7 @@ public class SignUpFragment extends UberBaseFragment {
 
     @OnClick(R.id.terms)
     public void termsAndConditions() {
-        String url = TERMS_AND_CONDITIONS_URL;
-        GlobalUtil.navigateToUrl(getActivity(), url, uberCustomTabHelper.getSession());
+        GlobalUtil.navigateToUrl(getActivity(), TERMS_AND_CONDITIONS_URL, uberCustomTabHelper.getSession());
     }
 
     /**

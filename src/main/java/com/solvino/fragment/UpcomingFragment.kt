@@ -1,7 +1,6 @@
 package com.solvino.fragment
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import com.garbeno.common.Logger
 import com.solvino.R
 import com.solvino.activity.ConferencesActivity
@@ -73,15 +72,13 @@ class UpcomingFragment : ConferencesListFragment<ScheduledConference>() {
         if (adapterObject !is ScheduledConference) {
             return
         }
-        val conference = adapterObject
         // date is compared directly with the current time in milliseconds, so conferences that
         // have started cannot be edited.
-        if (conference.date < System.currentTimeMillis()) {
+        if (adapterObject.date < System.currentTimeMillis()) {
             GlobalUtil.toast(uber, getString(R.string.error_edit_past_conf))
             return
         }
-        val intent = ScheduleActivity.getStartIntent(activity, conference.instanceId)
-        val activity: FragmentActivity? = activity
+        val intent = ScheduleActivity.getStartIntent(activity, adapterObject.instanceId)
         // The request code is passed along with the result request and must match whatever
         // handles the result.
         activity?.startActivityForResult(intent, ConferencesActivity.SCHEDULE_ACTIVITY_REQUEST_CODE)
@@ -91,11 +88,10 @@ class UpcomingFragment : ConferencesListFragment<ScheduledConference>() {
         if (adapterObject !is ScheduledConference) {
             return
         }
-        val conference = adapterObject
-        val recurrence = conference.getRecurrence(uber)
+        val recurrence = adapterObject.getRecurrence(uber)
         // A recurrence value of NONE is treated as non-recurring when choosing the delete dialog.
         val isRecurring = recurrence.recurrenceValue != ConferenceRecurrenceRule.NONE
-        DialogUtil.showDeleteScheduledConferenceDialog(uber, activity, conference, isRecurring)
+        DialogUtil.showDeleteScheduledConferenceDialog(uber, activity, adapterObject, isRecurring)
     }
 
     private fun onRefreshSuccess(): Consumer<Array<ScheduledConference>> = Consumer { conferences ->

@@ -121,8 +121,7 @@ public class MediaUtil {
 	public static String getProfileImageUrl(String photoUrl, String eUrl) {
 		if (!TextUtils.isEmpty(photoUrl)) {
 		    // Appends a size suffix to the URL to request a 200 px image.
-		    String photoUrl200 = photoUrl + "=s200";
-			return photoUrl200;
+			return photoUrl + "=s200";
 		} else if (!TextUtils.isEmpty(eUrl)) {
 		    // The URL arrives without a scheme, so "https:" is prefixed. Spaces are encoded
 		    // because the URL is not otherwise escaped.
