@@ -9,7 +9,7 @@ internal class LinkedInWebViewClient(
     val redirectUrl: String,
     val state: String,
     val onFailure: (Throwable) -> Unit,
-    val onAccessTokenSuccess: (String) -> Unit
+    val onAuthorizationCode: (String) -> Unit
 ) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // Any URL outside the redirect prefix loads normally in the WebView.
@@ -34,7 +34,7 @@ internal class LinkedInWebViewClient(
         }
         // With a valid state but no code, no callback runs and the redirect is still consumed.
         uri.getQueryParameter("code")?.let { authCode ->
-            onAccessTokenSuccess(authCode)
+            onAuthorizationCode(authCode)
         }
         return true
     }
