@@ -59,8 +59,8 @@ public class ChatItemViewHolder extends UberViewHolder implements DividerItemDec
     }
 
     /**
-     * The divider starts at x 0 and ends at the item's left edge; position TOP is passed to
-     * DividerItemDecoration.
+     * The divider starts at x 0 and ends at the width it is given, the list's full width; position
+     * TOP is passed to DividerItemDecoration.
      */
     @Override
     public float getDividerStartX() {
@@ -68,8 +68,8 @@ public class ChatItemViewHolder extends UberViewHolder implements DividerItemDec
     }
 
     @Override
-    public float getDividerEndX(float itemLeftX) {
-        return itemLeftX;
+    public float getDividerEndX(float measuredWidth) {
+        return measuredWidth;
     }
 
     @Override
