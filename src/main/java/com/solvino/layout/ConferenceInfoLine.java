@@ -48,11 +48,11 @@ public class ConferenceInfoLine extends LinearLayout {
   }
 
   /**
-   * Despite the names, the arguments are shown as literal text, not resource ids.
+   * The arguments are shown as literal text, not resource ids.
    */
-  public void set(String keyId, String valueId) {
-    key.setText(keyId);
-    value.setText(valueId);
+  public void set(String keyText, String valueText) {
+    key.setText(keyText);
+    value.setText(valueText);
   }
 
   /**
