@@ -32,7 +32,7 @@ public class SelectedContactsOptionsView extends LinearLayout {
     @BindView(R.id.addNew) TextView addNew;
     @BindView(R.id.start) TextView start;
 
-    private int viewType;
+    private int inviteType;
     private ParticipantCart participantCart;
 
     private SelectedContactsOptionsListener selectedContactsOptionsListener;
@@ -84,10 +84,10 @@ public class SelectedContactsOptionsView extends LinearLayout {
     }
 
     /**
-     * Fixes viewType for startConference and refreshes the Invite button state from the new cart.
+     * Fixes inviteType for startConference and refreshes the Invite button state from the new cart.
      */
-    public void setData(int viewType, boolean hideAddNew, ParticipantCart participantCart) {
-        this.viewType = viewType;
+    public void setData(int inviteType, boolean hideAddNew, ParticipantCart participantCart) {
+        this.inviteType = inviteType;
         this.participantCart = participantCart;
 
         start.setText(R.string.invite);
@@ -146,7 +146,7 @@ public class SelectedContactsOptionsView extends LinearLayout {
      * whole view only while the cart holds someone.
      */
     public void showCartChange(Contact contact) {
-        if (viewType == 1 || viewType == 2) {
+        if (inviteType == 1 || inviteType == 2) {
             toggleStartButtonClickable();
         }
 
@@ -160,14 +160,14 @@ public class SelectedContactsOptionsView extends LinearLayout {
     }
 
     /**
-     * Any viewType other than 1 or 2 makes the tap do nothing.
+     * Any inviteType other than 1 or 2 makes the tap do nothing.
      */
     @OnClick(R.id.start)
     public void startConference() {
         // 1: ongoing conference, 2: upcoming conference
-        if (viewType == 1) {
+        if (inviteType == 1) {
             selectedContactsOptionsListener.inviteContactsToOngoingConference();
-        } else if (viewType == 2) {
+        } else if (inviteType == 2) {
             selectedContactsOptionsListener.inviteContactsToUpcomingConference();
         }
     }
