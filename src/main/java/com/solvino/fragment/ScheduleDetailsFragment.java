@@ -104,8 +104,8 @@ public class ScheduleDetailsFragment extends UberBaseFragment implements DatePic
         // Request code 2 matches the one invite() starts with; only RESULT_CONTACTS_INVITED
         // carries a contact list to apply.
         if (requestCode == 2 && resultCode == ContactsSearchActivity.RESULT_CONTACTS_INVITED) {
-            String data1 = data.getStringExtra("contacts");
-            Collection<Contact> contacts = ContactUtil.deserialize(uber.getGson(), data1);
+            String contactsJson = data.getStringExtra("contacts");
+            Collection<Contact> contacts = ContactUtil.deserialize(uber.getGson(), contactsJson);
             scheduledConference.setInvitedContacts(contacts);
             invite.setText(scheduledConference.getContactNames());
         }
