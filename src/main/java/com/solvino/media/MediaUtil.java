@@ -383,7 +383,7 @@ public class MediaUtil {
 			// GB.
 			int count = 0;
 
-			InputStream is4 = null;
+			InputStream inputStream = null;
 			BufferedInputStream bis = null;
 			FileOutputStream fos = null;
 
@@ -399,8 +399,8 @@ public class MediaUtil {
 				// An existing file with the same name is overwritten.
 				destination = new File(storage, name + ".mp3");
 
-				is4 = params[0].byteStream();
-				bis = new BufferedInputStream(is4, 5 * 1024);
+				inputStream = params[0].byteStream();
+				bis = new BufferedInputStream(inputStream, 5 * 1024);
 				fos = new FileOutputStream(destination);
 
 				while ((size = bis.read(buf)) != -1) {
@@ -427,8 +427,8 @@ public class MediaUtil {
 					if (bis != null) {
 						bis.close();
 					}
-					if (is4 != null) {
-						is4.close();
+					if (inputStream != null) {
+						inputStream.close();
 					}
 				} catch (Exception e) {}
 			}
