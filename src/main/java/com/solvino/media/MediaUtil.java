@@ -118,15 +118,15 @@ public class MediaUtil {
 		textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, source), null, null, null);
 	}
 
-	public static String getProfileImageUrl(String photoUrl, String eUrl) {
+	public static String getProfileImageUrl(String photoUrl, String mapImageUrl) {
 		if (!TextUtils.isEmpty(photoUrl)) {
 		    // Appends a size suffix to the URL to request a 200 px image.
 			return photoUrl + "=s200";
-		} else if (!TextUtils.isEmpty(eUrl)) {
+		} else if (!TextUtils.isEmpty(mapImageUrl)) {
 		    // The URL arrives without a scheme, so "https:" is prefixed. Spaces are encoded
 		    // because the URL is not otherwise escaped.
-		    eUrl = "https:" + eUrl + "&zoom=8&size=200x200";
-			return eUrl.replaceAll(" ", "%20");
+		    mapImageUrl = "https:" + mapImageUrl + "&zoom=8&size=200x200";
+			return mapImageUrl.replaceAll(" ", "%20");
 		}
 		else
 			return "";
