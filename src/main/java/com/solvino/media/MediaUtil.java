@@ -319,25 +319,25 @@ public class MediaUtil {
 	}
 
 	private static int getBytesPerPixel(BitmapFactory.Options opts) {
-		int px; // bytes per pixel
+		int bytesPerPixel;
 		switch (opts.inPreferredConfig) {
 			case ALPHA_8:
-				px = 1;
+				bytesPerPixel = 1;
 				break;
 			case RGB_565:
 			case ARGB_4444:
-				px = 2;
+				bytesPerPixel = 2;
 				break;
 			case ARGB_8888:
-				px = 4;
+				bytesPerPixel = 4;
 				break;
 			default:
 				// Unknown configs count as 1 byte per pixel, which gives the largest allowed
 				// dimensions.
-				px = 1;
+				bytesPerPixel = 1;
 		}
 
-		return px;
+		return bytesPerPixel;
 	}
 
 	public static File createTempImageFile(Context context) throws IOException {
