@@ -89,14 +89,14 @@ public class LocalContactsFragment extends ContactsFragment {
   }
   
   private void handleContactsListDisplay(List<Contact> contacts, String query) {
-    Set<String> hashSet = new HashSet<>();
+    Set<String> preselectedIds = new HashSet<>();
     // Preselected ids are read once and removed from the intent, so later reloads or searches do
     // not add them to the cart again.
-    List<String> list = getActivity().getIntent().getStringArrayListExtra("localContactIds");
-    if (list != null && !list.isEmpty()) {
+    List<String> preselectedIdList = getActivity().getIntent().getStringArrayListExtra("localContactIds");
+    if (preselectedIdList != null && !preselectedIdList.isEmpty()) {
       getActivity().getIntent().removeExtra("localContactIds");
-      for (String str : list)
-        hashSet.add(str); 
+      for (String id : preselectedIdList)
+        preselectedIds.add(id); 
     } 
     this.swipeLayout.setRefreshing(false);
     // Null or empty results show the empty state; otherwise every contact is listed and those with
@@ -107,7 +107,7 @@ public class LocalContactsFragment extends ContactsFragment {
       ArrayList<AdapterObject> items = new ArrayList<>();
       for (Contact contact : contacts) {
         items.add(new ContactItem(contact, query));
-        if (hashSet.contains(contact.getUcContactId()))
+        if (preselectedIds.contains(contact.getUcContactId()))
           selectedContacts.add(contact); 
       } 
       this.contactAdapter.setData(items);
