@@ -69,9 +69,9 @@ public class ContactsSearchFragment extends ContactsFragment {
    * A null or empty query means the list shows frequent contacts, so a header is placed first.
    */
   public void setContactsList(List<Contact> contacts, String query) {
-    ArrayList<AdapterObject> arrayList = new ArrayList<>();
+    ArrayList<AdapterObject> items = new ArrayList<>();
     if (TextUtils.isEmpty(query))
-      arrayList.add(new SearchContactFrequentHeaderItem()); 
+      items.add(new SearchContactFrequentHeaderItem()); 
     Iterator<Contact> iterator = contacts.iterator();
     while (iterator.hasNext()) {
       Contact contact = iterator.next();
@@ -80,12 +80,12 @@ public class ContactsSearchFragment extends ContactsFragment {
       if (contact.isManaged()) {
         contact = this.realm.copyFromRealm(contact);
       } 
-      arrayList.add(new ContactItem(contact, query));
+      items.add(new ContactItem(contact, query));
     } 
-    this.contactAdapter.setData(arrayList);
+    this.contactAdapter.setData(items);
     // The list is never empty when the header was added, so an empty state only shows for a real
     // query with no matches.
-    if (arrayList.isEmpty()) {
+    if (items.isEmpty()) {
       showState(STATE_EMPTY);
     } else {
       showState(STATE_LIST);

@@ -183,33 +183,33 @@ public class InputContactFragment extends UberBaseFragment implements InputConta
    * prompt.
    */
   private List<AdapterObject> getAdapterData(Contact contact) {
-    ArrayList<AdapterObject> arrayList = new ArrayList<>();
-    arrayList.add(new InputContactNamePicture(contact.getFirstName(), contact.getLastName(), contact.getImageUrl()));
-    arrayList.add(new InputContactField(this.uber, InputContactField.COMPANY, contact.getOrganization()));
-    arrayList.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 15.0F)));
+    ArrayList<AdapterObject> rows = new ArrayList<>();
+    rows.add(new InputContactNamePicture(contact.getFirstName(), contact.getLastName(), contact.getImageUrl()));
+    rows.add(new InputContactField(this.uber, InputContactField.COMPANY, contact.getOrganization()));
+    rows.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 15.0F)));
     // With no entries one blank field is shown; with entries, the add row appears only while fewer
     // than 5 exist, e.g. 4 numbers still show it, 5 do not.
     if (contact.getPhoneNumbers().isEmpty()) {
-      arrayList.add(new InputContactField(this.uber, InputContactField.PHONE, ""));
-      arrayList.add(new InputContactAddNew(getString(R.string.add_number), InputContactField.PHONE, false));
+      rows.add(new InputContactField(this.uber, InputContactField.PHONE, ""));
+      rows.add(new InputContactAddNew(getString(R.string.add_number), InputContactField.PHONE, false));
     } else {
       for (PhoneNumber phoneNumber : contact.getPhoneNumbers())
-        arrayList.add(new InputContactField(this.uber, InputContactField.PHONE, phoneNumber.getDisplay(), true)); 
+        rows.add(new InputContactField(this.uber, InputContactField.PHONE, phoneNumber.getDisplay(), true)); 
       if (contact.getPhoneNumbers().size() < 5)
-        arrayList.add(new InputContactAddNew(getString(R.string.add_number), InputContactField.PHONE, false)); 
+        rows.add(new InputContactAddNew(getString(R.string.add_number), InputContactField.PHONE, false)); 
     } 
     if (contact.getEmailAddresses().isEmpty()) {
-      arrayList.add(new InputContactField(this.uber, InputContactField.EMAIL, ""));
-      arrayList.add(new InputContactAddNew(getString(R.string.add_email), InputContactField.EMAIL, false));
+      rows.add(new InputContactField(this.uber, InputContactField.EMAIL, ""));
+      rows.add(new InputContactAddNew(getString(R.string.add_email), InputContactField.EMAIL, false));
     } else {
       for (Email email : contact.getEmailAddresses())
-        arrayList.add(new InputContactField(this.uber, InputContactField.EMAIL, email.getActual(), true)); 
+        rows.add(new InputContactField(this.uber, InputContactField.EMAIL, email.getActual(), true)); 
       if (contact.getEmailAddresses().size() < 5)
-        arrayList.add(new InputContactAddNew(getString(R.string.add_email), InputContactField.EMAIL, false)); 
+        rows.add(new InputContactAddNew(getString(R.string.add_email), InputContactField.EMAIL, false)); 
     } 
-    arrayList.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 90.0F)));
-    arrayList.add(new InputContactPrompt());
-    return arrayList;
+    rows.add(new InputContactWhitespace(ViewUtil.INSTANCE.dpToPx(this.uber, 90.0F)));
+    rows.add(new InputContactPrompt());
+    return rows;
   }
   
   private void restoreCurrentPhotoPath() {
