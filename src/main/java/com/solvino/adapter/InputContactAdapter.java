@@ -184,11 +184,11 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
             int baseInputIndex = getFirstIndexOfInputType(inputType);
             // Going from one field to two makes the first field deletable too.
             if(getInputTypeCount(inputType)==1) {
-                InputContactField basePhoneInput = (InputContactField) getItem(baseInputIndex);
-                if(basePhoneInput != null) {
-                    basePhoneInput.setShowDelete(true);
-                    if(TextUtils.isEmpty(basePhoneInput.getText())) {
-                        InputContactFieldViewHolder inputContactFieldViewHolder = (InputContactFieldViewHolder) basePhoneInput.getViewHolder();
+                InputContactField baseInput = (InputContactField) getItem(baseInputIndex);
+                if(baseInput != null) {
+                    baseInput.setShowDelete(true);
+                    if(TextUtils.isEmpty(baseInput.getText())) {
+                        InputContactFieldViewHolder inputContactFieldViewHolder = (InputContactFieldViewHolder) baseInput.getViewHolder();
                         inputContactFieldViewHolder.showDeleteButton();
                     }
                 }
@@ -243,15 +243,15 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
             // With one field left, its delete button shows only when it holds text.
             if(getInputTypeCount(inputType)==1) {
                 int baseInputIndex = getFirstIndexOfInputType(inputType);
-                InputContactField basePhoneInput = (InputContactField) getItem(baseInputIndex);
-                if(TextUtils.isEmpty(basePhoneInput.getText())) {
-                    basePhoneInput.setShowDelete(false);
-                    InputContactFieldViewHolder inputContactFieldViewHolder = (InputContactFieldViewHolder) basePhoneInput.getViewHolder();
+                InputContactField baseInput = (InputContactField) getItem(baseInputIndex);
+                if(TextUtils.isEmpty(baseInput.getText())) {
+                    baseInput.setShowDelete(false);
+                    InputContactFieldViewHolder inputContactFieldViewHolder = (InputContactFieldViewHolder) baseInput.getViewHolder();
                     inputContactFieldViewHolder.hideDeleteButton();
                 }
                 else {
-                    basePhoneInput.setShowDelete(true);
-                    InputContactFieldViewHolder inputContactFieldViewHolder = (InputContactFieldViewHolder) basePhoneInput.getViewHolder();
+                    baseInput.setShowDelete(true);
+                    InputContactFieldViewHolder inputContactFieldViewHolder = (InputContactFieldViewHolder) baseInput.getViewHolder();
                     inputContactFieldViewHolder.showDeleteButton();
                 }
             }
@@ -315,10 +315,10 @@ public class InputContactAdapter extends UberAdapter<AdapterObject> {
     private void greyOutAddNewRowOfInputType(int inputType, boolean greyOut) {
         // The add-new row is expected directly after the run of fields: with the first phone at 3
         // and 2 phones, it sits at 5.
-        int addNewPhoneIndex = getFirstIndexOfInputType(inputType) + getInputTypeCount(inputType);
-        InputContactAddNew basePhoneAddNew = (InputContactAddNew) data.get(addNewPhoneIndex);
-        basePhoneAddNew.setGreyedOut(greyOut);
-        notifyItemChanged(addNewPhoneIndex);
+        int addNewIndex = getFirstIndexOfInputType(inputType) + getInputTypeCount(inputType);
+        InputContactAddNew addNewRow = (InputContactAddNew) data.get(addNewIndex);
+        addNewRow.setGreyedOut(greyOut);
+        notifyItemChanged(addNewIndex);
     }
 
     /**
