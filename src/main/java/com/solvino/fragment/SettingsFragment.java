@@ -542,26 +542,26 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	}
 
 	@Override
-	public void onDualPreferenceChanged(Preference preference, int key, boolean value) {
+	public void onDualPreferenceChanged(Preference preference, int notificationMethod, boolean value) {
 		// Notification toggles are ignored until user settings have loaded. The same check guards
 		// the initial fill in onCreatePreferences.
 		if (uber.getUserSettings() == null) return;
 		String prefKey = preference.getKey();
 		switch (prefKey) {
 			case NOTIFICATION_CONFERENCE_CREATED:
-				SettingsUtil.changeConferenceCreatedNotification(uber, uber.getUserSettings(), key, value, onUserSettingsRefreshed());
+				SettingsUtil.changeConferenceCreatedNotification(uber, uber.getUserSettings(), notificationMethod, value, onUserSettingsRefreshed());
 				break;
 			case NOTIFICATION_CONFERENCE_INVITED:
-				SettingsUtil.changeConferenceInvitedNotification(uber, uber.getUserSettings(), key, value, onUserSettingsRefreshed());
+				SettingsUtil.changeConferenceInvitedNotification(uber, uber.getUserSettings(), notificationMethod, value, onUserSettingsRefreshed());
 				break;
 			case NOTIFICATION_5_MIN_REMINDER:
-				SettingsUtil.changeFiveMinReminderNotification(uber, uber.getUserSettings(), key, value, onUserSettingsRefreshed());
+				SettingsUtil.changeFiveMinReminderNotification(uber, uber.getUserSettings(), notificationMethod, value, onUserSettingsRefreshed());
 				break;
 			case NOTIFICATION_CALL_SUMMARIES:
-				SettingsUtil.changeCallSummaryNotification(uber, uber.getUserSettings(), key, value, onUserSettingsRefreshed());
+				SettingsUtil.changeCallSummaryNotification(uber, uber.getUserSettings(), notificationMethod, value, onUserSettingsRefreshed());
 				break;
 			case NOTIFICATION_UC_UPDATED:
-				SettingsUtil.changeUcUpdatesNotification(uber, uber.getUserSettings(), key, value, onUserSettingsRefreshed());
+				SettingsUtil.changeUcUpdatesNotification(uber, uber.getUserSettings(), notificationMethod, value, onUserSettingsRefreshed());
 				break;
 		}
 	}
