@@ -50,11 +50,11 @@ public class ChatAdapter extends UberAdapter<AdapterObject> {
     }
 
     /**
-     * Inserts c after the newest chat older than it, scanning from the end. Returns false without
-     * inserting when a chat with the same non-empty id exists. With times 10, 20, 30 and c at 25,
-     * pos becomes 2.
+     * Inserts newChat after the newest chat older than it, scanning from the end. Returns false
+     * without inserting when a chat with the same non-empty id exists. With times 10, 20, 30 and
+     * newChat at 25, pos becomes 2.
      */
-    public boolean addChat(Chat c){
+    public boolean addChat(Chat newChat){
         int pos = 0;
         if(!data.isEmpty()){
             for (int i = data.size()-1; i >= 0; i--) {
@@ -62,19 +62,20 @@ public class ChatAdapter extends UberAdapter<AdapterObject> {
                     Chat chat = (Chat) data.get(i);
                     // An empty id never counts as a duplicate, so chats without ids are always
                     // inserted.
-                    if(!TextUtils.isEmpty(c.getId()) && TextUtils.equals(chat.getId(), c.getId())){
+                    if(!TextUtils.isEmpty(newChat.getId()) && TextUtils.equals(chat.getId(), newChat.getId())){
                         return false;
-                    }else if(pos == 0 && chat.getTime() < c.getTime()){
+                    }else if(pos == 0 && chat.getTime() < newChat.getTime()){
                         pos = i + 1;
-                        if(TextUtils.isEmpty(c.getId())){
+                        if(TextUtils.isEmpty(newChat.getId())){
                             break;
                         }
                     }
                 }
             }
         }
-        // If no older chat was found (or the list is empty), pos stays 0 and c goes to the front.
-        data.add(pos,c);
+        // If no older chat was found (or the list is empty), pos stays 0 and newChat goes to the
+        // front.
+        data.add(pos,newChat);
         notifyItemInserted(pos);
         return true;
     }
@@ -83,14 +84,14 @@ public class ChatAdapter extends UberAdapter<AdapterObject> {
      * Removes only the last matching chat, matched by identity or equal id; two chats with null
      * ids also match through TextUtils.equals.
      */
-    public void removeChat(Chat c){
+    public void removeChat(Chat chatToRemove){
         if(data.isEmpty()){
             return;
         }
         for (int i = data.size()-1; i >= 0; i--) {
             if (data.get(i) instanceof Chat) {
                 Chat chat = (Chat) data.get(i);
-                if(chat == c || TextUtils.equals(chat.getId(), c.getId())){
+                if(chat == chatToRemove || TextUtils.equals(chat.getId(), chatToRemove.getId())){
                     data.remove(i);
                     notifyItemRemoved(i);
                     break;

@@ -73,16 +73,16 @@ public class ContactAdapter extends UberAdapter<AdapterObject> implements Sticky
     }
 
     /**
-     * Replaces the first row whose contact matches c by ContactUtil.equals and refreshes only that
-     * row.
+     * Replaces the first row whose contact matches contact by ContactUtil.equals and refreshes
+     * only that row.
      */
-    public void updateContactRow(Contact c){
+    public void updateContactRow(Contact contact){
         for (int i = 0; i < getItemCount(); i++) {
-            AdapterObject obj = getItem(i);
-            if (obj instanceof ContactItem){
-                ContactItem ci = (ContactItem) obj;
-                if(ContactUtil.equals(ci.getContact(), c)){
-                    ci.setContact(c);
+            AdapterObject item = getItem(i);
+            if (item instanceof ContactItem){
+                ContactItem contactItem = (ContactItem) item;
+                if(ContactUtil.equals(contactItem.getContact(), contact)){
+                    contactItem.setContact(contact);
                     notifyItemChanged(i);
                     break;
                 }
