@@ -27,17 +27,17 @@ public class ConferenceDateOfMonthDrawable extends GradientDrawable {
 
   /**
    * The cache is filled with the first Context seen for each slot and never refreshed. A negative
-   * id gives a negative remainder and throws ArrayIndexOutOfBoundsException.
+   * position gives a negative remainder and throws ArrayIndexOutOfBoundsException.
    */
-  public static ConferenceDateOfMonthDrawable get(Context context, int id) {
+  public static ConferenceDateOfMonthDrawable get(Context context, int position) {
     // Reuse colors by the order of colors in array.
-    id = id % COLORS_ID.length;
+    position = position % COLORS_ID.length;
 
     // Not synchronized; intended for use on a single thread.
-    if (CACHE[id] == null) {
-      CACHE[id] = new ConferenceDateOfMonthDrawable(context, COLORS_ID[id]);
+    if (CACHE[position] == null) {
+      CACHE[position] = new ConferenceDateOfMonthDrawable(context, COLORS_ID[position]);
     }
-    return CACHE[id];
+    return CACHE[position];
   }
 
   private ConferenceDateOfMonthDrawable(Context context, int colorId) {
