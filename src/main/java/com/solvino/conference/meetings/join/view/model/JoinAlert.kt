@@ -1,5 +1,7 @@
 package com.solvino.conference.meetings.join.view.model
 
+import com.solvino.R
+
 /**
  * Ways a join problem is shown to the user.
  */
@@ -8,7 +10,7 @@ sealed class JoinAlert {
      * logMessage is for logging; message has a default resource.
      */
     data class Toast(
-        val message: Int = 2132017655,
+        val message: Int = R.string.generic_error,
         val logMessage: String
     ) : JoinAlert()
 

@@ -1,5 +1,7 @@
 package com.solvino.conference.meetings.join.view.model
 
+import com.solvino.R
+
 /**
  * All join-screen states in one sealed hierarchy, so a when over them is checked for
  * exhaustiveness at compile time.
@@ -29,11 +31,11 @@ sealed interface JoinUiState {
      * alone without matching on the subtype.
      */
     sealed class JoinUiErrorState(val alert: JoinAlert) : JoinUiState {
-        object ConferenceFull : JoinUiErrorState(JoinAlert.Dialog(2132017392, 2132017391))
+        object ConferenceFull : JoinUiErrorState(JoinAlert.Dialog(R.string.conference_full_dialog_title, R.string.conference_full_dialog_message))
         object ViewerError : JoinUiErrorState(JoinAlert.Toast(logMessage = "Register viewer failed"))
         object UniqueMeetingCreationError : JoinUiErrorState(JoinAlert.Toast(logMessage = "Unique meeting creation failed, probably internet connection issue"))
-        object SwitchingFailConferenceEnd : JoinUiErrorState(JoinAlert.Toast(2132018405, "Switching can't continue as conference ended"))
+        object SwitchingFailConferenceEnd : JoinUiErrorState(JoinAlert.Toast(R.string.switching_failed_conference_ended, "Switching can't continue as conference ended"))
 
-        object CheckRoomStatusError : JoinUiErrorState(JoinAlert.Dialog(2132017655, 2132017403))
+        object CheckRoomStatusError : JoinUiErrorState(JoinAlert.Dialog(R.string.generic_error, R.string.room_details_failure))
     }
 }
