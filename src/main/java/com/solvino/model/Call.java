@@ -218,6 +218,6 @@ public class Call extends RealmObject implements ConferenceAdapterObject {
     @Override
     public int getViewType() {
         // The fixed view type the adapter uses for call rows.
-        return 30;
+        return CONFERENCE_ITEM;
     }
 }

@@ -66,7 +66,7 @@ public class CallSummary {
 
         @Override
         public int getViewType() {
-            return 82;
+            return SUMMARY_RECORDING;
         }
     }
 }

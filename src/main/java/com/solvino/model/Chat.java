@@ -66,6 +66,6 @@ public class Chat implements AdapterObject, Comparable<Chat> {
 
     @Override
     public int getViewType() {
-        return 40;
+        return CHAT_ITEM;
     }
 }

@@ -394,6 +394,6 @@ public class Contact extends RealmObject implements AdapterObject, Callee, Compa
 
     @Override
     public int getViewType() {
-        return 10;
+        return CONTACT_ITEM;
     }
 }

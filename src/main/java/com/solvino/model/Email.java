@@ -95,6 +95,6 @@ public class Email extends RealmObject implements NotificationMethod, Comparable
 
     @Override
     public int getViewType() {
-        return 3;
+        return EMAIL_ITEM;
     }
 }

@@ -43,6 +43,6 @@ public class Person implements AdapterObject {
     public int getViewType() {
         // View type 63 distinguishes this row from Email (3) and PhoneNumber (2) in shared
         // adapters.
-        return 63;
+        return SOCIAL_PROFILE_PERSON_LIST_ITEM;
     }
 }

@@ -135,6 +135,6 @@ public class PhoneNumber extends RealmObject implements NotificationMethod, Comp
 
     @Override
     public int getViewType() {
-        return 2;
+        return PHONE_ITEM;
     }
 }

@@ -272,7 +272,7 @@ public class ScheduledConference extends RealmObject implements ConferenceAdapte
     @Override
     public int getViewType() {
         // Adapter view type constant for scheduled conference rows.
-        return 30;
+        return CONFERENCE_ITEM;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SocialProfileTwitter implements SingleSocialProfile {
         @Override
         public int getViewType() {
             // Adapter view type constant for post rows.
-            return 65;
+            return SOCIAL_PROFILE_TWITTER_POST;
         }
     }
 }

@@ -39,6 +39,6 @@ public class ContactItem implements AdapterObject, Comparable<ContactItem> {
     @Override
     public int getViewType() {
         // The view type value must match the adapter's row layout mapping.
-        return 10;
+        return CONTACT_ITEM;
     }
 }

@@ -10,6 +10,6 @@ public class DrawerDivider implements AdapterObject {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DIVIDER;
     }
 }

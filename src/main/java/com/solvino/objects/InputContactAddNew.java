@@ -39,7 +39,7 @@ public class InputContactAddNew implements AdapterObject {
 
     @Override
     public int getViewType() {
-        return 50;
+        return INPUT_CONTACT_ADD_NEW;
     }
 
 }

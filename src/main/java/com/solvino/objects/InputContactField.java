@@ -107,6 +107,6 @@ public class InputContactField implements AdapterObject {
 
     @Override
     public int getViewType() {
-        return 52;
+        return INPUT_CONTACT_FIELD;
     }
 }

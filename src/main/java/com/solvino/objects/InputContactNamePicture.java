@@ -60,6 +60,6 @@ public class InputContactNamePicture implements AdapterObject {
 
     @Override
     public int getViewType() {
-        return 51;
+        return INPUT_CONTACT_NAME_PICTURE;
     }
 }

@@ -10,6 +10,6 @@ public class InputContactPrompt implements AdapterObject {
 
     @Override
     public int getViewType() {
-        return 53;
+        return INPUT_CONTACT_PROMPT;
     }
 }

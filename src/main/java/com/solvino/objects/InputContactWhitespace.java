@@ -19,7 +19,7 @@ public class InputContactWhitespace implements AdapterObject {
 
     @Override
     public int getViewType() {
-        return 1;
+        return WHITESPACE;
     }
 
 }

@@ -9,6 +9,6 @@ public class SearchContactFrequentHeaderItem implements AdapterObject {
 
     @Override
     public int getViewType() {
-        return 100;
+        return SEARCH_CONTACT_FREQUENT_HEADER;
     }
 }

@@ -36,6 +36,6 @@ public class SocialProfileBlueDivider implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 61;
+        return SOCIAL_PROFILE_BLUE_DIVIDER;
     }
 }

@@ -35,6 +35,6 @@ public class SocialProfileLinkedInPosition implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 64;
+        return SOCIAL_PROFILE_LINKEDIN_POSITION;
     }
 }

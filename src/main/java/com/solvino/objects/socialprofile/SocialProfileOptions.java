@@ -38,6 +38,6 @@ public class SocialProfileOptions implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 69;
+        return SOCIAL_PROFILE_OPTIONS;
     }
 }

@@ -48,6 +48,6 @@ public class SocialProfileParticipantHeader implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 60;
+        return SOCIAL_PROFILE_PARTICIPANT_HEADER;
     }
 }

@@ -41,6 +41,6 @@ public class SocialProfileSalesforceActivity implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 68;
+        return SOCIAL_PROFILE_SALESFORCE_ACTIVITY_HISTORY;
     }
 }

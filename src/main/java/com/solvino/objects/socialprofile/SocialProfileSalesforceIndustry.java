@@ -30,6 +30,6 @@ public class SocialProfileSalesforceIndustry implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 67;
+        return SOCIAL_PROFILE_SALESFORCE_INDUSTRY;
     }
 }

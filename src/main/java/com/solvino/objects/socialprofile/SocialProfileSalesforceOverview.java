@@ -46,6 +46,6 @@ public class SocialProfileSalesforceOverview implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 66;
+        return SOCIAL_PROFILE_SALESFORCE_OVERVIEW;
     }
 }

@@ -79,6 +79,6 @@ public class SocialProfileSubHeader implements AdapterObject {
      */
     @Override
     public int getViewType() {
-        return 62;
+        return SOCIAL_PROFILE_SUB_HEADER;
     }
 }

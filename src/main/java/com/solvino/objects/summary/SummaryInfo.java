@@ -26,7 +26,7 @@ public class SummaryInfo implements AdapterObject {
   @Override
   public int getViewType() {
     // Adapter view type for this row; must stay distinct from the other summary rows (80 to 85).
-    return 80;
+    return SUMMARY_INFO;
   }
 
   public String getTitle() {

@@ -30,7 +30,7 @@ public class SummaryParticipantItem implements AdapterObject {
 
   @Override
   public int getViewType() {
-    return 84;
+    return SUMMARY_PARTICIPANT_ITEM;
   }
 
   public String getName() {

@@ -17,7 +17,7 @@ public class SummaryRatingsFeedback implements AdapterObject {
 
   @Override
   public int getViewType() {
-    return 83;
+    return SUMMARY_RATING_FEEDBACK;
   }
 
   public float getRating() {

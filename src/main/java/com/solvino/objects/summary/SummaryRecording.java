@@ -44,7 +44,7 @@ public class SummaryRecording implements AdapterObject, SummaryItem {
 
   @Override
   public int getViewType() {
-    return 82;
+    return SUMMARY_RECORDING;
   }
 
   @Override

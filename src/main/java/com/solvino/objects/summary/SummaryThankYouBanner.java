@@ -9,7 +9,7 @@ public class SummaryThankYouBanner implements AdapterObject {
 
   @Override
   public int getViewType() {
-    return 85;
+    return SUMMARY_THANK_YOU_BANNER;
   }
 
 }

@@ -26,7 +26,7 @@ public class SummaryTranscript implements AdapterObject, SummaryItem {
 
   @Override
   public int getViewType() {
-    return 81;
+    return SUMMARY_TRANSCRIPT;
   }
 
   @Override
