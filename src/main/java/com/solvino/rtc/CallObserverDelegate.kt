@@ -7,6 +7,7 @@ import com.garbeno.rtc.Call
 import com.garbeno.rtc.CallManager
 import com.garbeno.rtc.CallObserver
 import com.garbeno.rtc.Phone
+import com.garbeno.rtc.StatsObserver
 import com.garbeno.rtc.provider.VoipErrors
 import com.solvino.SolviNo
 import com.solvino.event.VoipConnection
@@ -62,7 +63,7 @@ class CallObserverDelegate(private val uber: SolviNo) :
       event += when (reason) {
         // A 407 reply triggers an access token refresh when logged in; only whether a password is
         // set is logged, never its value.
-        407 -> {
+        VoipErrors.USER_AUTHENTICATION -> {
           if (uber.isLoggedIn) {
             Api.getInstance().refreshAccessToken()
               .subscribeOn(Schedulers.io())
@@ -73,13 +74,13 @@ class CallObserverDelegate(private val uber: SolviNo) :
           Logger.writeMessageToFile("password set = ${!account?.password.isNullOrEmpty()}")
           "user_auth"
         }
-        -100 -> {
+        VoipErrors.SRTC_REASON_PLACE_CALL_FAILED -> {
           "while_placing_call"
         }
-        -200 -> {
+        VoipErrors.SRTC_REASON_PLACE_CALL_FAILED_DUE_TO_TIMEOUT -> {
           "due_to_timeout"
         }
-        480 -> {
+        VoipErrors.CALLEE_UNAVAILABLE -> {
           "callee_unavailable"
         }
         else -> {
@@ -97,8 +98,8 @@ class CallObserverDelegate(private val uber: SolviNo) :
       callFailed = false
     }
     JsLogService.upload(uber, call, event)
-    // Quality 0 is posted so listeners drop any connection indicator once the call is gone.
-    EventBus.getDefault().post(VoipConnection(0))
+    // Quality GOOD is posted so listeners drop any connection indicator once the call is gone.
+    EventBus.getDefault().post(VoipConnection(StatsObserver.GOOD))
     CallManager.getInstance<User, Participant, Any>().setActiveCalls(null)
 
     // Handover state is reset last, after activeCalls is cleared, so no leftover state carries
@@ -112,8 +113,8 @@ class CallObserverDelegate(private val uber: SolviNo) :
 
   override fun onConnectionQualityChange(connectionQuality: Int) {
     EventBus.getDefault().post(VoipConnection(connectionQuality))
-    // Only quality 1 is logged and tracked as a bad connection; every value is still posted.
-    if (connectionQuality == 1) {
+    // Only quality BAD is logged and tracked as a bad connection; every value is still posted.
+    if (connectionQuality == StatsObserver.BAD) {
       Logger.writeMessageToFile("VoIP Bad Connection error shown", "ERROR")
       AnalyticsUtil.trackEvent("VoIP bad connection")
     }
