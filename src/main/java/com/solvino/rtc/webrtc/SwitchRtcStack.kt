@@ -6,9 +6,11 @@ import com.garbeno.common.Utils
 import com.garbeno.connectivity.NetworkManager
 import com.garbeno.rtc.AccountObserver
 import com.garbeno.rtc.CallObserver
+import com.garbeno.rtc.Phone
 import com.garbeno.rtc.RtcStack
 import com.garbeno.rtc.provider.Account
 import com.garbeno.rtc.provider.Transport
+import com.garbeno.rtc.provider.VoipErrors
 import com.garbeno.switchrtc.ErrorType
 import com.garbeno.switchrtc.Handover
 import com.garbeno.switchrtc.LogLevel
@@ -34,7 +36,7 @@ import java.util.concurrent.Executors
  */
 class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, SwitchRTCObserver,
   NetworkManager.OnNetworkChangeListener {
-  override val type = 1
+  override val type = Phone.SWITCH_RTC_STACK
   override var callObserver: CallObserver<User, Participant, Any>? = null
   override var accountObserver: AccountObserver? = null
   override var account: Account? = null
@@ -69,10 +71,10 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
 
   override val sipConfig: SipConfig
     get() {
-      // Protocol 2 selects TLS; every other value, or no transport, falls back to TCP.
+      // Only protocol TLS selects TLS; every other value, or no transport, falls back to TCP.
       val transportType = transport?.let {
         when (it.protocol) {
-          2 -> TransportType.TLS
+          Transport.TLS -> TransportType.TLS
           else -> TransportType.TCP
         }
       } ?: TransportType.TCP
@@ -180,12 +182,12 @@ class SwitchRtcStack(context: Context) : RtcStack<User, Participant, Any>, Switc
   }
 
   override fun onCallDisconnected(errorType: ErrorType, cause: Int) {
-    // Maps errors to 0 for SIP/PJSIP, 1 for WebRTC, 2 otherwise; the SIP cause passes through as
-    // reason.
+    // Maps errors to SIP for SIP/PJSIP, WEBRTC for WebRTC, SWITCH_RTC otherwise; the SIP cause
+    // passes through as reason.
     val errorCode = when (errorType) {
-      ErrorType.SIP, ErrorType.PJSIP -> 0
-      ErrorType.WEBRTC -> 1
-      else -> 2
+      ErrorType.SIP, ErrorType.PJSIP -> VoipErrors.SIP
+      ErrorType.WEBRTC -> VoipErrors.WEBRTC
+      else -> VoipErrors.SWITCH_RTC
     }
     callObserver?.onCallEnded(callIndex = 0, reasonType = errorCode, reason = cause)
   }
