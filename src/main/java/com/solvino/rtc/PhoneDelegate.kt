@@ -71,7 +71,7 @@ class PhoneDelegate private constructor(private val uber: SolviNo) :
   }
 
   override val rtcStackType: Int
-    get() = 1
+    get() = Phone.SWITCH_RTC_STACK
 
   override val transport: Transport?
     get() = WebrtcSettings.instance?.getTransport()

@@ -1,5 +1,6 @@
 package com.solvino.rtc
 
+import com.garbeno.rtc.provider.Transport
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -74,9 +75,9 @@ class Sip {
   // Maps the transport name to its numeric type; unknown names fall back to TLS.
   fun getTransportType(): Int = when (sipTransportType) {
     // For example, "tcp" gives 1, "udp" 0, and "tls" or any other text 2.
-    TCP -> 1
-    UDP -> 0
-    else -> 2
+    TCP -> Transport.TCP
+    UDP -> Transport.UDP
+    else -> Transport.TLS
   }
 
   companion object {
