@@ -13,7 +13,7 @@ public class Email extends RealmObject implements NotificationMethod, Comparable
     private String email;
     private boolean verified = false;
     private boolean notification = true;
-    private int type = 0;
+    private int type = EMAIL;
     private boolean signUp;
 
     @Override

@@ -21,10 +21,7 @@ public class PhoneNumber extends RealmObject implements NotificationMethod, Comp
     private String didType;
     private boolean verified = false;
     private boolean notification = true;
-    /**
-     * Defaults to 1, matching NotificationMethod.PHONE.
-     */
-    private int type = 1;
+    private int type = PHONE;
 
     public PhoneNumber() {
     }

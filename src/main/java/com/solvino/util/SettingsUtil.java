@@ -130,25 +130,24 @@ public class SettingsUtil {
                                                 Consumer<User> consumer) {
         List<NotificationMethod> notificationMethodSelections = new ArrayList<>();
         Map<String, Object> body = new HashMap<>();
-        // type 0 is email, type 1 is phone
         switch (notificationMethod.getType()) {
             // A match is decided by equals, so the new object replaces the stored one while every
             // other entry goes out unchanged. If nothing matches, the list holds only the current
             // entries.
-            case 0:
+            case NotificationMethod.EMAIL:
                 for (NotificationMethod notificationMethodSetting : uber.getUser().getNotificationMethods()) {
-                    if (notificationMethodSetting.getType() == 0) {
+                    if (notificationMethodSetting.getType() == NotificationMethod.EMAIL) {
                         notificationMethodSelections.add(notificationMethodSetting.equals(notificationMethod)
                                 ? notificationMethod : notificationMethodSetting);
                     }
                 }
                 body.put("notification_emails", notificationMethodSelections);
                 break;
-            // Any type other than 0 or 1 leaves the body empty, and putUser still sends that empty
-            // body.
-            case 1:
+            // Any type other than EMAIL or PHONE leaves the body empty, and putUser still sends that
+            // empty body.
+            case NotificationMethod.PHONE:
                 for (NotificationMethod notificationMethodSetting : uber.getUser().getNotificationMethods()) {
-                    if (notificationMethodSetting.getType() == 1) {
+                    if (notificationMethodSetting.getType() == NotificationMethod.PHONE) {
                         notificationMethodSelections.add(notificationMethodSetting.equals(notificationMethod)
                                 ? notificationMethod : notificationMethodSetting);
                     }
