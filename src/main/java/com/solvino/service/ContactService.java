@@ -95,7 +95,7 @@ public class ContactService extends IntentService {
                     }
                     contact = new Contact();
                     contact.setLocalId(cid);
-                    contact.setSource(2);
+                    contact.setSource(Contact.DEVICE);
                     contact.setDisplayName(name);
                     contact.setName(name);
                     contact.setText(name);
