@@ -3,6 +3,7 @@ package com.solvino.objects.socialprofile;
 import com.solvino.interfaces.AdapterObject;
 import com.solvino.interfaces.OnSocialProfileSubHeaderClickListener;
 import com.solvino.interfaces.SingleSocialProfile;
+import com.solvino.model.SocialProfile;
 import com.solvino.model.SocialProfileLinkedIn;
 import com.solvino.model.User;
 
@@ -31,23 +32,23 @@ public class SocialProfileSubHeader implements AdapterObject {
         this.listener = listener;
 
         //Logic for LinkedIn
-        if(socialProfileType == 0 && singleSocialProfile instanceof SocialProfileLinkedIn){
+        if(socialProfileType == SocialProfile.LINKEDIN && singleSocialProfile instanceof SocialProfileLinkedIn){
 
             if(!user.isLinkedinConnected() && ((SocialProfileLinkedIn) singleSocialProfile).isPromptToConnect()){
-                socialProfileStatus = 11;
+                socialProfileStatus = SocialProfile.NO_MATCH_FOUND_FOR_PARTICIPANT;
                 return;
             }
         }
 
         //Logic for everything else
         if(singleSocialProfile == null){
-            socialProfileStatus = 11;
+            socialProfileStatus = SocialProfile.NO_MATCH_FOUND_FOR_PARTICIPANT;
         } else if(socialProfile.hasValidProfile()){
-            socialProfileStatus = 10;
+            socialProfileStatus = SocialProfile.MATCH_FOUND_FOR_PARTICIPANT;
         } else if(!socialProfile.getMatchingSocialProfiles().isEmpty()){
-            socialProfileStatus = 12;
+            socialProfileStatus = SocialProfile.MULTIPLE_MATCHING_PROFILES_FOR_PARTICIPANT;
         } else {
-            socialProfileStatus = 11;
+            socialProfileStatus = SocialProfile.NO_MATCH_FOUND_FOR_PARTICIPANT;
         }
     }
 
