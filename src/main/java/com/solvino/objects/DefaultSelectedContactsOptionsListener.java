@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.garbeno.common.ViewUtil;
 import com.solvino.R;
 import com.solvino.SolviNo;
+import com.solvino.activity.ContactsSearchActivity;
 import com.solvino.activity.InputContactActivity;
 import com.solvino.interfaces.SelectedContactsOptionsListener;
 import com.solvino.network.Api;
@@ -55,9 +56,9 @@ public class DefaultSelectedContactsOptionsListener implements SelectedContactsO
             resultData.putExtra("contacts",
                     ContactUtil.serialize(uber.getGson(), participantCart.getContacts()));
 
-            // Result code 30 is the value the starting screen expects, and it is also used after
+            // This result code is the value the starting screen expects, and it is also used after
             // inviting to an ongoing conference.
-            activity.setResult(30, resultData);
+            activity.setResult(ContactsSearchActivity.RESULT_CONTACTS_INVITED, resultData);
             activity.finish();
         }
     }
@@ -75,7 +76,7 @@ public class DefaultSelectedContactsOptionsListener implements SelectedContactsO
             public void accept(Object object) throws Exception {
                 AnalyticsUtil.INSTANCE.trackEvent("Invite contacts to ongoing conference");
                 GlobalUtil.toast(uber, uber.getString(R.string.contacts_invite_successful));
-                activity.setResult(30);
+                activity.setResult(ContactsSearchActivity.RESULT_CONTACTS_INVITED);
                 activity.finish();
             }
         };
