@@ -58,10 +58,8 @@ class PhoneDelegate private constructor(private val uber: SolviNo) :
     onFailure.invoke()
   }
 
-  // Unchecked cast, since SwitchRtcStack is built with the app only and carries no type
-  // arguments.
   override val newRtcStack: RtcStack<User, Participant, Any>
-    get() = SwitchRtcStack(uber) as RtcStack<User, Participant, Any>
+    get() = SwitchRtcStack(uber)
 
   override fun getCallee(
     number: String, contactKey: String?, targetKey: String?, displayName: String?, imageUrl: String?

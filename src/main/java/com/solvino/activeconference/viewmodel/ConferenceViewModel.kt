@@ -451,8 +451,8 @@ class ConferenceViewModel @Inject constructor(
             var userId: String? = null
             var accessKey: String? = null
             CallManager.getInstance<User, Participant, Any>().getLocalCall()?.let { call ->
-                userId = (call.caller as Participant?)?.id
-                accessKey = (call.caller as Participant?)?.accessKey
+                userId = call.caller?.id
+                accessKey = call.caller?.accessKey
             }
             val currentUserAsParticipant = conference.currentUserAsParticipant
 
