@@ -1,6 +1,5 @@
 package com.solvino.activeconference.view
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,8 +63,7 @@ class InfoFragment : UberBaseFragment() {
             } else {
                 // Unlike the invite branch, which passes a nullable context, this branch requires
                 // an attached activity for the dialog.
-                val activity = requireActivity() as Activity
-                DialogUtil.showUnableToInviteDialog(activity)
+                DialogUtil.showUnableToInviteDialog(requireActivity())
             }
         }
 
@@ -128,7 +126,6 @@ class InfoFragment : UberBaseFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val uber = uber
         val conferenceComponent = uber?.conferenceComponent
         if (conferenceComponent != null) {
             conferenceComponent.inject(this)

@@ -87,9 +87,7 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injection has to run before any setup call below, because the activityViewModels
         // delegates read the lateinit viewModelFactory on first access.
-        val conferenceComponent = (requireActivity().application as SolviNo).conferenceComponent
-
-        conferenceComponent.inject(this)
+        (requireActivity().application as SolviNo).conferenceComponent.inject(this)
 
         setupToolbar()
         setupNavigation()

@@ -53,8 +53,7 @@ class JoinOptionsFragment : BottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Injection runs here, before setUpViews() first reads viewModel, whose factory is the
     // injected viewModelFactory.
-    val application = requireActivity().application as SolviNo
-    application.conferenceComponent.inject(this)
+    (requireActivity().application as SolviNo).conferenceComponent.inject(this)
     setUpViews()
   }
 
