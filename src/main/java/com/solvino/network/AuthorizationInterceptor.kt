@@ -123,12 +123,10 @@ class AuthorizationInterceptor(
     }
 
     private fun makeHeaders(): HashMap<String, String> {
-        val storage = Storage.getInstance()
-
         return hashMapOf(
             "User-agent" to ("Android/" + Build.VERSION.SDK_INT + " SolviNo/" + appVersion + " app=1"),
             "Authorization" to authorizationBearerToken,
-            "X-UC-Token" to storage.getUCToken()
+            "X-UC-Token" to Storage.getInstance().getUCToken()
         )
     }
 
@@ -146,8 +144,7 @@ class AuthorizationInterceptor(
          */
         val authorizationBearerToken: String
             get() {
-                val storage = Storage.getInstance()
-                val authToken = storage.authToken
+                val authToken = Storage.getInstance().authToken
 
                 // With no stored token the Authorization header is sent as an empty string.
                 return if (authToken != null) {

@@ -46,10 +46,9 @@ object SyncUtil{
         // Any failure, including one thrown by blockingFirst on an empty or erroring stream, is
         // logged and turned into null, so callers must treat null as "refresh failed".
         return try {
-            val api = Api.getInstance()
             // Blocks the calling thread until the first token arrives, so this must not be called
             // on the main thread.
-            api.refreshAccessToken().blockingFirst()
+            Api.getInstance().refreshAccessToken().blockingFirst()
         }
         catch (ex: Exception){
             Logger.log(TAG, ex)
@@ -64,10 +63,9 @@ object SyncUtil{
      * disk.
      */
     fun refreshPastCalls(onEach: Consumer<Notification<in Array<Call>>>, onFullyLoaded: Realm.Transaction.OnSuccess){
-        val api = Api.getInstance()
         // The false flag requests the first page, so the stored list is replaced rather than
         // extended.
-        api.getPastCalls(false, PAST_CALL_RESPONSE_LIMIT)
+        Api.getInstance().getPastCalls(false, PAST_CALL_RESPONSE_LIMIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEach(onEach)
@@ -144,8 +142,7 @@ object SyncUtil{
             .subscribe(onUserRefreshed(uber, syncPhoneOnSuccess), Consumer { t ->
                 Logger.log(TAG, t)
                 // parseError may return null, in which case the failure is only logged.
-                val parsedError = Api.getInstance().parseError(t)
-                parsedError?.let {
+                Api.getInstance().parseError(t)?.let {
                     // Only a deleted account triggers the sticky UnauthorizedError; other errors
                     // are just logged.
                     if ("UserDoesNotExist" == it.errorType) {

@@ -344,11 +344,9 @@ class ActiveConferenceViewModel @Inject constructor(
 
     private fun postNavigationMenuChange(refresh: Boolean = false) {
         val isMenuVisible = isUserActive && !isInPipMode
-        val selectedId = selectedNavigationId
-        val chatModel = conference.toChatModel()
         val model = NavigationModel(
-            chatNavigationModel = chatModel,
-            currentSelected = selectedId,
+            chatNavigationModel = conference.toChatModel(),
+            currentSelected = selectedNavigationId,
             visible = isMenuVisible
         )
         // Posts only when the model changed, unless refresh is set, to avoid redundant menu

@@ -49,8 +49,7 @@ class HangUpViewModel @Inject constructor(
         // "disconnect me".
         val option2 = HangupOption(R.string.disconnect_me, userIsOrganizer, ::onHangupJustMe)
 
-        val option3Visible = shouldShowViewScreenShareOnly()
-        val option3 = HangupOption(R.string.view_screen_share_only, option3Visible, ::switchToScreenShare)
+        val option3 = HangupOption(R.string.view_screen_share_only, shouldShowViewScreenShareOnly(), ::switchToScreenShare)
 
         return HangupModel(title, detailMessageHeader, option1, option2, option3)
     }
@@ -72,9 +71,7 @@ class HangUpViewModel @Inject constructor(
 
         // Screen-share-only makes sense only if someone other than the current user is in the
         // conference. An empty participant list hides it.
-        val hasOtherParticipants = with(conference) { participants }.any { it.userId != currentUser.id }
-
-        return hasOtherParticipants
+        return with(conference) { participants }.any { it.userId != currentUser.id }
     }
 
     private fun onOrganizerEndConference() {

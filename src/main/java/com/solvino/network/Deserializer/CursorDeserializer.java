@@ -38,8 +38,7 @@ public class CursorDeserializer<T> implements JsonDeserializer<CursorObject<T>> 
             T object = (T) gson.fromJson(element, clazz);
 
             String cursor = parseCursor(json);
-            CursorObject<T> cursorObject = new CursorObject<>(cursor, object);
-            return cursorObject;
+            return new CursorObject<>(cursor, object);
         } catch (Exception e) {
             Logger.log(TAG, e);
             return null;

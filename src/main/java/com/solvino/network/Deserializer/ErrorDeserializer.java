@@ -31,8 +31,7 @@ public class ErrorDeserializer implements JsonDeserializer<ApiError> {
     public ApiError deserialize(JsonElement json, Type typeofT, JsonDeserializationContext context) {
         try {
             JsonObject jsonObject = json.getAsJsonObject();
-            ApiError error = gson.fromJson(jsonObject, ApiError.class);
-            return error;
+            return gson.fromJson(jsonObject, ApiError.class);
         } catch (Exception e) {
                 // Input that is not a JSON object lands here and gives null.
                 Logger.log(TAG, e);

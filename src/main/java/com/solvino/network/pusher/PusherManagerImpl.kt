@@ -68,8 +68,7 @@ class PusherManagerImpl @Inject constructor(private val pusherClient: Pusher) : 
      * state change listener sees DISCONNECTED.
      */
     override fun connect() {
-        val connection = pusherClient.connection
-        if (connection.state == ConnectionState.DISCONNECTED) {
+        if (pusherClient.connection.state == ConnectionState.DISCONNECTED) {
             needToWaitAndConnect = false
             pusherClient.connect(connectionEventListener, ConnectionState.ALL)
         } else {
@@ -161,9 +160,8 @@ class PusherManagerImpl @Inject constructor(private val pusherClient: Pusher) : 
 
         override fun onError(message: String?, code: String?, e: Exception?) {
             Logger.logAndWriteToFile(TAG, "onError with code = $code, message = $message, exception = $e")
-            val connection = pusherClient.connection
             // Errors raised while deliberately disconnecting are not passed on to listeners.
-            if (connection.state != ConnectionState.DISCONNECTING) {
+            if (pusherClient.connection.state != ConnectionState.DISCONNECTING) {
                 for (listener in listenerList) {
                     listener.onError()
                 }
