@@ -6,9 +6,9 @@ package com.solvino.interfaces;
 public interface OnSocialProfileSubHeaderClickListener {
 
     /**
-     * @param headerType the type of header clicked
-     * @param email the email for the clicked contact that is used as a unique identifier
-     * @param participantId the id for the currently opened participant social profile option
+     * @param socialProfileType the social profile type of the clicked header, a SocialProfile.Type
+     * @param participantId the id of the participant whose social profile is open
+     * @param socialProfileStatus the match status of the clicked header, a SocialProfile.Status
      */
-    void onSocialProfileSubHeaderClick(int headerType, String email, int participantId);
+    void onSocialProfileSubHeaderClick(int socialProfileType, String participantId, int socialProfileStatus);
 }

@@ -7,28 +7,30 @@ import com.solvino.model.Person;
 import java.util.LinkedList;
 
 /**
- * Participants are addressed by id plus email throughout these navigation and linking calls.
+ * Participants' social profiles are addressed by type plus participant id throughout these
+ * navigation and linking calls.
  */
 public interface SocialProfileInterface {
 
     void setActionBarTitle(String title);
 
-    void showParticipantSocialProfileDetails(int id, String email);
+    void showParticipantSocialProfileDetails(int socialProfileType, String participantId);
 
-    void showParticipantMatchingSocialProfileSelection(int id, String email);
+    void showParticipantMatchingSocialProfileSelection(int socialProfileType, String participantId);
 
-    void showParticipantContactInfo(String phoneNumber);
+    void showParticipantContactInfo(String participantId);
 
     /**
-     * Links the chosen Person profile to the participant given by id and email.
+     * Links the chosen Person profile to the participant given by participantId, as their profile of
+     * socialProfileType.
      */
-    void linkParticipantSocialProfile(int id, String email, Person socialProfile);
+    void linkParticipantSocialProfile(int socialProfileType, String participantId, Person socialProfile);
 
-    void unlinkParticipantSocialProfile(int id, String email);
+    void unlinkParticipantSocialProfile(int socialProfileType, String participantId);
 
-    void navigateParticipantSocialProfileWebsite(int id, String url);
+    void navigateParticipantSocialProfileWebsite(int socialProfileType, String participantId);
 
-    void navigateToTweet(String postId);
+    void navigateToTweet(String twitterUrl);
 
     /**
      * Passes a queue of url bundles to the custom tab service.
