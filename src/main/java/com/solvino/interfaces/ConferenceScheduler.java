@@ -11,5 +11,5 @@ public interface ConferenceScheduler {
 
     void onNext();
 
-    void onConfirm(boolean switchHost);
+    void onConfirm(boolean addToCalendar);
 }

@@ -5,7 +5,8 @@ import androidx.preference.Preference;
 public interface OnDualPreferenceChangeListener {
 
     /**
-     * immediate tells the listener whether to apply the new value at once.
+     * notificationType is 0 for email and 1 for phone; isEnabled tells whether that method is now
+     * selected.
      */
-    void onDualPreferenceChanged(Preference preference, int value, boolean immediate);
+    void onDualPreferenceChanged(Preference preference, int notificationType, boolean isEnabled);
 }
