@@ -34,9 +34,9 @@ public class InputContactField implements AdapterObject {
      * The third argument becomes the initial text, not the hint; the hint is chosen from
      * inputType.
      */
-    public InputContactField(SolviNo uber, int inputType, String hint) {
+    public InputContactField(SolviNo uber, int inputType, String text) {
         this.inputType = inputType;
-        this.text = hint;
+        this.text = text;
         switch (inputType) {
             case PHONE:
                 this.hint = uber.getString(R.string.phone);
@@ -56,8 +56,8 @@ public class InputContactField implements AdapterObject {
     /**
      * A null showDelete throws NullPointerException on unboxing.
      */
-    public InputContactField(SolviNo uber, int inputType, String hint, Boolean showDelete) {
-        this(uber, inputType, hint);
+    public InputContactField(SolviNo uber, int inputType, String text, Boolean showDelete) {
+        this(uber, inputType, text);
         this.showDelete = showDelete;
     }
 
