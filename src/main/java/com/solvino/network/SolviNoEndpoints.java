@@ -184,7 +184,7 @@ public interface SolviNoEndpoints {
     retrofit2.Call<Viewer> putViewersSync(@Body Map<String, Object> body);
 
     @GET("callsummary/{id}")
-    Observable<CallSummary> getCallSummary(@Path("id") String cid);
+    Observable<CallSummary> getCallSummary(@Path("id") String callId);
 
     @POST("callfeedback")
     Observable<String> postCallFeedback(@Body Map<String, Object> body);
@@ -264,11 +264,10 @@ public interface SolviNoEndpoints {
     retrofit2.Call<Object> notifyOrganizerLockout(@Body Map<String, Object> body);
 
     /**
-     * Despite the parameter name, the argument is the complete request URL, not a token; the token
-     * data goes in the body.
+     * The argument is the complete request URL, not a token; the token data goes in the body.
      */
     @POST
-    Observable<AuthToken> refreshAccessToken(@Url String refreshToken,
+    Observable<AuthToken> refreshAccessToken(@Url String url,
                                              @Body Map<String, Object> body);
 
     @POST("participants/")
@@ -327,6 +326,6 @@ public interface SolviNoEndpoints {
                                                                @Field("code") String authCode,
                                                                @Field("grant_type") String grantType,
                                                                @Field("redirect_uri") String redirectUrl,
-                                                               @Field("client_id") String client_id,
-                                                               @Field("client_secret") String client_secret);
+                                                               @Field("client_id") String clientId,
+                                                               @Field("client_secret") String clientSecret);
 }
