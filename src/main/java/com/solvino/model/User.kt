@@ -193,22 +193,21 @@ class User : Callee {
     }
 
     fun getInfoString(resources: Resources): String {
-        val htmlStr = StringBuilder()
-        // Despite the name, this holds the primary access number's display text.
-        val pin = this.accessNumber?.display ?: ""
-        val prefixOfPinNumber = this.altAccessNumber?.display ?: ""
-        htmlStr.append(resources.getString(R.string.conference_url_key, "https://www.conference.example" + getShareableRoomPath())).append("\n")
+        val info = StringBuilder()
+        val accessNumberText = this.accessNumber?.display ?: ""
+        val altAccessNumberText = this.altAccessNumber?.display ?: ""
+        info.append(resources.getString(R.string.conference_url_key, "https://www.conference.example" + getShareableRoomPath())).append("\n")
         // An empty line is still appended when there is no number, so the layout keeps one line
         // per field.
-        htmlStr.append(if (pin.isEmpty()) "" else resources.getString(R.string.dial_in_number_key, pin)).append("\n")
-        htmlStr.append(if (prefixOfPinNumber.isEmpty()) "" else resources.getString(R.string.alternate_number_key, prefixOfPinNumber)).append("\n")
+        info.append(if (accessNumberText.isEmpty()) "" else resources.getString(R.string.dial_in_number_key, accessNumberText)).append("\n")
+        info.append(if (altAccessNumberText.isEmpty()) "" else resources.getString(R.string.alternate_number_key, altAccessNumberText)).append("\n")
         if (pinRequired) {
-            htmlStr.append(resources.getString(R.string.pin_key, this.pin)).append("\n")
+            info.append(resources.getString(R.string.pin_key, this.pin)).append("\n")
         } else {
-            htmlStr.append(resources.getString(R.string.no_pin_required)).append("\n")
+            info.append(resources.getString(R.string.no_pin_required)).append("\n")
         }
-        htmlStr.append(if (isPro) resources.getString(R.string.international_access_number_desc) else "")
-        return htmlStr.toString()
+        info.append(if (isPro) resources.getString(R.string.international_access_number_desc) else "")
+        return info.toString()
     }
 
     fun getDetailString(): String {
