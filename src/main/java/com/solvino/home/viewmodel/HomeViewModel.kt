@@ -274,13 +274,13 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Matching is a substring test on stored room paths. A pin of "12" matches any path containing
-     * "12".
+     * Matching is a substring test on stored room paths. A path of "12" matches any stored path
+     * containing "12".
      */
-    private fun searchUrlInStorage(pin: String) {
+    private fun searchUrlInStorage(path: String) {
         storage.getRecentConferences()?.let { set ->
             _searchResult.postValue(set
-                .filter { it.contains(pin) }
+                .filter { it.contains(path) }
                 .map { UrlSearchResult("solvino.com/$it", it) })
         } ?: run {
             // This branch is reached only when the first read returned null, so it re-reads
