@@ -49,14 +49,14 @@ class PinViewModel @Inject constructor(
     suspend fun validatePin(pin: String): Boolean {
         val user = roomRepository.validateUserPin(roomPath, pin)
 
-        val pin = user?.let { PinStatus.SuccessfulPin(it) }?.apply {
+        val successfulPin = user?.let { PinStatus.SuccessfulPin(it) }?.apply {
             AnalyticsUtil.trackEvent("Join other conference with pin")
             _pinState.postValue(this)
         }
         AnalyticsUtil.trackEvent("pin entry", HashMap<String, Any>().apply {
-            this["success"] = pin != null
+            this["success"] = successfulPin != null
         })
-        return pin != null
+        return successfulPin != null
     }
 
     /**
