@@ -38,8 +38,8 @@ class HangUpViewModel @Inject constructor(
         val title = if (userIsOrganizer) {
             R.string.end_call
         } else R.string.are_you_sure
-        val detailMessageHeader = getDetailMessage()
-        val option1 = if (userIsOrganizer) {
+        val message = getDetailMessage()
+        val primaryAction = if (userIsOrganizer) {
             HangupOption(R.string.end_conference, action = ::onOrganizerEndConference)
         } else {
             HangupOption(R.string.leave_room, action = ::onHangupJustMe)
@@ -47,11 +47,12 @@ class HangUpViewModel @Inject constructor(
 
         // The second option is shown only to organizers, who get both "end for everyone" and
         // "disconnect me".
-        val option2 = HangupOption(R.string.disconnect_me, userIsOrganizer, ::onHangupJustMe)
+        val secondaryAction = HangupOption(R.string.disconnect_me, userIsOrganizer, ::onHangupJustMe)
 
-        val option3 = HangupOption(R.string.view_screen_share_only, shouldShowViewScreenShareOnly(), ::switchToScreenShare)
+        val screenShareAction =
+            HangupOption(R.string.view_screen_share_only, shouldShowViewScreenShareOnly(), ::switchToScreenShare)
 
-        return HangupModel(title, detailMessageHeader, option1, option2, option3)
+        return HangupModel(title, message, primaryAction, secondaryAction, screenShareAction)
     }
 
     private fun getDetailMessage(): Int =
