@@ -85,31 +85,31 @@ class ActiveConferenceViewModel @Inject constructor(
                         val showMoreInfo = conference.isMine && currentUser.freeTimeout
                         // startDate is in epoch seconds, so it is scaled by 1000 before
                         // subtracting from the wall clock. Example: a call started 40 min ago
-                        // leaves 45 - 40 = 5 min, so liveMs is 300000 and statingSec is 300.
+                        // leaves 45 - 40 = 5 min, so liveMs is 300000 and remainingSeconds is 300.
                         val liveMs = (FREE_CONFERENCE_TIME_LIMIT_MS - (System.currentTimeMillis() - (conference.call!!.startDate*1000L))) // Time remaining in millis
-                        var statingSec = liveMs / 1000 // Time remaining in seconds
+                        var remainingSeconds = liveMs / 1000 // Time remaining in seconds
 
                         countDownJob = viewModelScope.launch {
                             // Time remaining in milliseconds minus displayCount down warning time
                             val showWarningCountdownDelay = liveMs - FREE_CONFERENCE_END_COUNTDOWN_START_FROM_MS
                             // If more than 10 minutes remain, the job sleeps until the 10-minute
                             // mark and then counts from there. Example: with 30 min left it waits
-                            // 20 min and statingSec drops from 1800 to 600. With 10 minutes or
+                            // 20 min and remainingSeconds drops from 1800 to 600. With 10 minutes or
                             // less left it starts ticking at once, and a negative liveMs skips the
                             // loop.
                             if (showWarningCountdownDelay > 0) {
                                 delay(showWarningCountdownDelay)
-                                statingSec -= (showWarningCountdownDelay / 1000)
+                                remainingSeconds -= (showWarningCountdownDelay / 1000)
                             }
-                            while (statingSec > 0) {
-                                val formattedStartTime = DateUtil.formatElapsedTime(statingSec--)
-                                liveData.postValue(CallEndBanner.CallEndWthTimeBanner(time = formattedStartTime, showMoreInfo = showMoreInfo))
+                            while (remainingSeconds > 0) {
+                                val formattedRemainingTime = DateUtil.formatElapsedTime(remainingSeconds--)
+                                liveData.postValue(CallEndBanner.CallEndWthTimeBanner(time = formattedRemainingTime, showMoreInfo = showMoreInfo))
                                 delay(1000) // wait for 1 second
                             }
                             // This always holds once the loop exits, so the "ends soon" banner
                             // follows the last tick. It also follows straight away when the call
                             // is already past the limit.
-                            if (statingSec <= 0) {
+                            if (remainingSeconds <= 0) {
                                 liveData.postValue(CallEndBanner.CallEndSoonBanner(showMoreInfo = showMoreInfo))
                             }
                         }
