@@ -243,10 +243,10 @@ class JoinActivity : AppCompatActivity(), CoroutineScope by MainScope() {
     override fun onResume() {
         super.onResume()
         // keep a running preview only while the camera is on and permitted
-        val hasGrantedStrategies = isCameraAvailable &&
+        val keepPreview = isCameraAvailable &&
                 !binding.callControls.findViewById<ImageView>(R.id.camera).isSelected &&
                 orchestrator.areAllGrantedForType(CAMERA)
-        if (!hasGrantedStrategies) {
+        if (!keepPreview) {
             updateCameraPreview(false)
         }
     }
@@ -590,10 +590,10 @@ class JoinActivity : AppCompatActivity(), CoroutineScope by MainScope() {
     }
 
     private fun startVoipCall() {
-        val mute = binding.callControls.findViewById<ImageView>(R.id.mute).isSelected
+        val isMuted = binding.callControls.findViewById<ImageView>(R.id.mute).isSelected
         // True here means join with the camera off. That happens when the user turned it off, the
         // device has no camera, or the chosen mode is not a video conference.
-        val camera = binding.callControls.findViewById<ImageView>(R.id.camera).isSelected ||
+        val isCameraOff = binding.callControls.findViewById<ImageView>(R.id.camera).isSelected ||
                 !isCameraAvailable || !SwitchRtcStack.isVideoConference()
 
         CallUtil.callWithVoip(
@@ -601,8 +601,8 @@ class JoinActivity : AppCompatActivity(), CoroutineScope by MainScope() {
             null,
             application as SolviNo,
             viewModel.conference,
-            camera,
-            mute
+            isCameraOff,
+            isMuted
         )
         startActiveConferenceActivity()
     }
