@@ -98,12 +98,12 @@ class HomeActivity : AppCompatActivity() {
         super.onStart()
         // Removing the extra once read keeps later onStart calls (returning from another screen)
         // from handling the same room path again; a missing fromNotification flag counts as true.
-        val launchedFromNotification = intent.getStringExtra(ROOM_PATH_EXTRA)?.also {
+        val roomPath = intent.getStringExtra(ROOM_PATH_EXTRA)?.also {
             intent.removeExtra(ROOM_PATH_EXTRA)
             homeViewModel.fromNotificationOrLink(it, intent.getBooleanExtra(FROM_NOTIFICATION_EXTRA, true))
         }
         // The announcement is considered only when no room path was handled in this start.
-        if (launchedFromNotification.isNullOrEmpty()) {
+        if (roomPath.isNullOrEmpty()) {
             // The link case is marked by "video_prompt" being explicitly false; a missing extra
             // counts as true, so no announcement is shown.
             val fromLink = !intent.getBooleanExtra("video_prompt", true)
