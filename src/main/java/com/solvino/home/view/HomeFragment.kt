@@ -322,18 +322,18 @@ class HomeFragment : Fragment() {
     }
 
     private fun setupBackground() {
-        homeViewModel.background.observe(viewLifecycleOwner) { iconDetails ->
-            if (iconDetails.image != 0) {
-                binding.drawerLayout.setBackgroundResource(iconDetails.image)
+        homeViewModel.background.observe(viewLifecycleOwner) { background ->
+            if (background.image != 0) {
+                binding.drawerLayout.setBackgroundResource(background.image)
                 binding.navView.menu.findItem(R.id.menu_cover_details).actionView.apply {
-                    findViewById<TextView>(R.id.imageDescription).text = iconDetails.location
+                    findViewById<TextView>(R.id.imageDescription).text = background.location
                     findViewById<TextView>(R.id.imageAuthor).apply {
-                        text = iconDetails.author
+                        text = background.author
                         setOnClickListener {
                             binding.drawerLayout.closeDrawers()
-                            // The author link opens iconDetails.url in whatever app handles
+                            // The author link opens background.url in whatever app handles
                             // ACTION_VIEW. The drawer is closed first.
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(iconDetails.url)))
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(background.url)))
                         }
                     }
                 }
@@ -354,12 +354,12 @@ class HomeFragment : Fragment() {
         }
     }
 
-    internal fun onUrlTextChanged(binding: LayoutJoinConferenceBinding, text: CharSequence?) {
+    internal fun onUrlTextChanged(joinLayout: LayoutJoinConferenceBinding, text: CharSequence?) {
         // Null and "" both count as no text, which shows the heading and hides the search group.
         val hasText = !text.isNullOrEmpty()
-        binding.headingGroup.visibility = if (hasText) View.GONE else View.VISIBLE
-        binding.searchGroup.visibility = if (hasText) View.VISIBLE else View.GONE
-        binding.searchResult.text = homeViewModel.getUrl(text.toString())
+        joinLayout.headingGroup.visibility = if (hasText) View.GONE else View.VISIBLE
+        joinLayout.searchGroup.visibility = if (hasText) View.VISIBLE else View.GONE
+        joinLayout.searchResult.text = homeViewModel.getUrl(text.toString())
     }
 
     internal fun onUrlSearchClick(joinLayout: LayoutJoinConferenceBinding): LayoutJoinConferenceBinding {
