@@ -75,7 +75,7 @@ public class GlobalUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
-    public static boolean hasLolli2() {
+    public static boolean hasLollipopMr1() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
@@ -165,7 +165,7 @@ public class GlobalUtil {
             builder.setToolbarColor(ContextCompat.getColor(activity, R.color.primary));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.putExtra("com.android.browser.headers", headerBundle);
-            if (hasLolli2()) {
+            if (hasLollipopMr1()) {
                 customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + activity.getPackageName()));
             }
             customTabsIntent.launchUrl(activity, Uri.parse(url));
@@ -203,27 +203,27 @@ public class GlobalUtil {
 
     private static String getDeviceOrUserRegionCode(SolviNo solviNo, User user) {
         // Get country of the current network
-        final String mcc = ((TelephonyManager) solviNo.getSystemService(Context.TELEPHONY_SERVICE))
+        final String networkCountryIso = ((TelephonyManager) solviNo.getSystemService(Context.TELEPHONY_SERVICE))
                 .getNetworkCountryIso();
         // Get country associated with SIM card
-        final String ncc = ((TelephonyManager) solviNo.getSystemService(Context.TELEPHONY_SERVICE))
+        final String simCountryIso = ((TelephonyManager) solviNo.getSystemService(Context.TELEPHONY_SERVICE))
                 .getSimCountryIso();
         // Get country associated with userprovided phone number
-        String userCc = "";
+        String userCountryIso = "";
         try {
-            userCc = getDeviceOrUserPhoneNumber(solviNo, user).getRegionCode();
+            userCountryIso = getDeviceOrUserPhoneNumber(solviNo, user).getRegionCode();
         } catch (NumberParseException ignored) {
-            userCc = solviNo.getResources().getConfiguration().locale.getCountry();
+            userCountryIso = solviNo.getResources().getConfiguration().locale.getCountry();
         }
-        if (!TextUtils.isEmpty(mcc)) {
+        if (!TextUtils.isEmpty(networkCountryIso)) {
             // Most reliable indicator, when carrier is present
-            return mcc.toUpperCase();
-        } else if (!TextUtils.isEmpty(ncc)) {
+            return networkCountryIso.toUpperCase();
+        } else if (!TextUtils.isEmpty(simCountryIso)) {
             // Sometimes carrier is lost but sim still exists
-            return ncc.toUpperCase();
+            return simCountryIso.toUpperCase();
         } else {
             // Less reliable indicator but better than nothing
-            return userCc.toUpperCase();
+            return userCountryIso.toUpperCase();
         }
     }
 
