@@ -24,19 +24,19 @@ class AuthorizationInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
-        val urlToken = originalRequest.url.toString()
+        val requestUrl = originalRequest.url.toString()
         var resultResponse: Response
 
         val serverUrl = Api.getServerUrl()
 
         // The token endpoint is sent without auth headers so the refresh call itself cannot
         // trigger another refresh.
-        if (urlToken == "$serverUrl/oauth2/token") {
+        if (requestUrl == "$serverUrl/oauth2/token") {
             return chain.proceed(originalRequest)
         }
 
         // Only requests to this host get auth headers; any other URL passes through unchanged.
-        if (urlToken.startsWith(serverUrl)) {
+        if (requestUrl.startsWith(serverUrl)) {
             val response = chain.proceed(makeRequestWithAuthHeader(originalRequest))
             if (response.isSuccessful) {
                 return response
