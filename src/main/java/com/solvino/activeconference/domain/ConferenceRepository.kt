@@ -15,7 +15,7 @@ interface ConferenceRepository {
     /**
      * The outcome is reported asynchronously through the callback.
      */
-    fun stopHoldMusic(callId: String, organizerId: String, stopHoldMusic: (Result<Any>) -> Unit)
+    fun stopHoldMusic(callId: String, organizerId: String, onResult: (Result<Any>) -> Unit)
 
     fun removeViewer(viewerId: String)
 

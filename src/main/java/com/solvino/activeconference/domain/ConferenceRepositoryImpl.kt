@@ -23,14 +23,14 @@ class ConferenceRepositoryImpl @Inject constructor(private val conference: Confe
      * The caller receives success or failure through the callback, and the subscription is not
      * returned, so it cannot be cancelled.
      */
-    override fun stopHoldMusic(callId: String, organizerId: String, stopHoldMusic: (Result<Any>) -> Unit) {
+    override fun stopHoldMusic(callId: String, organizerId: String, onResult: (Result<Any>) -> Unit) {
         api.muteHoldMusic(callId, organizerId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                stopHoldMusic(Result.success(it))
+                onResult(Result.success(it))
             }, {
-                stopHoldMusic(Result.failure(it))
+                onResult(Result.failure(it))
             })
     }
 
