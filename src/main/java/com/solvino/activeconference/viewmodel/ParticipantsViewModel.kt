@@ -20,7 +20,7 @@ class ParticipantsViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _participantLiveData: MediatorLiveData<Map<String, ParticipantModel>>
-    private var currentlySpeakingParticipant: String? = null
+    private var currentlySpeakingParticipantId: String? = null
 
     val participantListData: LiveData<List<ParticipantModel>>
     val openSocialProfile: LiveData<String>
@@ -42,7 +42,7 @@ class ParticipantsViewModel @Inject constructor(
                     // Looks up the previous speaker by the stored id before it is overwritten, so
                     // both old and new speaker models can be rebuilt in one post.
                     val previousActiveParticipant = conferenceManager.conference.participants
-                        .firstOrNull { it.id == currentlySpeakingParticipant }
+                        .firstOrNull { it.id == currentlySpeakingParticipantId }
 
                     updateActiveParticipant(activeParticipant, previousActiveParticipant)
                 } else if (it.update?.isForParticipants == true) {
@@ -81,10 +81,10 @@ class ParticipantsViewModel @Inject constructor(
         activeParticipant: Participant?,
         previousActiveParticipant: Participant?
     ) {
-        currentlySpeakingParticipant = activeParticipant?.id
+        currentlySpeakingParticipantId = activeParticipant?.id
         // Works on a copy of the current map and posts the copy; if no value has been set yet,
         // nothing is updated and the speaker change is lost except for
-        // currentlySpeakingParticipant.
+        // currentlySpeakingParticipantId.
         _participantLiveData.value?.toMutableMap()?.let { participantListCopy ->
 
             activeParticipant?.let {
