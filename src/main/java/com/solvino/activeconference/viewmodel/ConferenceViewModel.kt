@@ -96,7 +96,7 @@ class ConferenceViewModel @Inject constructor(
     private val conferenceObserver = Observer<ConferenceData> {
         updateConference(it)
     }
-    private var updateParticipantList = emptyList<Long>()
+    private var videoParticipantIds = emptyList<Long>()
     private val _localCameraEnabled = MutableLiveData(false)
     val localCameraEnabled: LiveData<Boolean> = _localCameraEnabled
     private val isTablet
@@ -503,8 +503,8 @@ class ConferenceViewModel @Inject constructor(
             }.map { it.memberId.toLong() }
         // The participant list is only pushed to the video manager when it changes. The same list
         // is also used to skip refreshes for video stream events that are already shown.
-        if (updateParticipantList != videoParticipants) {
-            updateParticipantList = videoParticipants
+        if (videoParticipantIds != videoParticipants) {
+            videoParticipantIds = videoParticipants
             videoManager.setVideoParticipants(videoParticipants)
         }
     }
@@ -538,7 +538,7 @@ class ConferenceViewModel @Inject constructor(
     fun onEvent(videoStreamEvent: VideoStreamEvent) {
         // A stream event for a participant already in the video list needs no refresh while the
         // video view is shown. Any other event rebuilds the UI state.
-        if (updateParticipantList.contains(videoStreamEvent.id) && uiState.value is ConferenceUIState.Video) {
+        if (videoParticipantIds.contains(videoStreamEvent.id) && uiState.value is ConferenceUIState.Video) {
             // the video for this participant is already shown, nothing to refresh
         } else {
             updateUiState()
