@@ -66,7 +66,7 @@ class WebRtcStatsUploaderImpl @Inject constructor(
         private val webRtcStatsList: MutableList<Map<String, Map<String, Any>>> = mutableListOf()
 
         fun addStats(stats: List<RTCStats>) {
-            val _stat = stats
+            val statsById = stats
                 .filter { shouldIncludeStat(it) }
                 .map { rtcStat ->
                     val mutableMap = rtcStat.members.toMutableMap()
@@ -87,7 +87,7 @@ class WebRtcStatsUploaderImpl @Inject constructor(
                     }
                     rtcStat.id to mutableMap
                 }.toMap()
-            webRtcStatsList.add(_stat)
+            webRtcStatsList.add(statsById)
         }
 
         private fun shouldIncludeStat(stat: RTCStats): Boolean {
