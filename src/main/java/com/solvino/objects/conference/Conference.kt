@@ -609,16 +609,16 @@ class Conference(
                 "caller_blocked_lock" -> {
                     // Get the blocked participant, falling back to the anonymous form
                     if (channelMessage.has(PARAM_BLOCKED_CALLER)) {
-                        val p = channelMessage.getJSONObject(PARAM_BLOCKED_CALLER).toString()
+                        val blockedCallerJson = channelMessage.getJSONObject(PARAM_BLOCKED_CALLER).toString()
                         // When the blocked caller cannot be parsed as a Participant, it is parsed
                         // again in the anonymous form and converted; if that also fails, the outer
                         // catch logs it and nothing is broadcast.
                         val participant: Participant =
                             try {
-                                gson.fromJson(p, Participant::class.java)
+                                gson.fromJson(blockedCallerJson, Participant::class.java)
                             } catch (e: JsonSyntaxException) {
                                 Logger.log(TAG, e)
-                                gson.fromJson(p, AnonymousParticipant::class.java)
+                                gson.fromJson(blockedCallerJson, AnonymousParticipant::class.java)
                                     .convertToParticipant()
                             }
 
