@@ -66,26 +66,26 @@ class PinDialogFragment : DialogFragment(), CoroutineScope by MainScope() {
             connectingPath.text = viewModel.connectingPath
             pin.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Any edit clears the incorrect-PIN error state.
                     incorrectPin.visibility = View.GONE
                     pin.background = ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.edittext_grey_rounded
                     )
-                    toggleClickableState(p0.toString().isNotBlank())
+                    toggleClickableState(s.toString().isNotBlank())
                 }
 
             })
