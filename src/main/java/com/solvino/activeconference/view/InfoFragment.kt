@@ -162,8 +162,8 @@ class InfoFragment : UberBaseFragment() {
         // Observers use viewLifecycleOwner, not the fragment, so callbacks stop before the binding
         // is nulled.
         viewModel.recordCallOn.observe(viewLifecycleOwner, object : Observer<ConferenceSetting> {
-            override fun onChanged(it: ConferenceSetting) {
-                updateView(binding.recordCallSetting, it)
+            override fun onChanged(setting: ConferenceSetting) {
+                updateView(binding.recordCallSetting, setting)
             }
         })
 
