@@ -180,7 +180,7 @@ class HomeActivity : AppCompatActivity() {
         // are dropped.
         if (freeTimeoutModal?.isShowing != true) {
             val customView = layoutInflater.inflate(R.layout.dialog_loud_announcement, null)
-            val title = customView.findViewById<TextView>(butterknife.R.id.title)
+            val title = customView.findViewById<TextView>(R.id.title)
             title.text = getString(data.title)
             val message = customView.findViewById<TextView>(R.id.description)
             message.text = getString(data.message)
