@@ -21,7 +21,6 @@ class Audio private constructor(private val audioShim: AudioShim,
 
     private var hasFocus: Boolean = false
     private var closed: Boolean = false
-    private var closing: Boolean = false
     private var savedIsSpeakerPhoneOn: Boolean = false
     private var savedIsMicrophoneMute: Boolean = false
 
@@ -90,7 +89,7 @@ class Audio private constructor(private val audioShim: AudioShim,
     /**
      * Releases the settings installed previously
      */
-    fun abandonFocus() {
+    fun abandonFocus(closing: Boolean = false) {
         // Outside close, focus is kept while a call is connected or while CallManager reports
         // isTakeItHere, so a hang-up elsewhere cannot pull the audio settings out from under a live call.
         if (!hasFocus || (!closing && (CallManager.getInstance<Callee, Any, Any>().hasConnectedCall()
@@ -130,9 +129,7 @@ class Audio private constructor(private val audioShim: AudioShim,
             return
         }
 
-        closing = true
-        abandonFocus()
-        closing = false
+        abandonFocus(closing = true)
 
         bluetoothHeadsetManager.close()
         // Sending true to false reports both external sources as gone, so the delegate sees a
