@@ -96,9 +96,7 @@ public class SignUpConfirmFragment extends UberBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
-        if (progressDialog != null) {
-            DialogUtil.dismissProgressDialog(progressDialog);
-        }
+        DialogUtil.dismissProgressDialog(progressDialog);
         // Clears the bound view fields; touching them after this point fails.
         unbinder.unbind();
     }
