@@ -47,6 +47,7 @@ import com.solvino.util.SettingsUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
@@ -96,6 +97,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
 	private SolviNo uber;
 
 	private final CompositeDisposable disposables = new CompositeDisposable();
+
+	// The user refresh that a start asks for; an edit drops it, as the edit's answer is newer.
+	private Disposable userRefresh;
 
 	private boolean allowAccountChanges = true;
 	private boolean allowNameEdit = true;
@@ -161,9 +165,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
 		super.onStart();
 		// Each start fetches the user and the settings again, so changes made elsewhere appear
 		// here. Errors are only logged and the cached values stay on screen.
-		disposables.add(Api.getInstance().getUser()
+		userRefresh = Api.getInstance().getUser()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(onUserRefreshed(), GlobalUtil.logConsumerThrowableOnError(TAG)));
+				.subscribe(onUserRefreshed(), GlobalUtil.logConsumerThrowableOnError(TAG));
+		disposables.add(userRefresh);
 		disposables.add(Api.getInstance().getUserSettings()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(onUserSettingsRefreshed(), GlobalUtil.logConsumerThrowableOnError(TAG)));
@@ -460,6 +465,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object value) {
+		// A refresh asked before this edit could answer after it and put the old values back.
+		userRefresh.dispose();
 		String key = preference.getKey();
 		switch (key) {
 			case PROFILE_NAME:
