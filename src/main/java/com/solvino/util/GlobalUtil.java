@@ -31,6 +31,7 @@ import com.solvino.model.Call;
 import com.solvino.model.PhoneNumber;
 import com.solvino.model.Storage;
 import com.solvino.model.User;
+import com.solvino.network.Api;
 import com.solvino.network.AuthorizationInterceptor;
 import com.solvino.objects.UberCustomTabHelper;
 import com.solvino.objects.conference.Conference;
@@ -156,7 +157,8 @@ public class GlobalUtil {
             return;
         }
         Bundle headerBundle = new Bundle();
-        if (addAuthHeader) {
+        // The bearer token goes only to the app's own server, never to another site.
+        if (addAuthHeader && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Api.getServerUrl()).getHost())) {
             headerBundle.putString("Authorization", AuthorizationInterceptor.Companion.getAuthorizationBearerToken());
         }
         if (customTabsSession != null &&

@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.media.AudioManager
+import android.net.Uri
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
@@ -44,6 +47,7 @@ import com.solvino.util.DateUtil
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -254,10 +258,21 @@ class ConferenceJobsTest {
         // Two LinkedIn members have her name: the user picks the right one, and her profile then shows it.
         AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, profile.getString(R.string.choose_from_matching_profiles, 2), R.id.heading) }.performClick()
         AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, "Bea Park") }.performClick()
+        val linkedIn = Intent(Intent.ACTION_VIEW, Uri.parse("https://linkedin.example/in/li2"))
+        shadowOf(profile.packageManager).addResolveInfoForIntent(linkedIn,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "other.app.Main" } })
         AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, profile.getString(R.string.view_linkedin_profile, "Bea Park"), R.id.heading) }
+            .findViewById<View>(R.id.view).performClick()
+        AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, profile.getString(R.string.view_full_profile), R.id.viewFullProfile) }
+            .findViewById<View>(R.id.viewFullProfile).performClick()
+        // Her LinkedIn page opens in the browser, which is not given the user's token.
+        val opened = shadowOf(profile).nextStartedActivity
+        assertEquals(linkedIn.data, opened.data)
+        assertFalse(opened.getBundleExtra("com.android.browser.headers")!!.containsKey("Authorization"))
         assertEquals("li2", server.state.socialLinks[bea.get("id").asString]?.get("linkedin")?.getAsJsonObject("person")?.get("id")?.asString)
-        // Her header opens her contact details.
-        profile.rowOf(R.id.socialProfileList, "Bea")!!.performClick()
+        // Back on her profile, her header opens her contact details.
+        profile.onBackPressedDispatcher.onBackPressed()
+        AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, "Bea") }.performClick()
         AppDriver.waitFor { profile.rowOf(R.id.participantProfileList, "bea@example.com", R.id.email) }
     }
 
