@@ -55,11 +55,12 @@ class UnauthorizedHandlerImpl @Inject constructor(private val uber: SolviNo, pri
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(ue: UnauthorizedError){
-        // Ignored when already logged out; the sticky event then stays posted.
-        if(!userManager.isLoggedIn) return
-
-        // Removed before handling so the same error is not redelivered on the next ON_START.
+        // Removed before handling so the same error is not redelivered on the next ON_START, where
+        // it would log out a user who has logged in since.
         EventBus.getDefault().removeStickyEvent(UnauthorizedError::class.java)
+
+        // Ignored when already logged out.
+        if(!userManager.isLoggedIn) return
 
         GlobalUtil.toast(uber, uber.getString(R.string.login_or_signup))
         handleIfUserIsLoggedOut()

@@ -2,25 +2,32 @@ package com.solvino.activity
 
 import android.app.Activity
 import android.provider.Settings
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.iid.FirebaseInstanceId
 import com.solvino.AppDriver
 import com.solvino.SolviNo
 import com.solvino.activity.LogInTest.Companion.completeAccount
+import com.solvino.event.UnauthorizedError
 import com.solvino.home.view.HomeActivity
 import com.solvino.model.Storage
 import com.solvino.standin.MeetingsServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The session stays alive (token refresh, or logout when refused) and the device registers for push. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +79,22 @@ class SessionTest {
         AppDriver.leaveAndReturn(home)
         assertTrue(AppDriver.next() is TutorialActivity)
         assertFalse((RuntimeEnvironment.getApplication() as SolviNo).isLoggedIn)
+    }
+
+    @Test
+    fun anUnauthorizedAnswerWhileLoggedOutLeavesTheNextLoginAlone() {
+        completeAccount(server.state, "joy@example.com")
+        // A request refused while nobody is logged in, reported as the interceptor reports it.
+        EventBus.getDefault().postSticky(UnauthorizedError())
+        logIn("joy@example.com")
+        assertTrue(AppDriver.next() is HomeActivity)
+
+        // The app goes to the background and comes back.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        assertTrue((RuntimeEnvironment.getApplication() as SolviNo).isLoggedIn)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test
