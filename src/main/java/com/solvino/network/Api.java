@@ -43,6 +43,7 @@ import com.solvino.network.object.WebRtcStats;
 import com.garbeno.dpdmlogin.model.AuthToken;
 import com.solvino.rtc.webrtc.WebrtcSettings;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.io.ByteArrayOutputStream;
@@ -200,7 +201,7 @@ public class Api {
         });
     }
 
-    public Observable<Void> logout() {
+    public Completable logout() {
         // The token is read now, as logging out clears it before the request goes out.
         return endpoints.logout("logout", AuthorizationInterceptor.Companion.getAuthorizationBearerToken());
     }

@@ -21,6 +21,7 @@ import com.solvino.network.object.WebRtcStats;
 import com.garbeno.dpdmlogin.model.AuthToken;
 import com.solvino.rtc.webrtc.WebrtcSettings;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.util.Map;
@@ -120,10 +121,11 @@ public interface SolviNoEndpoints {
     Observable<ResponseBody> downloadRecording(@Url String recordingUrl);
 
     /**
-     * Takes a full URL, and the Void body means only success or failure matters to the caller.
+     * Takes a full URL; it completes or fails, with no body, as only success or failure matters to
+     * the caller.
      */
     @GET
-    Observable<Void> logout(@Url String url, @Header("Authorization") String authorization);
+    Completable logout(@Url String url, @Header("Authorization") String authorization);
 
     /**
      * Returns a retrofit2.Call rather than an Observable, so the caller must run it with execute

@@ -13,6 +13,7 @@ import com.garbeno.dpdmlogin.model.AuthToken
 import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -206,7 +207,7 @@ object SyncUtil{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        Consumer {  },
+                        Action {  },
                         Consumer { ex: Throwable ->
                             Logger.log(TAG, ex)
                         })

@@ -6,11 +6,13 @@ import com.solvino.SolviNo
 import com.solvino.drawer
 import com.solvino.logInHome
 import com.solvino.model.Storage
+import com.solvino.network.Api
 import com.solvino.pressDialog
 import com.solvino.standin.MeetingsServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +38,15 @@ class LogOutTest {
         assertFalse((RuntimeEnvironment.getApplication() as SolviNo).isLoggedIn)
         AppDriver.waitFor { (server.state.authenticate(token).first == null).takeIf { it } }
         assertTrue(AppDriver.start() is TutorialActivity)
+    }
+
+    @Test
+    fun logOutRequestThatTheServerAcceptsSucceeds() {
+        logInHome(server, "kai@example.com")
+        val token = Storage.getInstance().authToken.accessToken!!
+
+        Api.getInstance().logout().test().await().assertNoErrors().assertComplete()
+        assertNull(server.state.authenticate(token).first)
     }
 
     companion object {
