@@ -96,13 +96,16 @@ public class SocialProfileMainFragment extends UberBaseFragment implements OnSoc
         }
 
         // The request runs even when the cache already holds this participant, so cached data is
-        // shown at once and then replaced by the fresh response; a failure is only logged, which
-        // leaves any progress dialog open.
+        // shown at once and then replaced by the fresh response; a failure closes any progress
+        // dialog and says the profile could not be loaded.
         Api.getInstance()
                 .getSocialProfile(participantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(setAdapter(), GlobalUtil.logConsumerThrowableOnError(TAG));
+                .subscribe(setAdapter(), throwable -> {
+                    GlobalUtil.dismissProgressDialogOnError(TAG, progressDialog).accept(throwable);
+                    GlobalUtil.toast(uber, uber.getString(R.string.unable_load_social_profile));
+                });
 
         return view;
     }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.solvino.AppDriver
@@ -274,6 +275,22 @@ class ConferenceJobsTest {
         profile.onBackPressedDispatcher.onBackPressed()
         AppDriver.waitFor { profile.rowOf(R.id.socialProfileList, "Bea") }.performClick()
         AppDriver.waitFor { profile.rowOf(R.id.participantProfileList, "bea@example.com", R.id.email) }
+    }
+
+    @Test
+    fun aProfileThatCannotBeLoadedSaysSoAndClosesItsProgress() {
+        val (account, screen) = inConference("prq@example.com")
+        val room = server.state.rooms.room(account)
+        val (_, bea) = beaJoins(room)
+        screen.tab(R.id.action_participant)
+        val row = AppDriver.waitFor { screen.rowOf(R.id.participantList, "Bea") }
+        // She is gone from the call on the server before her profile is asked for.
+        synchronized(server.state.rooms) { room.participants.remove(bea) }
+        row.performClick()
+
+        val profile = AppDriver.next() as SocialProfileActivity
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == profile.getString(R.string.unable_load_social_profile) } }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
