@@ -6,8 +6,8 @@ sealed class NotificationModel(
     private val createTime: Long = System.currentTimeMillis()
 ) {
     /**
-     * True only within one minute of creation. createTime is set when the object is built, so
-     * SelfCohostNotification, a singleton, is timed from its first use.
+     * True only within one minute of creation. createTime is set when the object is built, so each
+     * notification, SelfCohostNotification too, is timed from when it was made.
      */
     fun shouldShow() = (System.currentTimeMillis() - createTime) < TimeUnit.MINUTES.toMillis(1)
 
@@ -17,7 +17,7 @@ sealed class NotificationModel(
 
     data class CohostNotification(val name: String) : NotificationModel()
 
-    object SelfCohostNotification : NotificationModel()
+    class SelfCohostNotification : NotificationModel()
 
     data class JoinCallNotification(val name: String) : NotificationModel()
 }

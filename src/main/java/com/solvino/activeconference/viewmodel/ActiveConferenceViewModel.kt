@@ -204,7 +204,7 @@ class ActiveConferenceViewModel @Inject constructor(
                 "cohost_on" -> event.update?.participant?.let {
                     liveData.postValue(
                         if (it.userId == currentUser.id) {
-                            NotificationModel.SelfCohostNotification
+                            NotificationModel.SelfCohostNotification()
                         } else {
                             NotificationModel.CohostNotification(it.displayName)
                         }

@@ -1,15 +1,15 @@
 package com.solvino.conference.meetings.domain.model
 
 /**
- * createTime is captured once per instance at construction, so SelfCohostNotification, being an
- * object, keeps the time of its first use. It is not a constructor parameter of the data
- * subclasses, so equals and hashCode ignore it.
+ * createTime is captured once per instance at construction, so each notification,
+ * SelfCohostNotification too, keeps the time it was made. It is not a constructor parameter of the
+ * data subclasses, so equals and hashCode ignore it.
  */
 sealed class NotificationModel(val createTime: Long = System.currentTimeMillis()) {
     data class HandRaisedNotification(val name: String) : NotificationModel()
     data class JoinPendingNotification(val name: String) : NotificationModel()
     data class CohostNotification(val name: String) : NotificationModel()
-    object SelfCohostNotification : NotificationModel()
+    class SelfCohostNotification : NotificationModel()
     data class JoinCallNotification(val name: String) : NotificationModel()
     data class ChatNotification(
         val imageUrl: String? = null,

@@ -26,7 +26,7 @@ fun PusherUpdate.ParticipantUpdate.toNotification(conference: Conference): Notif
             // Cohost changes notify everyone, but the participant who became cohost gets the self
             // variant with no name.
             if (participant.userId == conference.currentUser.id) {
-                NotificationModel.SelfCohostNotification
+                NotificationModel.SelfCohostNotification()
             } else {
                 NotificationModel.CohostNotification(participant.displayName)
             }
