@@ -3,11 +3,11 @@ package com.solvino.conference.meetings.callcontrols.model
 import com.solvino.conference.meetings.media.audio.model.AudioOutput
 
 /**
- * Base state for the control bar. hangupState is not open, so subclasses fix it through the
- * constructor rather than overriding it.
+ * Base state for the control bar. menuState and hangupState are not open, so subclasses fix them
+ * through the constructor rather than overriding them.
  */
 internal sealed class CallControlState(
-    open val menuState: MenuState,
+    val menuState: MenuState,
     open val raiseHandState: RaiseHandState,
     open val muteState: MuteState,
     open val speakerState: AudioState,
@@ -21,7 +21,6 @@ internal sealed class CallControlState(
      * passes for other fields.
      */
     data class OnCallControlState(
-        override val menuState: MenuState,
         override val raiseHandState: RaiseHandState,
         override val muteState: MuteState,
         override val speakerState: AudioState,
