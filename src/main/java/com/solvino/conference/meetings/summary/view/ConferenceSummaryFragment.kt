@@ -178,6 +178,7 @@ class ConferenceSummaryFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        downloadController?.register()
         // Load runs on every start, so returning to the screen reloads the summary.
         viewModel.onAction(
             UiAction.Load(
@@ -195,7 +196,7 @@ class ConferenceSummaryFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        // Pairs with the register call in onViewCreated; the controller is kept for reuse.
+        // Pairs with the register call in onStart; the controller is kept for reuse.
         downloadController?.unregister()
     }
 
@@ -205,7 +206,6 @@ class ConferenceSummaryFragment : Fragment() {
         (requireActivity().application as SummaryComponentProvider).provideSummaryComponent().inject(this)
 
         downloadController = DownloadController.create(requireActivity())
-        downloadController?.register()
         val downloadEvents = viewModel.stateHolder.downloadEvents
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
