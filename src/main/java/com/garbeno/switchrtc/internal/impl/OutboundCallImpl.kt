@@ -50,7 +50,7 @@ internal open class OutboundCallImpl(
      * inactive, its client reference is cleared and its cid is untracked, so a failed call holds
      * no native resources.
      */
-    internal fun call(
+    internal open fun call(
         start: Long,
         videoController: VideoController
     ) = nativeClient.get()?.let { nativeClient ->
