@@ -5,31 +5,31 @@ import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
-import remoteconfig.GetRcValue;
+import remoteconfig.RcValueGetter;
 
 import com.garbeno.common.logging.Logger2;
 
 import user.UserHelper;
 
-import api.Api;
+import network.SipApi;
 
 /**
  * Builds a SipConfigRepositoryImpl from five providers; no instance is cached, so every get()
  * produces a new repository.
  */
 public final class SipConfigRepositoryImpl_Factory implements Factory<SipConfigRepositoryImpl> {
-  private final Provider<Api> apiProvider;
+  private final Provider<SipApi> apiProvider;
 
   private final Provider<Logger2> dmLogProvider;
 
-  private final Provider<GetRcValue> getRcValueProvider;
+  private final Provider<RcValueGetter> getRcValueProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserHelper> userHelperProvider;
 
-  public SipConfigRepositoryImpl_Factory(Provider<Api> apiProvider,
-      Provider<Logger2> dmLogProvider, Provider<GetRcValue> getRcValueProvider,
+  public SipConfigRepositoryImpl_Factory(Provider<SipApi> apiProvider,
+      Provider<Logger2> dmLogProvider, Provider<RcValueGetter> getRcValueProvider,
       Provider<Gson> gsonProvider, Provider<UserHelper> userHelperProvider) {
     this.apiProvider = apiProvider;
     this.dmLogProvider = dmLogProvider;
@@ -46,8 +46,8 @@ public final class SipConfigRepositoryImpl_Factory implements Factory<SipConfigR
         gsonProvider.get(), userHelperProvider.get());
   }
 
-  public static SipConfigRepositoryImpl_Factory create(Provider<Api> apiProvider,
-      Provider<Logger2> dmLogProvider, Provider<GetRcValue> getRcValueProvider,
+  public static SipConfigRepositoryImpl_Factory create(Provider<SipApi> apiProvider,
+      Provider<Logger2> dmLogProvider, Provider<RcValueGetter> getRcValueProvider,
       Provider<Gson> gsonProvider, Provider<UserHelper> userHelperProvider) {
     return new SipConfigRepositoryImpl_Factory(apiProvider, dmLogProvider, getRcValueProvider, gsonProvider, userHelperProvider);
   }
@@ -56,8 +56,8 @@ public final class SipConfigRepositoryImpl_Factory implements Factory<SipConfigR
    * Direct construction path that skips the providers, with the same argument order as the
    * constructor.
    */
-  public static SipConfigRepositoryImpl newInstance(Api api, Logger2 dmLog,
-      GetRcValue getRcValue, Gson gson, UserHelper userHelper) {
+  public static SipConfigRepositoryImpl newInstance(SipApi api, Logger2 dmLog,
+      RcValueGetter getRcValue, Gson gson, UserHelper userHelper) {
     return new SipConfigRepositoryImpl(api, dmLog, getRcValue, gson, userHelper);
   }
 }
