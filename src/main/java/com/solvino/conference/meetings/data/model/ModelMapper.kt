@@ -82,11 +82,11 @@ internal fun NetworkUpswitchDetails.toDomainModel() =
  */
 internal fun NetworkStreamer.toDomainModel() = Streamer(
     id = id.orEmpty(),
-    name = displayName.orEmpty(),
+    displayName = displayName.orEmpty(),
     imageUrl = imageUrl,
     organization = organization.orEmpty(),
     initials = initials,
-    moderatedRoleTransitionState = ModerationState.fromString(state) ?: ModerationState.OnCall
+    state = ModerationState.fromString(state) ?: ModerationState.OnCall
 )
 
 internal fun NetworkStreamerDetails.toDomainModel(): Streamer? {
@@ -95,14 +95,14 @@ internal fun NetworkStreamerDetails.toDomainModel(): Streamer? {
     val streamUrl = streamingRecording?.streamUri ?: return null
     return Streamer(
         id = streamer.id.orEmpty(),
-        name = streamer.displayName.orEmpty(),
+        displayName = streamer.displayName.orEmpty(),
         imageUrl = streamer.imageUrl,
         organization = streamer.organization.orEmpty(),
         initials = streamer.initials,
-        moderatedRoleTransitionState = ModerationState.fromString(streamer.state) ?: ModerationState.OnCall,
-        viewUrl = streamUrl,
+        state = ModerationState.fromString(streamer.state) ?: ModerationState.OnCall,
+        url = streamUrl,
         recordingState = StreamingRecordingState.fromString(streamingRecording.recordingStatus),
-        streamerCookie = cookie
+        cookie = cookie
     )
 }
 
