@@ -55,15 +55,15 @@ fun NetworkCallSummary.toDomainModel(): CallSummary {
 fun NetworkParticipant.toSummaryParticipant(): SummaryParticipant {
     return SummaryParticipant(
         userId = userId ?: "",
-        displayName = displayName ?: "",
-        floorTimeAsMinutes = floorTimeAsMinutes,
-        startDate = startDate * 1000,
-        endDate = 1000 * endDate,
+        name = displayName ?: "",
+        floorTimeInMinutes = floorTimeAsMinutes,
+        joinedTime = startDate * 1000,
+        leftTime = 1000 * endDate,
         details = detailsString(this) ?: "",
-        profilePicUrl = this.profilePicUrl ?: "",
+        participantImageUrl = this.profilePicUrl ?: "",
         isMeetingAdmin = isMeetingAdmin ?: false,
         isOrganizer = isOrganizer,
         isCohost = isCohost,
-        isConfRoomDeviceOnly = confRoomDeviceId != null
+        isTv = confRoomDeviceId != null
     )
 }
