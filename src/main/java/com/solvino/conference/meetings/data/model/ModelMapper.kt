@@ -246,13 +246,13 @@ internal fun NetworkParticipant.getProfilePicUrl(): String? {
 internal fun NetworkStreamer.toPusherModel() = StreamerPusherModel(
     streamer = Streamer(
         id = id.orEmpty(),
-        name = displayName.orEmpty(),
+        displayName = displayName.orEmpty(),
         imageUrl = imageUrl,
         organization = organization.orEmpty(),
         initials = initials,
-        moderatedRoleTransitionState = ModerationState.fromString(state) ?: ModerationState.OnCall
+        state = ModerationState.fromString(state) ?: ModerationState.OnCall
     ),
-    totalStreamers = totalStreamers
+    totalCount = totalStreamers
 )
 
 // Keeps only the streamers whose hand is raised.
