@@ -1,9 +1,9 @@
 // Stand-in for Realm (io.realm): Realm's native core can't run on a JVM. This keeps the stored
 // objects in memory for the life of the process: one table per model class, objects kept by their
-// @PrimaryKey field (classes without one are appended), queries answered over the table. Writes
-// need a transaction (one writer at a time); each commit tells the live queries
-// (RealmResults.asChangesetObservable) to emit their results again. Fields marked @Ignore are not
-// stored, as in Realm.
+// @PrimaryKey field (classes without one are appended, and as in Realm can't be updated), queries
+// answered over the table. Writes need a transaction (one writer at a time); each commit tells the
+// live queries (RealmResults.asChangesetObservable) to emit their results again. Fields marked
+// @Ignore are not stored, as in Realm.
 package io.realm;
 
 import android.content.Context;
@@ -112,11 +112,26 @@ public class Realm {
         });
     }
 
-    /** Stores a copy of each object, replacing the stored object of the same primary key. */
+    /**
+     * Stores a copy of each object, replacing the stored object of the same primary key. As in
+     * Realm, a class without a primary key can't be updated.
+     */
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         checkInTransaction();
         List<E> managed = new ArrayList<>();
-        for (E object : objects) managed.add(STORE.put(object, true));
+        for (E object : objects) {
+            if (Store.primaryKey(object.getClass()) == null)
+                throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
+            managed.add(STORE.put(object, true));
+        }
+        return managed;
+    }
+
+    /** Stores a copy of each object; a primary key that is already stored is an error. */
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
+        checkInTransaction();
+        List<E> managed = new ArrayList<>();
+        for (E object : objects) managed.add(STORE.put(object, false));
         return managed;
     }
 

@@ -55,14 +55,15 @@ public class FrequentContactsFragment extends RemoteContactsFragment {
             if (!contact.isRecent())
               contact.deleteFromRealm(); 
           } 
-          // The new set is saved by upsert after the flags are set, so contacts that are still
-          // frequent come back with isFrequent true.
+          // The new set is saved after the flags are set, so contacts that are still frequent come
+          // back with isFrequent true. Contact has no primary key, so the rows are added, not
+          // upserted.
           list = ContactUtil.removeInvalidContacts(newFrequentContacts);
           for (Contact contact : list) {
             contact.setFrequent(true);
             contact.modifyDisplayName();
           } 
-          realm.copyToRealmOrUpdate(list);
+          realm.copyToRealm(list);
         }
       };
   }

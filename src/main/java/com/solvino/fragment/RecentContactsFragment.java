@@ -45,8 +45,9 @@ public class RecentContactsFragment extends RemoteContactsFragment {
   private Realm.Transaction processNewRecentContacts(final Contact[] newRecentContacts) {
     return new Realm.Transaction() {
         public void execute(Realm realm) {
-          // As for frequent contacts: old recent flags are cleared, and a contact kept only for
-          // being recent is deleted. The new order is the server's, highest first.
+          // As for frequent contacts: old recent flags are cleared, a contact kept only for being
+          // recent is deleted, and the new rows are added. The new order is the server's, highest
+          // first.
           List<Contact> list = realm.where(Contact.class).equalTo(Contact.IS_RECENT_COLUMN, true).findAll();
           for (Contact contact : list) {
             contact.setRecent(false);
@@ -60,7 +61,7 @@ public class RecentContactsFragment extends RemoteContactsFragment {
             contact.setRecentOrdering(list.size() - i);
             contact.modifyDisplayName();
           } 
-          realm.copyToRealmOrUpdate(list);
+          realm.copyToRealm(list);
         }
       };
   }
