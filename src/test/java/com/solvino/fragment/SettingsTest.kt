@@ -62,8 +62,10 @@ class SettingsTest {
         val settings = AppDriver.waitFor { home.supportFragmentManager.find() }
         fun preference(key: String) = settings.findPreference<Preference>(key)!!
 
+        // The new company comes back onto the screen before the next edit, as the user sees it.
         preference("company").callChangeListener("Globex")
-        AppDriver.waitFor { account.organization?.takeIf { it == "Globex" } }
+        AppDriver.waitFor { preference("company").summary?.takeIf { it == "Globex" } }
+        assertEquals("Globex", account.organization)
 
         AppDriver.waitFor { (app as SolviNo).userSettings }
         // The room asks for no PIN, so its PIN rows are gone once the user is refreshed.
