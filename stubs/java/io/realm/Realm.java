@@ -70,6 +70,7 @@ public class Realm {
 
     public void commitTransaction() {
         checkInTransaction();
+        STORE.commit();
         STORE.writeLock.unlock();
         STORE.notifyListeners();
     }
@@ -177,9 +178,15 @@ public class Realm {
         private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
         private Map<Class<?>, List<RealmObject>> snapshot;
 
+        /**
+         * As in Realm, a transaction that another thread has open is not seen: that thread's reads get
+         * the rows as they were at its beginTransaction.
+         */
         synchronized <E> List<E> all(Class<E> clazz) {
             List<E> rows = new ArrayList<>();
-            for (RealmObject row : table(clazz)) rows.add(clazz.cast(row));
+            List<RealmObject> table = snapshot != null && !writeLock.isHeldByCurrentThread()
+                    ? snapshot.getOrDefault(clazz, new ArrayList<>()) : table(clazz);
+            for (RealmObject row : table) rows.add(clazz.cast(row));
             return rows;
         }
 
@@ -222,9 +229,14 @@ public class Realm {
             }
         }
 
+        synchronized void commit() {
+            snapshot = null;
+        }
+
         synchronized void rollback() {
             tables.clear();
             tables.putAll(snapshot);
+            snapshot = null;
             for (List<RealmObject> table : tables.values()) {
                 for (RealmObject row : table) row.realmState = RealmObject.MANAGED;
             }
