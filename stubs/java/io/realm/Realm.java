@@ -118,21 +118,18 @@ public class Realm {
      * Realm, a class without a primary key can't be updated.
      */
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        checkInTransaction();
-        List<E> managed = new ArrayList<>();
-        for (E object : objects) {
-            if (Store.primaryKey(object.getClass()) == null)
-                throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
-            managed.add(STORE.put(object, true));
-        }
-        return managed;
+        return store(objects, true);
     }
 
     /** Stores a copy of each object; a primary key that is already stored is an error. */
     public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
+        return store(objects, false);
+    }
+
+    private static <E extends RealmModel> List<E> store(Iterable<E> objects, boolean update) {
         checkInTransaction();
         List<E> managed = new ArrayList<>();
-        for (E object : objects) managed.add(STORE.put(object, false));
+        for (E object : objects) managed.add(STORE.put(object, update));
         return managed;
     }
 
@@ -195,6 +192,8 @@ public class Realm {
             RealmObject copy = (RealmObject) copy(object, true);
             List<RealmObject> table = table(object.getClass());
             Field key = primaryKey(object.getClass());
+            if (key == null && update)
+                throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
             if (key != null) {
                 Object id = read(copy, key);
                 for (int i = 0; i < table.size(); i++) {
